@@ -1,0 +1,142 @@
+package alarm.listeners;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.media.RingtoneManager;
+import android.os.Build;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import adconfig.AdUnitIds;
+import ads.AdPlacement;
+import app.common.ActionClickListener;
+import app.ui.binding.RatingCardBinding;
+import com.google.android.material.card.MaterialCardView;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AddAlarmActivity;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.PreviewAlarmActivity;
+
+/**
+ * One click listener for several AddAlarmActivity controls. Mode 0 opens the preview, 1 the snooze
+ * dialog, 2 the ringtone picker or a permission request, 3 the toggle switch, and any other value
+ * shows an interstitial and then saves.
+ */
+public final class AlarmClickListener implements View.OnClickListener {
+    public final AddAlarmActivity activity;
+    public final int mode;
+
+    public AlarmClickListener(AddAlarmActivity addAlarmActivity, int mode) {
+        this.mode = mode;
+        this.activity = addAlarmActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        AddAlarmActivity addAlarmActivity = this.activity;
+        switch (mode) {
+            case 0:
+                addAlarmActivity.getClass();
+                Intent intent = new Intent(addAlarmActivity.context, PreviewAlarmActivity.class);
+                intent.putExtra("mTime", addAlarmActivity.alarmTime);
+                intent.putExtra("ampm", addAlarmActivity.label);
+                intent.putExtra("fromAddAlarm", true);
+                intent.putExtra("mSound", RingtoneManager.getValidRingtoneUri(addAlarmActivity.context).toString());
+                addAlarmActivity.storagePermissionLauncher.a(intent);
+                return;
+            case 1:
+                addAlarmActivity.getClass();
+                AlertDialog.Builder builder = new AlertDialog.Builder(addAlarmActivity.context);
+                View dialogView = LayoutInflater.from(addAlarmActivity.context).inflate(2131624147, null);
+                // missingId always holds the ID just looked up, so the exception below names the
+                // first view missing from the inflated layout.
+                int missingId = 2131427506;
+                TextView to = (TextView) m3.a_2.z(dialogView, 2131427506);
+                if (to != null) {
+                    missingId = 2131428160;
+                    TextView cancel = (TextView) m3.a_2.z(dialogView, 2131428160);
+                    if (cancel != null) {
+                        missingId = 2131428201;
+                        NumberPicker numberPicker = (NumberPicker) m3.a_2.z(dialogView, 2131428201);
+                        if (numberPicker != null) {
+                            missingId = 2131428322;
+                            TextView textView = (TextView) m3.a_2.z(dialogView, 2131428322);
+                            if (textView != null) {
+                                missingId = 2131428399;
+                                View childView = m3.a_2.z(dialogView, 2131428399);
+                                if (childView != null) {
+                                    // The dialog is built only after all five views are found;
+                                    // otherwise the code falls through to the throw.
+                                    final RatingCardBinding ratingCardBinding = new RatingCardBinding((MaterialCardView) dialogView, to, cancel, numberPicker, childView);
+                                    builder.setView(dialogView);
+                                    final AlertDialog dialog = builder.create();
+                                    dialog.setCanceledOnTouchOutside(true);
+                                    dialog.setCancelable(true);
+                                    if (dialog.getWindow() != null) {
+                                        // A transparent window background, so only the inflated
+                                        // card draws.
+                                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                                    }
+                                    dialog.show();
+                                    // The index into minuteValues is the picker value, and labels
+                                    // uses the same order. For example, index 3 means 5 min.
+                                    // AlarmRunnable uses the same mapping.
+                                    final int[] minuteValues = {1, 2, 3, 5, 10, 15, 30};
+                                    final String[] labels = {"1 min", "2 min", "3 min", "5 min", "10 min", "15 min", "30 min"};
+                                    // The range 0 to 6 must cover exactly the seven labels, or
+                                    // setDisplayedValues rejects the array.
+                                    numberPicker.setMinValue(0);
+                                    numberPicker.setMaxValue(6);
+                                    numberPicker.setDisplayedValues(labels);
+                                    numberPicker.setOnValueChangedListener(new AlarmValueChangeListener(addAlarmActivity, ratingCardBinding));
+                                    cancel.setOnClickListener(new ActionClickListener(addAlarmActivity, minuteValues, dialog, 2));
+                                    to.setOnClickListener(new DialogDismissListener(dialog, 0));
+                                    return;
+                                }
+                            }
+                        }
+                    }
+                }
+                throw new NullPointerException("Missing required view with ID: ".concat(dialogView.getResources().getResourceName(missingId)));
+            case 2:
+                try {
+                    // API 33 and up request READ_MEDIA_AUDIO, and API 23 to 32 request
+                    // WRITE_EXTERNAL_STORAGE. Below 23 nothing opens. Any exception is swallowed
+                    // with no feedback.
+                    if (Build.VERSION.SDK_INT >= 33) {
+                        f.c_2 permissionCallback = addAlarmActivity.permissionRequestLauncher;
+                        if (AddAlarmActivity.hasAudioPermission(addAlarmActivity.context)) {
+                            addAlarmActivity.openRingtonePicker();
+                            return;
+                        } else {
+                            permissionCallback.a("android.permission.READ_MEDIA_AUDIO");
+                            return;
+                        }
+                    } else if (Build.VERSION.SDK_INT >= 23) {
+                        f.c_2 permissionCallback2 = addAlarmActivity.permissionRequestLauncher;
+                        if (AddAlarmActivity.hasAudioPermission(addAlarmActivity.context)) {
+                            addAlarmActivity.openRingtonePicker();
+                            return;
+                        } else {
+                            permissionCallback2.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                } catch (Exception e) {
+                    return;
+                }
+            case 3:
+                boolean isChecked = addAlarmActivity.binding.toggleSwitch.isChecked();
+                addAlarmActivity.binding.toggleSwitch.setChecked(isChecked);
+                return;
+            default:
+                // After the interstitial, AlarmRunnable mode 0 performs the save and closes the
+                // screen.
+                addAlarmActivity.interstitialController.showInterstitial(addAlarmActivity.context, AdPlacement.INTERSTITIAL, AdUnitIds.interAlarm, new AlarmRunnable(addAlarmActivity, 0));
+                return;
+        }
+    }
+}

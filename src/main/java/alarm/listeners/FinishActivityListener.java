@@ -1,0 +1,33 @@
+package alarm.listeners;
+
+import android.view.View;
+
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.PreviewAlarmActivity;
+
+/**
+ * Both modes only finish the activity; mode just tells instances apart.
+ */
+public final class FinishActivityListener implements View.OnClickListener {
+    public final int mode;
+    public final PreviewAlarmActivity activity;
+
+    public FinishActivityListener(PreviewAlarmActivity previewAlarmActivity, int i) {
+        this.mode = i;
+        this.activity = previewAlarmActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PreviewAlarmActivity previewAlarmActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                int i = PreviewAlarmActivity.DEFAULT_INDEX;
+                previewAlarmActivity.finish();
+                return;
+            default:
+                int i2 = PreviewAlarmActivity.DEFAULT_INDEX;
+                previewAlarmActivity.finish();
+                return;
+        }
+    }
+}

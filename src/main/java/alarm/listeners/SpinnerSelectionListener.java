@@ -1,0 +1,81 @@
+package alarm.listeners;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AddAlarmActivity;
+
+import p.q0_2;
+import p.z0_2;
+
+/**
+ * kind decides how target is cast: 0 AddAlarmActivity, 1 z0_2, anything else SearchView. A
+ * mismatched target throws ClassCastException on the first selection.
+ */
+public final class SpinnerSelectionListener implements
+        android.widget.AdapterView.OnItemSelectedListener {
+    public final int kind;
+    public final Object target;
+
+    public SpinnerSelectionListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+
+    @Override
+    public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        switch (this.kind) {
+            case 0:
+                Object obj1 = this.target;
+                AddAlarmActivity addAlarmActivity = (AddAlarmActivity) obj1;
+                // The zero-based spinner index itself is stored, so reordering the entries changes
+                // what snoozeDuration holds.
+                if (addAlarmActivity.snoozeDuration != position) {
+                    addAlarmActivity.snoozeDuration = position;
+                    break;
+                }
+                break;
+            case 1:
+                Object obj2 = this.target;
+                // -1 means no row. Only a real row un-hides the list selection of o, and only when
+                // o exists.
+                if (position != -1) {
+                    q0_2 listPopupWindow = ((z0_2) obj2).o;
+                    if (listPopupWindow != null) {
+                        listPopupWindow.setListSelectionHidden(false);
+                        return;
+                    }
+                    return;
+                }
+                break;
+            default:
+                SearchView searchView = (SearchView) this.target;
+                searchView.q(position);
+                break;
+        }
+    }
+
+    private final void ignoreFirstSelection(AdapterView adapterView) {
+    }
+
+    private final void ignoreSecondSelection(AdapterView adapterView) {
+    }
+
+    private final void ignoreThirdSelection(AdapterView adapterView) {
+    }
+
+    /**
+     * No kind reacts to losing the selection, so the previous value stays.
+     */
+    @Override
+    public final void onNothingSelected(AdapterView adapterView) {
+        switch (this.kind) {
+            case 0:
+            case 1:
+            default:
+        }
+    }
+}

@@ -1,0 +1,1325 @@
+package alarm.util
+
+import android.annotation.SuppressLint
+import android.app.AlarmManager
+import android.app.Notification
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.content.res.Resources
+import android.graphics.Typeface
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import android.text.format.Time
+import android.util.Log
+import android.util.LongSparseArray
+import android.util.TypedValue
+import android.widget.EditText
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.annotation.AttrRes
+import androidx.annotation.ColorInt
+import androidx.annotation.FloatRange
+import androidx.lifecycle.F0_2
+import androidx.lifecycle.v0_2
+import androidx.navigation.NavControllerViewModel
+import alarm.db.AlarmDatabase
+import alarm.db.NotificationChannelHelper
+import app.common.AppUtils
+import app.flow.adapters.ColorMath
+import app.flow.adapters.LambdaAdapter
+import app.instanceid.RolloutsExecutor
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AlarmBroadcastReceiver
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_alarm_manager.AlarmRingingActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_alarm_manager.Top_AlarmReceiver
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_alarm_manager.Top_AlarmRingService
+import compat.PopupWindowCompatImpl
+import core.DateUtils
+import coroutine.CoroutineTask
+import coroutine.DeferredJob
+import dispatch.DispatchUtils
+import executor.SerialTaskExecutor
+import extras.EmptyCreationExtras
+import fontres.FontFamilyFilesEntry
+import fonts.FontEntry
+import functions.CoroutineBlock
+import futures.FutureCompleter
+import futures.FutureListener
+import futures.FutureWaiter
+import futures.ResolvableFutureBase
+import futures.SafeListenableFuture
+import futures.SettableResolvableFuture
+import language.GridItem
+import notification.NotificationCompatBuilder
+import platform.SdkVersion
+import popup.PopupWindowHost
+import provider.ViewModelLookup
+import throwables.SuppressedMethods
+import runnable.EnqueueTask
+import style.FontStyleExtractor
+import support.SupportUtils
+import work.WorkEnqueueRunnable
+import work.WorkManagerImpl
+import workapi.LogManager
+import workapi.WorkRequestSpec
+import java.io.InputStream
+import java.lang.reflect.Field
+import java.lang.reflect.Method
+import java.time.LocalTime
+import java.util.Calendar
+import java.util.Collections
+import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.math.pow
+import kotlin.math.roundToInt
+
+abstract class AlarmUtils {
+
+    constructor() {
+        // created and discarded
+        ConcurrentHashMap<Any, Any>()
+    }
+
+    constructor(variant: Int)
+
+    /**
+     * Typeface.createFromFile needs a path, so the stream is copied to a temp file first. The
+     * finally block deletes that file on every exit, including the early null return when copying
+     * fails. Returns null when no temp file can be made or a RuntimeException is thrown while
+     * loading.
+     */
+    open fun createTypefaceFromStream(context: Context, inputStream: InputStream?): Typeface? {
+        val tempFile = DateUtils.getTempFile(context) ?: return null
+        return try {
+            if (!DateUtils.copyStreamToFile(tempFile, inputStream)) {
+                return null
+            }
+            Typeface.createFromFile(tempFile.path)
+        } catch (e: RuntimeException) {
+            null
+        } finally {
+            tempFile.delete()
+        }
+    }
+
+    /**
+     * Same temp-file round trip as createTypefaceFromStream, reading the raw resource id instead
+     * of a stream. path and style are not used here.
+     */
+    open fun createTypefaceFromResources(
+        context: Context, resources: Resources, id: Int, path: String?, style: Int
+    ): Typeface? {
+        val tempFile = DateUtils.getTempFile(context) ?: return null
+        return try {
+            if (!DateUtils.copyResourceToFile(tempFile, resources, id)) return null
+            Typeface.createFromFile(tempFile.path)
+        } catch (e: RuntimeException) {
+            null
+        } finally {
+            tempFile.delete()
+        }
+    }
+
+    /**
+     * Wraps the single request in a list. WorkEnqueueRunnable is only executed when its enqueued
+     * flag is false; otherwise the already enqueued ids are just logged.
+     */
+    open fun enqueueWork(request: WorkRequestSpec?) {
+        val requests = Collections.singletonList<WorkRequestSpec>(request)
+        // This cast requires the instance to be a WorkManagerImpl; any other subclass throws
+        // ClassCastException.
+        val workManager = this as WorkManagerImpl
+        if (requests.isEmpty()) {
+            throw IllegalArgumentException("enqueue needs at least one WorkRequest.")
+        }
+        val enqueueRunnable = WorkEnqueueRunnable(workManager, requests)
+        if (!enqueueRunnable.enqueued) {
+            // Only schedule if we have to...
+            val preamble = EnqueueTask(enqueueRunnable)
+            (workManager.taskExecutor as SerialTaskExecutor).execute(preamble)
+        } else {
+            LogManager.get()
+                .info(
+                    WorkEnqueueRunnable.TAG,
+                    ColorMath.concat(
+                        "Already enqueued work ids (",
+                        TextUtils.join(", ", enqueueRunnable.allIds),
+                        ")",
+                    ),
+                )
+        }
+    }
+
+    open fun findBestFont(fonts: Array<FontEntry>, style: Int): FontEntry? {
+        val styleExtractor = FontStyleExtractor(0)
+        // Bit 1 of style selects bold (700 rather than 400) and bit 2 selects italic, matching
+        // Typeface.BOLD and Typeface.ITALIC.
+        val targetWeight = if ((style and 1) == 0) 400 else 700
+        val targetItalic = (style and 2) != 0
+        var bestFont: FontEntry? = null
+        var bestScore = Int.MAX_VALUE
+        // Weight distance is doubled so it always outweighs the one-point italic penalty. Example:
+        // for bold (700) upright, a 600 italic font scores 100*2+1 = 201 and a 500 upright font
+        // scores 400, so the 600 italic font wins.
+        for (font in fonts) {
+            // lower score wins: weight distance first, then italic mismatch
+            val score = Math.abs(styleExtractor.getWeight(font) - targetWeight) * 2 +
+                (if (styleExtractor.isItalic(font) == targetItalic) 0 else 1)
+            // The strict comparison keeps the earliest font among equal scores. An empty array
+            // returns null.
+            if (bestFont == null || bestScore > score) {
+                bestFont = font
+                bestScore = score
+            }
+        }
+        return bestFont
+    }
+
+    abstract fun onUncaughtError(error: Throwable)
+
+    abstract fun onTaskResult(result: RolloutsExecutor)
+
+    abstract fun onPairChanged(prevNode: FutureWaiter?, nextNode: FutureWaiter?)
+
+    abstract fun onThreadEvent(nextNode: FutureWaiter, thread: Thread)
+
+    abstract fun onCompareSet(
+        holder: ResolvableFutureBase?,
+        expect: FutureListener?,
+        update: FutureListener?
+    ): Boolean
+
+    abstract fun onValueCompareSet(
+        holder: ResolvableFutureBase?,
+        oldValue: Any?,
+        newValue: Any?
+    ): Boolean
+
+    abstract fun onNodeCompareSet(holder: ResolvableFutureBase?, oldVal: FutureWaiter?, newVal: FutureWaiter?): Boolean
+
+    abstract fun createTypefaceFromFontFamily(
+        context: Context,
+        fontFamilyResource: FontFamilyFilesEntry,
+        resources: Resources,
+        style: Int
+    ): Typeface?
+
+    abstract fun createTypefaceFromFontFiles(
+        context: Context,
+        fonts: Array<FontEntry>,
+        resvId: Int
+    ): Typeface?
+
+    companion object {
+        @JvmField
+        var use24HourFormat = false
+
+        @JvmField
+        var setWindowLayoutTypeMethod: Method? = null
+
+        @JvmField
+        var setWindowLayoutTypeFetched = false
+
+        @JvmField
+        var overlapAnchorField: Field? = null
+
+        @JvmField
+        var overlapAnchorFetched = false
+
+        @JvmField
+        var cachedField: Field? = null
+
+        @JvmField
+        var cachedFieldFetched = false
+
+        @JvmField
+        var themedResourceCacheClass: Class<*>? = null
+
+        @JvmField
+        var themedResourceCacheFetched = false
+
+        @JvmField
+        var unthemedEntriesField: Field? = null
+
+        @JvmField
+        var unthemedEntriesFetched = false
+
+        @JvmField
+        var extraCachedField: Field? = null
+
+        @JvmField
+        var extraCachedFieldFetched = false
+
+        // Returns the next time, in epoch milliseconds, at which hour:minute occurs, with seconds
+        // and milliseconds zeroed. Returns -1 when daysOfWeek has no true entry. daysOfWeek must
+        // hold at least seven entries.
+        @JvmStatic
+        fun computeNextAlarmTime(hour: Int, minute: Int, daysOfWeek: BooleanArray): Long {
+            val now = Calendar.getInstance()
+            now.time = Date()
+
+            val nextAlarm = Calendar.getInstance()
+            nextAlarm.time = Date()
+            nextAlarm[Calendar.HOUR_OF_DAY] = hour
+            nextAlarm[Calendar.MINUTE] = minute
+            nextAlarm[Calendar.SECOND] = 0
+            nextAlarm[Calendar.MILLISECOND] = 0
+
+            // Moving "now" forward by one second sends an alarm for the current minute to the next
+            // day once that minute has begun. At 07:30:00.500, an alarm for 07:30 lands on
+            // tomorrow's 07:30.
+            now.add(Calendar.SECOND, 1)
+            if (nextAlarm.before(now)) {
+                nextAlarm.add(Calendar.DATE, 1)
+            }
+            if (!daysOfWeek[0] && !daysOfWeek[1] && !daysOfWeek[2] && !daysOfWeek[3] && !daysOfWeek[4] && !daysOfWeek[5] && !daysOfWeek[6]) {
+                return -1
+            }
+            nextAlarm[Calendar.DAY_OF_WEEK]
+            return nextAlarm.timeInMillis
+        }
+
+        @JvmStatic
+        fun isInputTypeSet(editText: EditText): Boolean {
+            // 0 is InputType.TYPE_NULL, the value of a field that takes no text input.
+            return editText.inputType != 0
+        }
+
+        @JvmStatic
+        @SuppressLint("DefaultLocale")
+        fun updateClockText(clock: TextView) {
+            val amPm: String
+            // LocalTime needs API 26; older versions read the clock through
+            // android.text.format.Time.
+            if (Build.VERSION.SDK_INT >= 26) {
+                val currentTime = LocalTime.now()
+                val hour = currentTime.hour
+                amPm = if (hour >= 12) "PM" else "AM"
+
+                if (use24HourFormat) {
+                    clock.text = String.format(
+                        "%s %s",
+                        currentTime.format(NotificationChannelHelper.createClockTimeFormatter()),
+                        amPm
+                    )
+                } else {
+                    // Afternoon hours 13..23 map to 1..11. Example: 15:05 prints "03:05 PM".
+                    val hour12Format = if (hour > 12) hour - 12 else hour
+                    clock.text = String.format(
+                        "%02d:%02d %s",
+                        hour12Format,
+                        currentTime.minute,
+                        amPm
+                    )
+                }
+            } else {
+                val currentTime = Time()
+                currentTime.setToNow()
+                amPm = if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) >= 12) "PM" else "AM"
+                val formattedTime: String
+                if (use24HourFormat) {
+                    formattedTime = String.format("%02d", currentTime.hour) + ":" +
+                        String.format("%02d", currentTime.minute) + amPm
+                } else {
+                    val hour = currentTime.hour
+                    formattedTime = (if (hour > 12) {
+                        var hour12Format = hour
+                        when (hour) {
+                            13 -> { hour12Format = 1 }
+                            14 -> { hour12Format = 2 }
+                            15 -> { hour12Format = 3 }
+                            16 -> { hour12Format = 4 }
+                            17 -> { hour12Format = 5 }
+                            18 -> { hour12Format = 6 }
+                            19 -> { hour12Format = 7 }
+                            20 -> { hour12Format = 8 }
+                            21 -> { hour12Format = 9 }
+                            22 -> { hour12Format = 10 }
+                            23 -> { hour12Format = 11 }
+                            24 -> { hour12Format = 12 }
+                            else -> { hour12Format = 0 }
+                        }
+                        String.format("%02d:%02d", hour12Format, currentTime.minute) + " " + amPm
+                    } else {
+                        String.format("%02d:%02d", currentTime.hour, currentTime.minute) + " " + amPm
+                    })
+                }
+                clock.text = formattedTime
+            }
+        }
+
+        // Re-registers every enabled alarm from the database, cancelling each one before
+        // scheduling it again. With cancelSnoozeAlarm true, the ring service PendingIntent for
+        // each id is cancelled first. Any exception ends the pass silently, so rows after a
+        // failing one are not rescheduled.
+        @JvmStatic
+        fun rescheduleAllAlarms(context: Context, cancelSnoozeAlarm: Boolean) {
+            try {
+                val alarmDB = AlarmDatabase(context)
+                val db = alarmDB.readableDatabase
+                val query = db.query(
+                    "my_map_info", arrayOf(
+                        "id", "enable", "time", "ampm", "day", "sound", "soundVolume",
+                        "soundInMannerMode", "vibration", "snooze", "snoozeDuration", "soundFadeIn",
+                        "vibrationStrength", "soundDuration", "stopButtonSetting",
+                        "snoozeButtonSetting", "snoozeRepeatNum"
+                    ), null, null, null, null, null
+                )
+                if (query != null) {
+                    if (query.count > 0) {
+                        query.moveToFirst()
+                        do {
+                            // Column indices follow the projection order: 0 is id, 1 is enable, 2
+                            // is time. Only rows whose enable is 1 are touched; disabled alarms
+                            // keep whatever is currently registered.
+                            if (query.getInt(1) == 1) {
+                                if (cancelSnoozeAlarm) {
+                                    cancelAlarmService(context, query.getInt(0))
+                                }
+                                cancelAlarm(context, query.getInt(0))
+                                scheduleAlarm(context, query.getInt(2), query.getInt(0))
+                            }
+                        } while (query.moveToNext())
+                    }
+                    query.close()
+                }
+                db.close()
+            } catch (e: Exception) {
+            }
+        }
+
+        /**
+         * Returns the [TypedValue] that corresponds to the provided `attrRes` from the
+         * provided `context`, or `null` if it cannot be found.
+         */
+        @JvmStatic
+        fun resolveThemeAttribute(context: Context, attrRes: Int): TypedValue? {
+            val outValue = TypedValue()
+            return if (context.theme.resolveAttribute(attrRes, outValue, true)) {
+                outValue
+            } else null
+        }
+
+        /** Extracts and returns the `boolean` value from `attr` resource.  */
+        @JvmStatic
+        fun resolveThemeBoolean(
+            context: Context,
+            @AttrRes attributeResId: Int,
+            defaultValue: Boolean
+        ): Boolean {
+            val tv = resolveThemeAttribute(context, attributeResId)
+            // Only a boolean-typed attribute counts. A missing attribute, or one of any other
+            // type, yields defaultValue.
+            return if (tv != null && tv.type == TypedValue.TYPE_INT_BOOLEAN) tv.data != 0 else defaultValue
+        }
+
+        /**
+         * Extracts and returns the given `attributeResId` from the provided `context`.
+         *
+         *
+         * This may throw an `IllegalArgumentException` if the attribute is not present, with an
+         * error message referencing the given `componentName`.
+         */
+        @JvmStatic
+        fun resolveThemeAttributeOrThrow(
+            context: Context, componentName: String, @AttrRes attributeResId: Int
+        ): TypedValue {
+            val value = resolveThemeAttribute(context, attributeResId)
+            if (value == null) {
+                val errorMessage =
+                    String.format(
+                        "%1\$s requires a value for the %2\$s attribute to be set in your app theme. You "
+                                + "can either set the attribute in your theme or update your theme to inherit from "
+                                + "Theme.MaterialComponents (or a descendant).",
+                        componentName, context.resources.getResourceName(attributeResId))
+                throw IllegalArgumentException(errorMessage)
+            }
+            return value
+        }
+
+        // Any exception in this method is caught and dropped. A failure part-way leaves whatever
+        // was registered before it and writes no error log.
+        @JvmStatic
+        fun scheduleAlarm(context: Context, time: Int, alarmId: Int) {
+            try {
+                Log.d("cvv", "ALARM")
+                val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                val alarmIntent = Intent(context, Top_AlarmReceiver::class.java)
+                val receiverIntent = Intent(context, AlarmBroadcastReceiver::class.java)
+                // Both intents get the type "a<id>" so each alarm's PendingIntents stay distinct.
+                // PendingIntent matching compares component, type and request code but not extras
+                // or flags. cancelAlarm rebuilds exactly this component, type and request code to
+                // find them again.
+                alarmIntent.type = "a$alarmId"
+                receiverIntent.type = "a$alarmId"
+                receiverIntent.putExtra("extra_notification_id", alarmId)
+
+                val mainPendingIntent =
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        PendingIntent.getBroadcast(
+                            context,
+                            alarmId,
+                            alarmIntent,
+                            PendingIntent.FLAG_IMMUTABLE
+                        )
+                    } else {
+                        PendingIntent.getBroadcast(
+                            context,
+                            alarmId,
+                            alarmIntent,
+                            PendingIntent.FLAG_UPDATE_CURRENT
+                        )
+                    }
+
+                val receiverPendingIntent =
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        PendingIntent.getBroadcast(
+                            context,
+                            alarmId,
+                            receiverIntent,
+                            PendingIntent.FLAG_IMMUTABLE
+                        )
+                    } else {
+                        PendingIntent.getBroadcast(
+                            context,
+                            alarmId,
+                            receiverIntent,
+                            PendingIntent.FLAG_UPDATE_CURRENT
+                        )
+                    }
+
+                val alarmPendingIntent =
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        PendingIntent.getBroadcast(
+                            context,
+                            0,
+                            Intent(context, MainActivity::class.java),
+                            PendingIntent.FLAG_IMMUTABLE
+                        )
+                    } else {
+                        PendingIntent.getBroadcast(
+                            context,
+                            0,
+                            Intent(context, MainActivity::class.java),
+                            PendingIntent.FLAG_UPDATE_CURRENT
+                        )
+                    }
+
+                val alarmPendingIntentBuilder =
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        PendingIntent.getBroadcast(
+                            context,
+                            0,
+                            Intent(context, MainActivity::class.java),
+                            PendingIntent.FLAG_IMMUTABLE
+                        )
+                    } else {
+                        PendingIntent.getBroadcast(
+                            context,
+                            0,
+                            Intent(context, MainActivity::class.java),
+                            PendingIntent.FLAG_UPDATE_CURRENT
+                        )
+                    }
+
+                val alarmDB = AlarmDatabase(context)
+                val cursor = alarmDB.getAlarmById(alarmId)
+                // Repeat days come from the stored row rather than from the caller, so the alarm
+                // must already be saved before it is scheduled.
+                val repeatDays = cursor.getInt(4)
+                val daysOfWeek = AlarmDatabase.decodeDays(repeatDays)
+                cursor.close()
+
+                // The stored time packs hour and minute as hour*100+minute, so 730 becomes 7:30
+                // and 1945 becomes 19:45.
+                val triggerTime = computeNextAlarmTime(time / 100, time % 100, daysOfWeek)
+
+                // -1 means no weekday is selected, so nothing is registered and only a log line is
+                // written.
+                if (triggerTime != -1L) {
+                    // The earlier entry fires 10 minutes (600000 ms) before the alarm. It is only
+                    // registered when the alarm is at least that far away, so an alarm set 5
+                    // minutes ahead gets just the main trigger.
+                    val triggerTime1 = triggerTime - (10 * 60 * 1000)
+                    val diff = triggerTime - System.currentTimeMillis()
+                    if (diff >= 600000) {
+                        // setAlarmClock registers an exact alarm that the system treats as a
+                        // user-visible alarm clock.
+                        alarmManager.setAlarmClock(
+                            AlarmManager.AlarmClockInfo(
+                                triggerTime1,
+                                alarmPendingIntentBuilder
+                            ), receiverPendingIntent
+                        )
+                    }
+                    Log.d("saqiii", "alarmTime: $triggerTime1")
+
+                    alarmManager.setAlarmClock(
+                        AlarmManager.AlarmClockInfo(
+                            triggerTime,
+                            alarmPendingIntent
+                        ), mainPendingIntent
+                    )
+
+                    Log.d("saqiii", "alarmTimeT: $triggerTime")
+
+                } else {
+                    Log.d(
+                        context.getString(R.string.app_name),
+                        "ALARM is NOT set since none of the week of the day is checked."
+                    )
+                }
+            } catch (e: Exception) {
+            }
+        }
+
+        @JvmStatic
+        @SuppressLint("SoonBlockedPrivateApi")
+        fun setOverlapAnchor(popupWindow: PopupWindowHost, overlapAnchor: Boolean) {
+            // From API 23 the public setter is used; older versions reach the private field by
+            // reflection.
+            if (Build.VERSION.SDK_INT >= 23) {
+                PopupWindowCompatImpl.setOverlapAnchor(popupWindow, overlapAnchor)
+            } else {
+                // The lookup runs only once. The fetched flag is set even when the field is
+                // missing, so later calls skip reflection and do nothing.
+                if (!overlapAnchorFetched) {
+                    try {
+                        overlapAnchorField = PopupWindow::class.java
+                            .getDeclaredField("mOverlapAnchor")
+                        overlapAnchorField?.isAccessible = true
+                    } catch (e: NoSuchFieldException) {
+                        Log.i("PopupWindowCompatApi21", "Could not fetch mOverlapAnchor field from PopupWindow", e)
+                    }
+                    overlapAnchorFetched = true
+                }
+                val field = overlapAnchorField
+                if (field != null) {
+                    try {
+                        field.set(popupWindow, overlapAnchor)
+                    } catch (e: IllegalAccessException) {
+                        Log.i("PopupWindowCompatApi21", "Could not set overlap anchor field in PopupWindow", e)
+                    }
+                }
+            }
+        }
+
+        // Posts a missed-alarm notification under the tag "snooze" and the id alarmId. title
+        // replaces the replaceText pattern in the body, and timer replaces replaceTime in the
+        // ticker.
+        @JvmStatic
+        fun showSnoozeNotification(context: Context, alarmId: Int, title: String, timer: Int) {
+            val notificationIntent = Intent(context, MainActivity::class.java)
+            AppUtils.locationGranted
+            notificationIntent.putExtra("FromNotification", "AlarmNoti")
+            notificationIntent.addFlags(
+                Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP
+                    or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            )
+            // Int.MAX_VALUE is one fixed request code, so every snooze notification shares one
+            // content PendingIntent.
+            val i = Int.MAX_VALUE
+            val intent = PendingIntent.getActivity(
+                context,
+                i,
+                notificationIntent,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    PendingIntent.FLAG_IMMUTABLE
+                } else {
+                    PendingIntent.FLAG_UPDATE_CURRENT
+                }
+            )
+            // On API 26+ this stays null when NotificationManager is unavailable; the safe call at
+            // the end then posts nothing.
+            var notification: Notification? = null
+            var builder: NotificationCompatBuilder
+            val mNotificationManager =
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                val notificationChannel = NotificationChannelHelper.createSnoozeChannel(
+                    context.getString(
+                        R.string.app_name
+                    )
+                )
+                NotificationChannelHelper.isBadgeShown(notificationChannel)
+                NotificationChannelHelper.enableLights(notificationChannel)
+                NotificationChannelHelper.setLightColorBlue(notificationChannel)
+                NotificationChannelHelper.setLockscreenVisibilityPublic(notificationChannel)
+                NotificationChannelHelper.showBadge(notificationChannel)
+                if (mNotificationManager != null) {
+                    mNotificationManager.createNotificationChannel(notificationChannel)
+                    builder = NotificationCompatBuilder(context, "alarming_channel")
+                    builder.contentTitle = NotificationCompatBuilder.limitCharSequenceLength(context.getString(R.string.missed_alarm))
+                    builder.notification.icon = R.mipmap.ic_launcher_foreground
+                    builder.setFlag(2, true)
+                    builder.contentText = NotificationCompatBuilder.limitCharSequenceLength(
+                        context.getString(R.string.missed_alarm_text)
+                            .replace(Regex(context.getString(R.string.replaceText)), title)
+                    )
+                    builder.setFlag(16, true)
+                    builder.channelId = "snooze_channel"
+                    builder.contentIntent = intent
+                    builder.notification.tickerText = NotificationCompatBuilder.limitCharSequenceLength(
+                        context.getString(R.string.snooze_notification_msg)
+                            .replace(Regex(context.getString(R.string.replaceTime)), timer.toString())
+                    )
+                    builder.notification.`when` = System.currentTimeMillis()
+                    notification = builder.build()
+                }
+            } else {
+                builder = NotificationCompatBuilder(context, null as String?)
+                builder.contentTitle = NotificationCompatBuilder.limitCharSequenceLength(context.getString(R.string.missed_alarm))
+                builder.notification.icon = R.mipmap.ic_launcher_foreground
+                builder.contentText = NotificationCompatBuilder.limitCharSequenceLength(
+                    context.getString(R.string.missed_alarm_text)
+                        .replace(Regex(context.getString(R.string.replaceText)), title)
+                )
+                builder.setFlag(16, true)
+                builder.contentIntent = intent
+                builder.notification.tickerText = NotificationCompatBuilder.limitCharSequenceLength(
+                    context.getString(R.string.snooze_notification_msg)
+                        .replace(Regex(context.getString(R.string.replaceTime)), timer.toString())
+                )
+                builder.notification.`when` = System.currentTimeMillis()
+                notification = builder.build()
+            }
+            mNotificationManager?.notify("snooze", alarmId, notification)
+        }
+
+        @JvmStatic
+        @SuppressLint("SoonBlockedPrivateApi")
+        fun setWindowLayoutType(popupWindow: PopupWindow, layoutType: Int) {
+            if (Build.VERSION.SDK_INT >= 23) {
+                PopupWindowCompatImpl.setWindowLayoutType(popupWindow, layoutType)
+            } else {
+                // The method lookup runs only once, and the flag is set even on failure. A missing
+                // method or a failed invoke leaves the popup's layout type unchanged.
+                if (!setWindowLayoutTypeFetched) {
+                    try {
+                        setWindowLayoutTypeMethod = PopupWindow::class.java
+                            .getDeclaredMethod(
+                                "setWindowLayoutType",
+                                Int::class.javaPrimitiveType,
+                            )
+                        setWindowLayoutTypeMethod?.isAccessible = true
+                    } catch (e: Exception) {
+                        // Reflection method fetch failed. Oh well.
+                    }
+                    setWindowLayoutTypeFetched = true
+                }
+                val method = setWindowLayoutTypeMethod
+                if (method != null) {
+                    try {
+                        method.invoke(popupWindow, layoutType)
+                    } catch (e: Exception) {
+                        // ignore
+                    }
+                }
+            }
+        }
+
+        @JvmStatic
+        fun startCoroutineCancellable(block: CoroutineBlock, receiver: CoroutineTask, completion: CoroutineTask) {
+            try {
+                DispatchUtils.resumeCancellableWith(
+                    SupportUtils.intercepted(SupportUtils.createCoroutineUnintercepted(completion, block, receiver)),
+                    Unit,
+                    null
+                )
+            } catch (e: Throwable) {
+                completion.resumeWith(com.bumptech.glide.c_2.j(e))
+                throw e
+            }
+        }
+
+        /** Maps a zero-based index to its 1-based value, falling back to 1. */
+        @JvmStatic
+        fun valueForIndex(index: Int): Int {
+            val values = intArrayOf(1, 2, 3)
+            for (i in 0 until 3) {
+                val value = values[i]
+                if (value - 1 == index) {
+                    return value
+                }
+            }
+            return 1
+        }
+
+        @JvmStatic
+        fun areBundlesEqual(bundle1: Bundle?, bundle2: Bundle?): Boolean {
+            // Two nulls are equal; one null and one bundle are not.
+            if (bundle1 == null || bundle2 == null) {
+                return bundle1 == null && bundle2 == null
+            }
+            // With equal sizes, finding every key of bundle1 in bundle2 is enough to prove the key
+            // sets are the same.
+            if (bundle1.size() != bundle2.size()) {
+                return false
+            }
+
+            for (key in bundle1.keySet()) {
+                if (!bundle2.containsKey(key)) {
+                    return false
+                }
+                val value1 = bundle1[key]
+                val value2 = bundle2[key]
+                if (value1 == null || value2 == null) {
+                    if (value1 == null && value2 == null) {
+                        continue
+                    }
+                    return false
+                }
+                if (value1 is Bundle) {
+                    if (value2 is Bundle && areBundlesEqual(value1, value2)) {
+                        continue
+                    }
+                    return false
+                }
+                // Arrays are compared element by element once their lengths match, because array
+                // equals only compares identity. Nested bundles are compared recursively above,
+                // and all other values use equals.
+                if (value1.javaClass.isArray) {
+                    val length = java.lang.reflect.Array.getLength(value1)
+                    if (!value2.javaClass.isArray || length != java.lang.reflect.Array.getLength(value2)) {
+                        return false
+                    }
+                    for (i in 0 until length) {
+                        if (!com.google.android.gms.common.internal.I_2.m(
+                                java.lang.reflect.Array.get(value1, i),
+                                java.lang.reflect.Array.get(value2, i)
+                            )
+                        ) {
+                            return false
+                        }
+                    }
+                } else if (value1 != value2) {
+                    return false
+                }
+            }
+            return true
+        }
+
+        // Each entry's second argument equals its position in the list, 0..103. Both Chinese
+        // entries carry "zh", so the code alone does not tell them apart.
+        @JvmStatic
+        fun getLanguages(): java.util.ArrayList<GridItem> {
+            val iList : java.util.ArrayList<GridItem> = ArrayList()
+            iList.add(GridItem(R.drawable.ic_afrikans, 0,"Afrikaans","af"))
+            iList.add(GridItem(R.drawable.ic_albanian, 1,"Albanian","sq"))
+            iList.add(GridItem(R.drawable.ic_amhari, 2,"Amharic","am"))
+            iList.add(GridItem(R.drawable.ic_arabic, 3,"Arabic","ar"))
+            iList.add(GridItem(R.drawable.ic_armenian, 4,"Armenian","hy"))
+            iList.add(GridItem(R.drawable.ic_azerbaeeni, 5,"Azerbaijani","az"))
+            iList.add(GridItem(R.drawable.ic_basque, 6,"Basque","eu"))
+            iList.add(GridItem(R.drawable.ic_belarusian, 7,"Belarusian","be"))
+            iList.add(GridItem(R.drawable.ic_bengali, 8,"Bengali","bn"))
+            iList.add(GridItem(R.drawable.ic_bosanian, 9,"Bosnian","bs"))
+            iList.add(GridItem(R.drawable.ic_bulgarian, 10,"Bulgarian","bg"))
+            iList.add(GridItem(R.drawable.ic_catalon, 11,"Catalan","ca"))
+            iList.add(GridItem(R.drawable.ic_cubuano, 12,"Cebuano","ceb"))
+            iList.add(GridItem(R.drawable.ic_chichewa, 13,"Chichewa","ny"))
+            iList.add(GridItem(R.drawable.ic_chinese_simplify, 14,"Chinese Simplified","zh"))
+            iList.add(GridItem(R.drawable.ic_chinease_traditional, 15,"Chinese Traditional","zh"))
+            iList.add(GridItem(R.drawable.ic_corsical, 16,"Corsican","co"))
+            iList.add(GridItem(R.drawable.ic_croatian, 17,"Croatian","hr"))
+            iList.add(GridItem(R.drawable.ic_czech, 18,"Czech","cs"))
+            iList.add(GridItem(R.drawable.ic_danish, 19,"Danish","da"))
+            iList.add(GridItem(R.drawable.ic_dutch, 20,"Dutch","nl"))
+            iList.add(GridItem(R.drawable.ic_english, 21,"English","en"))
+            iList.add(GridItem(R.drawable.ic_esperenaty, 22,"Esperanto","eo"))
+            iList.add(GridItem(R.drawable.ic_estonian, 23,"Estonian","et"))
+            iList.add(GridItem(R.drawable.ic_filipano, 24,"Filipino","tl"))
+            iList.add(GridItem(R.drawable.ic_finnish, 25,"Finnish","fi"))
+            iList.add(GridItem(R.drawable.ic_french, 26,"French","fr"))
+            iList.add(GridItem(R.drawable.ic_friesh, 27,"Frisian","fy"))
+            iList.add(GridItem(R.drawable.ic_galician, 28,"Galician","gl"))
+            iList.add(GridItem(R.drawable.ic_georgian, 29,"Georgian","ka"))
+            iList.add(GridItem(R.drawable.ic_german, 30,"German","de"))
+            iList.add(GridItem(R.drawable.ic_greek, 31,"Greek","el"))
+            iList.add(GridItem(R.drawable.ic_gujrati, 32,"Gujarati","gu"))
+            iList.add(GridItem(R.drawable.ic_hatian_creole, 33,"Haitian Creole","ht"))
+            iList.add(GridItem(R.drawable.ic_hausa, 34,"Hausa","ha"))
+            iList.add(GridItem(R.drawable.ic_hawain, 35,"Hawaiian","haw"))
+            iList.add(GridItem(R.drawable.ic_hebrew, 36,"Hebrew","iw"))
+            iList.add(GridItem(R.drawable.ic_hindi, 37,"Hindi","hi"))
+            iList.add(GridItem(R.drawable.ic_hmong, 38,"Hmong","hmn"))
+            iList.add(GridItem(R.drawable.ic_hungerian, 39,"Hungarian","hu"))
+            iList.add(GridItem(R.drawable.ic_idiolendic, 40,"Icelandic","is"))
+            iList.add(GridItem(R.drawable.ic_igbo, 41,"Igbo","ig"))
+            iList.add(GridItem(R.drawable.ic_idonyasiya, 42,"Indonesian","in"))
+            iList.add(GridItem(R.drawable.ic_irish, 43,"Irish","ga"))
+            iList.add(GridItem(R.drawable.ic_italian, 44,"Italian","it"))
+            iList.add(GridItem(R.drawable.ic_japanese, 45,"Japanese","ja"))
+            iList.add(GridItem(R.drawable.ic__jawanase, 46,"Javanese","jw"))
+            iList.add(GridItem(R.drawable.ic_kanadji, 47,"Kannada","kn"))
+            iList.add(GridItem(R.drawable.ic_kazikh, 48,"Kazakh","kk"))
+            iList.add(GridItem(R.drawable.ic_khimar, 49,"Khmer","km"))
+            iList.add(GridItem(R.drawable.ic_korean, 50,"Korean","ko"))
+            iList.add(GridItem(R.drawable.ic_kurd, 51,"Kurdish","ku"))
+            iList.add(GridItem(R.drawable.ic_kyrg, 52,"Kyrgyz","ky"))
+            iList.add(GridItem(R.drawable.ic_lao, 53,"Lao","lo"))
+            iList.add(GridItem(R.drawable.ic_latin, 54,"Latin","la"))
+            iList.add(GridItem(R.drawable.ic_latvian, 55,"Latvian","lv"))
+            iList.add(GridItem(R.drawable.ic_lithunian, 56,"Lithuanian","lt"))
+            iList.add(GridItem(R.drawable.ic_luxenburgiash, 57,"Luxembourgish","lb"))
+            iList.add(GridItem(R.drawable.ic_macedonian, 58,"Macedonian","mk"))
+            iList.add(GridItem(R.drawable.ic_malegacy, 59,"Malagasy","mg"))
+            iList.add(GridItem(R.drawable.ic_malay, 60,"Malay","ms"))
+            iList.add(GridItem(R.drawable.ic_malaya_lam, 61,"Malayalam","ml"))
+            iList.add(GridItem(R.drawable.ic_malisian, 62,"Maltese","mt"))
+            iList.add(GridItem(R.drawable.ic_mauri, 63,"Maori","mi"))
+            iList.add(GridItem(R.drawable.ic_marathi, 64,"Marathi","mr"))
+            iList.add(GridItem(R.drawable.ic_mangolian, 65,"Mongolian","mn"))
+            iList.add(GridItem(R.drawable.ic_myanmar, 66,"Myanmar","my"))
+            iList.add(GridItem(R.drawable.ic_nepali, 67,"Nepali","ne"))
+            iList.add(GridItem(R.drawable.ic_norwegian, 68,"Norwegian","no"))
+            iList.add(GridItem(R.drawable.ic_pashto, 69,"Pashto","ps"))
+            iList.add(GridItem(R.drawable.ic_prshain, 70,"Persian","fa"))
+            iList.add(GridItem(R.drawable.ic_polash, 71,"Polish","pl"))
+            iList.add(GridItem(R.drawable.ic_portagal, 72,"Portuguese","pt"))
+            iList.add(GridItem(R.drawable.ic_punjabi, 73,"Punjabi","pa"))
+            iList.add(GridItem(R.drawable.ic_romanian, 74,"Romanian","ro"))
+            iList.add(GridItem(R.drawable.ic_russian, 75,"Russian","ru"))
+            iList.add(GridItem(R.drawable.ic_samwon, 76,"Samoan","sm"))
+            iList.add(GridItem(R.drawable.ic_scots, 77,"Scots Gaelic","gd"))
+            iList.add(GridItem(R.drawable.ic_servian, 78,"Serbian","sr"))
+            iList.add(GridItem(R.drawable.ic_sesotho, 79,"Sesotho","st"))
+            iList.add(GridItem(R.drawable.ic_shona, 80,"Shona","sn"))
+            iList.add(GridItem(R.drawable.ic_sindhi, 81,"Sindhi","sd"))
+            iList.add(GridItem(R.drawable.ic_sinhala, 82,"Sinhala","si"))
+            iList.add(GridItem(R.drawable.ic_slovak, 83,"Slovak","sk"))
+            iList.add(GridItem(R.drawable.ic_slovenin, 84,"Slovenian","sl"))
+            iList.add(GridItem(R.drawable.ic_somalian, 85,"Somali","so"))
+            iList.add(GridItem(R.drawable.ic_spanish, 86,"Spanish","es"))
+            iList.add(GridItem(R.drawable.ic_sundasi, 87,"Sundanese","su"))
+            iList.add(GridItem(R.drawable.ic_swahili, 88,"Swahili","sw"))
+            iList.add(GridItem(R.drawable.ic_swadish, 89,"Swedish","sv"))
+            iList.add(GridItem(R.drawable.ic_tajik, 90,"Tajik","tg"))
+            iList.add(GridItem(R.drawable.ic_tamil, 91,"Tamil","ta"))
+            iList.add(GridItem(R.drawable.ic_telgu, 92,"Telugu","te"))
+            iList.add(GridItem(R.drawable.ic_thai, 93,"Thai","th"))
+            iList.add(GridItem(R.drawable.ic_turkish, 94,"Turkish","tr"))
+            iList.add(GridItem(R.drawable.ic_ukranian, 95,"Ukrainian","uk"))
+            iList.add(GridItem(R.drawable.ic_urdu, 96,"Urdu","ur"))
+            iList.add(GridItem(R.drawable.ic_uzbek, 97,"Uzbek","uz"))
+            iList.add(GridItem(R.drawable.ic_viyatnam, 98,"Vietnamese","vi"))
+            iList.add(GridItem(R.drawable.ic_welsh, 99,"Welsh","cy"))
+            iList.add(GridItem(R.drawable.ic_xhosa, 100,"Xhosa","xh"))
+            iList.add(GridItem(R.drawable.ic_yaddish, 101,"Yiddish","yi"))
+            iList.add(GridItem(R.drawable.ic_yoruba, 102,"Yoruba","yo"))
+            iList.add(GridItem(R.drawable.ic_zulu, 103,"Zulu","zu"))
+            return iList
+        }
+
+        @JvmStatic
+        fun toLinearChannel(value: Float): Float {
+            // sRGB decoding: values up to 0.04045 lie on the linear segment, and larger values
+            // follow the 2.4 power curve. Example: 0.5 becomes about 0.214.
+            return if (value <= 0.04045f) {
+                value / 12.92f
+            } else {
+                ((value + 0.055f) / 1.055f).toDouble().pow(2.4f.toDouble()).toFloat()
+            }
+        }
+
+        @JvmStatic
+        fun toSrgbChannel(value: Float): Float {
+            // Inverse of toLinearChannel; the exponent is 1/2.4 in float precision. Example:
+            // linear 0.5 becomes about 0.735, which is about 188 after scaling by 255.
+            return if (value <= 0.0031308f) {
+                value * 12.92f
+            } else {
+                (1.055f * value.toDouble().pow(0.4166666567325592) - 0.055f).toFloat()
+            }
+        }
+
+        @JvmStatic
+        fun addSuppressedSafely(cause: Throwable, suppressed: Throwable) {
+            // Throwable.addSuppressed throws IllegalArgumentException when a throwable would
+            // suppress itself, so that pair is skipped.
+            if (cause !== suppressed) {
+                val version = SdkVersion.sdkVersion
+                // addSuppressed exists from API 19; older versions go through the reflected
+                // method, and nothing happens when that method was not found. A null SDK version
+                // is treated as new enough.
+                if (version == null || version >= 19) {
+                    cause.addSuppressed(suppressed)
+                } else {
+                    SuppressedMethods.addSuppressedMethod?.invoke(cause, suppressed)
+                }
+            }
+        }
+
+        @JvmStatic
+        fun <V> asListenableFuture(deferred: DeferredJob<V>): SafeListenableFuture<V> {
+            // The future is wired back into the resolver before the completion handler is
+            // registered, so the handler can always reach it. If registration throws, the
+            // exception becomes the future's result instead of propagating.
+            val resolver = FutureCompleter<V>()
+            resolver.resolvableFuture = SettableResolvableFuture()
+            val future = SafeListenableFuture(resolver)
+            resolver.future = future
+            resolver.tag = ColorMath::class.java
+            try {
+                val runnable = LambdaAdapter(0, resolver, deferred)
+                deferred.invokeOnCompletion(runnable)
+                val resolverString = "Deferred.asListenableFuture"
+                resolver.tag = resolverString
+            } catch (e: Exception) {
+                future.delegate.setException(e)
+            }
+            return future
+        }
+
+        // Cancels both broadcasts registered by scheduleAlarm for this id. The intents must keep
+        // the same component, type and request code as there, or the cancel matches nothing.
+        // Exceptions are dropped silently.
+        @JvmStatic
+        fun cancelAlarm(context: Context, alarmId: Int) {
+            try {
+                val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                val alarmIntent = Intent(context, Top_AlarmReceiver::class.java)
+                val receiverIntent = Intent(context, AlarmBroadcastReceiver::class.java)
+                // Activity flags on a broadcast intent take no part in PendingIntent matching, so
+                // this intent still matches the one built in scheduleAlarm.
+                alarmIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                alarmIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                alarmIntent.type = "a$alarmId"
+                receiverIntent.type = "a$alarmId"
+                val mainPendingIntent =
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        PendingIntent.getBroadcast(
+                            context,
+                            alarmId,
+                            alarmIntent,
+                            PendingIntent.FLAG_IMMUTABLE
+                        )
+                    } else {
+                        PendingIntent.getBroadcast(
+                            context,
+                            alarmId,
+                            alarmIntent,
+                            PendingIntent.FLAG_UPDATE_CURRENT
+                        )
+                    }
+                val receiverPendingIntent =
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        PendingIntent.getBroadcast(
+                            context,
+                            alarmId,
+                            receiverIntent,
+                            PendingIntent.FLAG_IMMUTABLE
+                        )
+                    } else {
+                        PendingIntent.getBroadcast(
+                            context,
+                            alarmId,
+                            receiverIntent,
+                            PendingIntent.FLAG_UPDATE_CURRENT
+                        )
+                    }
+                alarmManager.cancel(receiverPendingIntent)
+                alarmManager.cancel(mainPendingIntent)
+            } catch (e: Exception) {
+            }
+        }
+
+        @JvmStatic
+        fun cancelAlarmService(context: Context, alarmId: Int) {
+            try {
+                val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                val serviceIntent = Intent(context, Top_AlarmRingService::class.java)
+                val receiverIntent = Intent(context, AlarmBroadcastReceiver::class.java)
+                serviceIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                serviceIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                serviceIntent.type = "a$alarmId"
+                receiverIntent.type = "a$alarmId"
+                // Cancels the ring service PendingIntent for this id. It is matched by the
+                // Top_AlarmRingService component, the type "a<id>" and the request code alarmId.
+                val servicePendingIntent =
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        PendingIntent.getService(
+                            context,
+                            alarmId,
+                            serviceIntent,
+                            PendingIntent.FLAG_IMMUTABLE
+                        )
+                    } else {
+                        PendingIntent.getService(
+                            context,
+                            alarmId,
+                            serviceIntent,
+                            PendingIntent.FLAG_UPDATE_CURRENT
+                        )
+                    }
+                val receiverPendingIntent =
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        PendingIntent.getService(
+                            context,
+                            alarmId,
+                            receiverIntent,
+                            PendingIntent.FLAG_IMMUTABLE
+                        )
+                    } else {
+                        PendingIntent.getService(
+                            context,
+                            alarmId,
+                            receiverIntent,
+                            PendingIntent.FLAG_UPDATE_CURRENT
+                        )
+                    }
+                alarmManager.cancel(receiverPendingIntent)
+                alarmManager.cancel(servicePendingIntent)
+            } catch (e: Exception) {
+            }
+        }
+
+        @JvmStatic
+        fun cancelSnoozeAlarm(context: Context, alarmId: Int) {
+            try {
+                val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+                val myIntent = Intent(context, Top_AlarmReceiver::class.java)
+                myIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+                myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                // The "s" prefix separates snooze broadcasts from the "a" alarm broadcasts, which
+                // use the same receiver and the same request code.
+                myIntent.type = "s$alarmId"
+                val pendingIntent: PendingIntent =
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        PendingIntent.getBroadcast(
+                            context,
+                            alarmId,
+                            myIntent,
+                            PendingIntent.FLAG_IMMUTABLE
+                        )
+                    } else {
+                        PendingIntent.getBroadcast(
+                            context,
+                            alarmId,
+                            myIntent,
+                            PendingIntent.FLAG_UPDATE_CURRENT
+                        )
+                    }
+                alarmManager.cancel(pendingIntent)
+            } catch (e: Exception) {
+            }
+        }
+
+        @JvmStatic
+        fun cancelSnoozeNotification(context: Context, alarmId: Int) {
+            try {
+                val mNotificationManager =
+                    context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                // The tag "snooze" together with alarmId pairs this cancel with
+                // showSnoozeNotification. Both tag and id must match for the notification to be
+                // removed.
+                mNotificationManager.cancel("snooze", alarmId)
+            } catch (e: Exception) {
+            }
+        }
+
+        @JvmStatic
+        fun checkArgument(expression: Boolean, errorMessage: String) {
+            if (!expression) throw IllegalArgumentException(errorMessage)
+        }
+
+        // Throws IllegalArgumentException with no message for negative values; 0 passes.
+        @JvmStatic
+        fun checkNonNegative(value: Int) {
+            if (value < 0) throw IllegalArgumentException()
+        }
+
+        @JvmStatic
+        fun checkNotNull(reference: Any?, errorMessage: String) {
+            if (reference == null) {
+                throw NullPointerException(errorMessage)
+            }
+        }
+
+        @JvmStatic
+        fun clampSize(size: Int, max: Int): Int {
+            require(max <= 1073741823) {
+                SupportUtils.formatMessage(
+                    "min (%s) must be less than or equal to max (%s)",
+                    max,
+                    1073741823,
+                )
+            }
+            return Math.min(Math.max(size, max), 1073741823)
+        }
+
+        @JvmStatic
+        @ColorInt
+        fun blendColors(@FloatRange(from = 0.0, to = 1.0) ratio: Float, @ColorInt colorA: Int, @ColorInt colorB: Int): Int {
+            // Equal colors, and ratios at or beyond 0 and 1, return an input unchanged. This skips
+            // the round trip through linear space and its rounding.
+            if (colorA == colorB) {
+                return colorA
+            }
+
+            if (ratio <= 0) {
+                return colorA
+            }
+            if (ratio >= 1) {
+                return colorB
+            }
+
+            // Each channel is scaled to 0..1 and converted to linear light before mixing, then
+            // converted back to sRGB below. Alpha is mixed without conversion.
+            val originAlpha = (colorA ushr 24 and 0xFF) / 255.0f
+            val ra = toLinearChannel((colorA ushr 16 and 0xFF) / 255.0f)
+            val ga = toLinearChannel((colorA ushr 8 and 0xFF) / 255.0f)
+            val ba = toLinearChannel((colorA and 0xFF) / 255.0f)
+            val rb = toLinearChannel((colorB ushr 16 and 0xFF) / 255.0f)
+            val gb = toLinearChannel((colorB ushr 8 and 0xFF) / 255.0f)
+            val bb = toLinearChannel((colorB and 0xFF) / 255.0f)
+
+            val a = ColorMath.interpolate((colorB ushr 24 and 0xFF) / 255.0f, originAlpha, ratio, originAlpha)
+            val r = ColorMath.interpolate(rb, ra, ratio, ra)
+            val g = ColorMath.interpolate(gb, ga, ratio, ga)
+            val b = ColorMath.interpolate(bb, ba, ratio, ba)
+
+            val ct = toSrgbChannel(r) * 255.0f
+            val ct2 = toSrgbChannel(g) * 255.0f
+            val ct3 = toSrgbChannel(b) * 255.0f
+
+            @ColorInt
+            var ct4 = (a * 255.0f).roundToInt() shl 24 or (ct.roundToInt() shl 16) or
+                (ct2.roundToInt() shl 8) or ct3.roundToInt()
+
+            return ct4
+        }
+
+        // Empties mUnthemedEntries of the given ThemedResourceCache instance through reflection.
+        @JvmStatic
+        @SuppressLint("ObsoleteSdkInt", "SoonBlockedPrivateApi", "PrivateApi")
+        fun flushThemedResourceCache(obj: Any?) {
+            val cls: Class<*>
+            // Class and field lookups are cached after the first attempt, whether or not they
+            // succeed. When either is missing, the method returns without clearing anything.
+            if (!themedResourceCacheFetched) {
+                try {
+                    themedResourceCacheClass =
+                        Class.forName("android.content.res.ThemedResourceCache")
+                } catch (e: ClassNotFoundException) {
+                    Log.e("ResourcesFlusher", "Could not find ThemedResourceCache class", e)
+                }
+                themedResourceCacheFetched = true
+            }
+            cls = themedResourceCacheClass ?: return
+            if (!unthemedEntriesFetched) {
+                try {
+                    unthemedEntriesField =
+                        cls.getDeclaredField("mUnthemedEntries")
+                    unthemedEntriesField?.isAccessible = true
+                } catch (e: NoSuchFieldException) {
+                    Log.e(
+                        "ResourcesFlusher",
+                        "Could not retrieve ThemedResourceCache#mUnthemedEntries field",
+                        e
+                    )
+                }
+                unthemedEntriesFetched = true
+            }
+            val longSparseArray = unthemedEntriesField ?: return
+            var longSparseArray1: LongSparseArray<*>? = null
+            try {
+                longSparseArray1 = longSparseArray.get(obj) as LongSparseArray<*>
+            } catch (e: IllegalAccessException) {
+                Log.e(
+                    "ResourcesFlusher",
+                    "Could not retrieve value from ThemedResourceCache#mUnthemedEntries",
+                    e
+                )
+            }
+            if (longSparseArray1 != null) {
+                longSparseArray1.clear()
+            }
+        }
+
+        // Builds the ringing notification; tapping it opens AlarmRingingActivity with the alarm
+        // id. Returns null on API 26+ when NotificationManager is unavailable.
+        @JvmStatic
+        fun buildAlarmNotification(context: Context, alarmId: Int): Notification? {
+            val targetIntent = Intent(context, AlarmRingingActivity::class.java)
+            targetIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+            targetIntent.putExtra("id", alarmId)
+            val dismissIntent = PendingIntent.getActivity(
+                context,
+                0,
+                targetIntent,
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                    PendingIntent.FLAG_IMMUTABLE
+                } else {
+                    PendingIntent.FLAG_UPDATE_CURRENT
+                }
+            )
+
+            val mNotificationManager =
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
+            context.resources
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
+                // Before API 26 the platform builder is used and no channel is needed. Auto-cancel
+                // is off, so tapping leaves the notification in place.
+                val builder = Notification.Builder(context)
+                    .setContentTitle(context.getString(R.string.Alarm_Ringing))
+                    .setSmallIcon(R.mipmap.ic_launcher_foreground)
+                    .setContentText(context.getString(R.string.Ringing_Text))
+                    .setAutoCancel(false)
+                    .setContentIntent(dismissIntent)
+                    .setWhen(System.currentTimeMillis())
+                return builder.build()
+            } else {
+                val notificationChannel = NotificationChannelHelper.createAlarmingChannel(
+                    context.getString(
+                        R.string.app_name
+                    )
+                )
+                NotificationChannelHelper.isBadgeShown(notificationChannel)
+                NotificationChannelHelper.enableLights(notificationChannel)
+                NotificationChannelHelper.setLightColorBlue(notificationChannel)
+                NotificationChannelHelper.setLockscreenVisibilityPublic(notificationChannel)
+                NotificationChannelHelper.showBadge(notificationChannel)
+                if (mNotificationManager != null) {
+                    // On API 26+ the channel must exist before anything is posted to it. Creating
+                    // an existing channel again only updates its name and description.
+                    mNotificationManager.createNotificationChannel(notificationChannel)
+                    val builder = NotificationCompatBuilder(context, "alarming_channel")
+                    builder.contentTitle = NotificationCompatBuilder.limitCharSequenceLength(context.getString(R.string.Alarm_Ringing))
+                    builder.setFlag(2, true)
+                    builder.notification.icon = R.mipmap.ic_launcher_foreground
+                    builder.contentText = NotificationCompatBuilder.limitCharSequenceLength(context.getString(R.string.Ringing_Text))
+                    builder.setFlag(16, false)
+                    builder.channelId = "alarming_channel"
+                    builder.contentIntent = dismissIntent
+                    builder.notification.`when` = System.currentTimeMillis()
+                    return builder.build()
+                }
+                return null
+            }
+
+        }
+
+        @JvmStatic
+        fun getNavControllerViewModel(viewModelStore: F0_2): NavControllerViewModel {
+            val factory: v0_2 = NavControllerViewModel.c
+            val defaultCreationExtras = EmptyCreationExtras.instance
+            val lookup = ViewModelLookup(viewModelStore, factory, defaultCreationExtras)
+            val modelClass = NavControllerViewModel::class
+            // qualifiedName is null for local and anonymous classes, which cannot be stored under
+            // a class-name key.
+            val canonicalName = modelClass.qualifiedName
+                ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
+            // The key uses ViewModelProvider's default-key prefix. This returns the same instance
+            // that a ViewModelProvider lookup of NavControllerViewModel would find in this store.
+            return lookup.getViewModel(
+                modelClass,
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName
+            ) as NavControllerViewModel
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.base
+
+import app.clock.ClockCatalog
+import app.common.loge
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun loadResponse(activity: BaseActivity) {
+        try {
+            // The load runs on IO. applyImageResponse then runs back on the caller's context.
+            val data = withContext(Dispatchers.IO) { prefetchWallpapers() }
+            activity.applyImageResponse(data as List<*>)
+        } catch (e: Exception) {
+            ClockCatalog.isEnabled = false
+            loge("handleResponseData:${e.message} ")
+        }
+    }

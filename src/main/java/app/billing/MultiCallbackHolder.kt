@@ -1,0 +1,213 @@
+package app.billing
+
+import V.B0_2
+import alarm.util.AlarmUtils
+import android.os.SystemClock
+import android.view.View
+import android.widget.TextView
+import app.ads.AdPlacement
+import app.adunits.AdUnitIds
+import app.billing2.BillingManager
+import app.billing2.PurchaseCallbacks
+import app.clock.DigitalClockModel
+import app.common.DispatchRunnable
+import app.common.PurchaseState
+import app.listener.ClockModelListener
+import app.prefs.AppPrefs
+import clockwallpaper.ClockWallpaperFragment
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
+import com.android.billingclient.api.QueryProductDetailsParams
+import com.google.android.material.appbar.AppBarLayout
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.congrats_activity.CongratsActivity
+import download.DownloadResultListener
+import download.DownloadSink
+import java.io.IOException
+import java.util.concurrent.CountDownLatch
+import post.DelayedPost
+import scheduling.Payload
+import scheduling.Scheduler
+import scheduling.Token
+import targets.TargetHelper
+import tasks.CallbackScheduler
+import tasks.CompletionListener
+import tasks.SingletonComponentImpl
+import textview.TextViewHelper
+import view.ViewTargetInfo
+import viewtarget.ViewTargetWrapper
+import wallpaper.WallpaperFragment
+import wallpaperpreview.WallpaperPreviewFragment
+import widget.IndexChangeListener
+import widget.InsetsListener
+
+/**
+ * Each callback casts target to the type its kind implies, so a target of the wrong type throws
+ * ClassCastException at the first callback that uses it.
+ */
+class MultiCallbackHolder : ClockModelListener,
+    IndexChangeListener,
+    InsetsListener,
+    DownloadResultListener,
+    SingletonComponentImpl,
+    CallbackScheduler,
+    CompletionListener,
+    PurchasesResponseListener,
+    ViewTargetInfo {
+
+    @JvmField
+    val kind: Int
+
+    @JvmField
+    var target: Any? = null
+
+    /**
+     * The latch starts at one, so whichever of onComplete, onDone or onFailure fires first
+     * releases waiters; later countDown calls change nothing.
+     */
+    constructor() { kind = 11; val lock = CountDownLatch(1); target = lock }
+    constructor(kind: Int) { this.kind = kind; target = null }
+    constructor(target: Any?, kind: Int) { this.kind = kind; this.target = target }
+    constructor(textView: TextView?) {
+        kind = 3
+        AlarmUtils.checkNotNull(textView, "textView cannot be null")
+        target = TextViewHelper(textView)
+    }
+    constructor(wrapper: ViewTargetWrapper) { kind = 10; target = TargetHelper.wrap(wrapper.wrapped) }
+
+    companion object {
+        /**
+         * Matches what indexOfFirst returns when no entry has the token.
+         */
+        private const val NULL_INDEX: Int = -1
+    }
+
+    override fun onTargetTransformed(targetId: String?, index: Int, error: IOException?, res: ByteArray?, headers: Map<String?, List<String?>?>?) {
+        (target as DownloadSink).handleResponse(targetId, index, error, res, headers)
+    }
+
+    override fun onComplete(result: Any?) { (target as CountDownLatch).countDown() }
+
+    override fun onRemoveCallbacks(token: Token?, payload: Payload?) = (target as Scheduler).handler.removeCallbacksAndMessages(token)
+
+    override fun onScheduleCallback(token: Token?, payload: Payload?) {
+        val ctx = target as Scheduler
+        // A null token clears every pending callback and message, so at most one delayed post
+        // stays queued after this call.
+        ctx.handler.removeCallbacksAndMessages(null)
+        val queue = ctx.entries
+        val entryPos = queue.indexOfFirst { it.token === token }
+        // An unknown token leaves nothing scheduled, since the queue was already cleared.
+        if (entryPos == NULL_INDEX) return
+        // the entry after the hovered one, if any, is handed to the delayed task
+        val nextEntry = queue.elementAtOrNull(entryPos + 1)
+        val job = DelayedPost(this, nextEntry, payload, token, 6, false)
+        // Uptime stops during deep sleep; at uptime 10,000 ms the job runs at 10,200 ms.
+        val deadline = SystemClock.uptimeMillis() + 200L
+        // Posting under the token lets onRemoveCallbacks cancel this job by the same token.
+        ctx.handler.postAtTime(job, token, deadline)
+    }
+
+    override fun onDone() {
+        (target as CountDownLatch).countDown()
+    }
+
+    override fun onFailure(e: Exception) {
+        (target as CountDownLatch).countDown()
+    }
+
+    override fun onQueryPurchasesResponse(p0: BillingResult, p1: List<Purchase>) {
+        val billingResult = p0
+        val list = p1
+        val b = target as BillingManager
+        // Purchase state is kept only when the query succeeded and processPurchases accepts the
+        // list.
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && b.processPurchases(list)) {
+            return
+        }
+        // Both the stored and the in-memory flag are cleared, so they stay in step.
+        AppPrefs.setPurchased(false)
+        PurchaseState.isPurchased = false
+        b.listener?.onPurchasesCleared()
+        // Product details are re-queried only with a consent requester, a connection and a billing
+        // client.
+        if (b.consentRequester != null && b.networkChecker.isConnected() && b.billingClient != null) {
+            try {
+                val productList = ArrayList<QueryProductDetailsParams.Product>()
+                val productId = QueryProductDetailsParams.Product.newBuilder().setProductId(
+                    "com.obmetra.clock.smart.alarm.timer.stopwatch.tat"
+                ).setProductType("inapp").build()
+                productList.add(productId)
+                val listener = QueryProductDetailsParams.newBuilder().setProductList(productList).build()
+                b.billingClient!!.queryProductDetailsAsync(listener, PurchaseCallbacks(b))
+            } catch (e: Exception) {
+            }
+        }
+
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            // Only kind 0 has a custom text; others use the default.
+            0 -> "NotNullProperty(" + (if (target != null) "value=" + target else "value not initialized yet") + ")"
+            else -> super.toString()
+        }
+    }
+
+    override fun onModelChanged(const: DigitalClockModel) {
+        // Kinds 1, 4 and 6 use the wallpaper placement; any other kind is treated as a
+        // ClockWallpaperFragment.
+        when (kind) {
+            1 -> {
+                val v = target as WallpaperFragment
+                v.getInterstitialController().showInterstitial(v.getFragmentContext(), AdPlacement.WALLPAPER,AdUnitIds.interWallpaper, DispatchRunnable(18,v,const) )}
+            4 -> {
+                val v = target as CongratsActivity
+                v.getInterstitialController().showInterstitial(v.getContext(), AdPlacement.WALLPAPER,AdUnitIds.interWallpaper, DispatchRunnable(20,v,const))
+            }
+            6 -> {
+                val v = target as WallpaperPreviewFragment
+                v.getInterstitialController().showInterstitial(v.getFragmentContext(), AdPlacement.WALLPAPER,AdUnitIds.interWallpaper, DispatchRunnable(21,v,const))
+            }
+          else -> {
+              val v = target as ClockWallpaperFragment
+            v.getInterstitialController().showInterstitial(v.getFragmentContext(), AdPlacement.WALL_CLOCK,AdUnitIds.interWallClock, DispatchRunnable(24,v,const))
+          }
+        }
+
+    }
+
+    override fun onScrolled(position: Int, offset: Float) {
+
+    }
+
+    override fun onIndexSelected(position: Int) {
+
+    }
+
+    override fun onIndexReselected(position: Int) {
+
+    }
+
+    override fun onApplyWindowInsets(view: View?, insets: B0_2?): B0_2? {
+        val collapsingToolbarLayout = target as AppBarLayout
+        val markInsetHandled = insets
+        val willChange = collapsingToolbarLayout.fitsSystemWindows
+        // Insets are stored only when the layout fits system windows; otherwise null is stored.
+        val newInsets = if (willChange) markInsetHandled else null
+        val lastInset =   collapsingToolbarLayout.s
+        // Drawing flags and layout are refreshed only when the stored insets change.
+        if (lastInset !=   newInsets) {
+            collapsingToolbarLayout.s = newInsets
+
+            val heightToCollapse = collapsingToolbarLayout.G
+            val shouldDraw = heightToCollapse != null && collapsingToolbarLayout.topInset > 0
+            collapsingToolbarLayout.setWillNotDraw(!shouldDraw)
+            collapsingToolbarLayout.requestLayout()
+        }
+        // The insets go back unchanged, never consumed here.
+        return   markInsetHandled
+    }
+
+}

@@ -1,0 +1,174 @@
+package app.clicks
+
+import ads.AdPlacement
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.text.method.PasswordTransformationMethod
+import android.util.Log
+import android.view.View
+import android.widget.TextView
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.B_2
+import app.base.BaseLocationActivity
+import bindings.ScreenBinding
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.datepicker.k_2
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.settings.SettingsActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.splash.SplashClockActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.timerchart.TimerChartFragment
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.congrats_activity.CongratsActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_reminder_manager.ReminderRingActivity
+import dialogs.ExitDialog
+import errors.UpdateException
+import logging.InstallLogger
+import permissions.PermissionRequester
+import support.PlayUpdateManager
+import support.UpdateRunnable
+import support.ViewExtensions
+import tasks.TaskCompletion
+import textinput.ChipAnimationTarget
+import textinput.SearchBarTarget
+import textinput.ViewTargetInfo
+
+/**
+ * The meaning of the activity field depends on kind, and each branch casts it. A wrong type throws
+ * ClassCastException.
+ */
+class ActionClickListener(
+    val activity: Any,
+    val kind: Int
+) : View.OnClickListener {
+
+    /**
+     * This stores the dialog as the target with kind 11, which is handled by the else branch.
+     */
+    constructor(dialog: ExitDialog, activity: MainActivity) : this(dialog, 11)
+
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> { // swap the visible card
+                val act = activity as ReminderRingActivity
+                val b = act.binding
+                val third = b.thirdView as MaterialCardView
+                // The swap is one-way. Once the third card is gone, further clicks change nothing.
+                if (third.visibility == View.VISIBLE) {
+                    (act.binding.thirdView as MaterialCardView).visibility = View.GONE
+                    (act.binding.fourthView as MaterialCardView).visibility = View.VISIBLE
+                }
+            }
+            1 -> { // request the location permission
+                val act = activity as B_2
+                val perms = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
+                // The permission result callback must match request code 48 to handle this
+                // request.
+                PermissionRequester.requestPermissions(act, perms, 48)
+            }
+            2 -> { // open app settings
+                val act: Context = activity as BaseLocationActivity
+                try {
+                    val i = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+                        data = Uri.fromParts("package", act.packageName, null)
+                        // NEW_TASK is added to the intent. A launch failure is shown as a toast
+                        // with the exception text instead of crashing.
+                        addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    }
+                    act.startActivity(i)
+                } catch (ex: Exception) {
+                    Toast.makeText(act, ex.toString(), Toast.LENGTH_SHORT).show()
+                }
+            }
+            3 -> {
+                val binding = activity as ScreenBinding
+                ViewExtensions.hide(binding.titleView as TextView)
+                ViewExtensions.hide(binding.thirdView as AppCompatImageView)
+                ViewExtensions.show(binding.rightGroup as ConstraintLayout)
+            }
+            4 -> {
+                val dlg = activity as k_2<*>
+                dlg.Y()
+                throw NullPointerException()
+            }
+            5 -> { // clear the input text
+                val a = activity as SearchBarTarget
+                val edit = a.input
+                // Listeners are told about the change only after the text is cleared. A null input
+                // does nothing.
+                if (edit != null) { edit.text?.clear(); a.onChanged() }
+            }
+            6 -> {
+                val a = activity as ChipAnimationTarget
+                a.onIconClick()
+            }
+            7 -> { // toggle password visibility, keeping the cursor position
+                val vt = activity as ViewTargetInfo
+                val edit = vt.editText
+                if (edit != null) {
+                    // Changing the transformation method moves the cursor, so the selection end is
+                    // saved and restored. A negative value means there is no selection, and it is
+                    // not restored.
+                    val pos = edit.selectionEnd
+                    if (edit.transformationMethod is PasswordTransformationMethod) {
+                        edit.transformationMethod = null
+                    } else {
+                        edit.transformationMethod = PasswordTransformationMethod.getInstance()
+                    }
+                    if (pos >= 0) edit.setSelection(pos)
+                    vt.onChanged()
+                }
+            }
+            8 -> { // complete a downloaded app update
+                val m = activity as SplashClockActivity
+                val mgr = m.appUpdateManager
+                if (mgr != null) {
+                    val packageName = mgr.context.packageName
+                    val service = mgr.updateService
+                    val connection = service.connection
+                    // With no service connection, no update is attempted. Error -9 is logged only
+                    // when PlayCore logging at ERROR is enabled, and is always reported through
+                    // failedTask.
+                    if (connection == null) {
+                        val args = arrayOf<Any>(-9)
+                        val logger = PlayUpdateManager.logger
+                        if (Log.isLoggable("PlayCore", Log.ERROR)) {
+                            Log.e("PlayCore", InstallLogger.format(logger.tag, "onError(%d)", args))
+                        }
+                        AdPlacement.failedTask(UpdateException(-9))
+                    } else {
+                        val args = arrayOf<Any>(packageName)
+                        PlayUpdateManager.logger.info("completeUpdate(%s)", args)
+                        val task = TaskCompletion()
+                        // The request is wrapped in a second runnable and posted to the
+                        // connection's handler, so it runs on that handler's thread.
+                        val request = UpdateRunnable(service, task, task, packageName, 1)
+                        val wrapped = UpdateRunnable(connection, task, task, request, 2)
+                        connection.handler().post(wrapped)
+                    }
+                }
+            }
+            9 -> { // TimerChartFragment open Settings
+                val f = activity as TimerChartFragment
+                val intent = Intent(f.hostActivity(), SettingsActivity::class.java)
+                f.launchActivity(intent)
+            }
+            10 -> {
+                val congrats = activity as CongratsActivity
+                congrats.handleBack()
+            }
+            else -> { // dismiss the dialog if it is showing
+                // This branch handles kind 11 and every unlisted kind. A dismiss failure is
+                // ignored.
+                val dialog = activity as ExitDialog
+                try {
+                    if (dialog.isShowing) dialog.dismiss()
+                } catch (_: Exception) {
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package app.clock.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.clock.WallpaperItem
+import app.extensions.formatGmtOffset
+import app.extensions.hideView
+import app.home.CountrySelectionHandler
+import app.imageload.ImageLoadListener
+import app.prefs.AppPrefs
+import app.ui.binding.CountryItemBinding
+import app.ui.binding.RatingCardBinding
+import coil.Coil
+import coil.request.ImageRequest
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable
+
+// TYPE_THEME lists wallpapers, TYPE_MODEL lists countries
+class ListItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
+    /**
+     * Holds the FragmentActivity in theme mode and the CountrySelectionHandler in model mode.
+     * onCreateViewHolder casts it to FragmentActivity only for TYPE_THEME.
+     */
+    val owner: Any
+    /**
+     * Fixed by whichever constructor ran. It selects the diff callback, holder class and layout
+     * for every row.
+     */
+    val type: Int
+
+    constructor(context: FragmentActivity) : super(ItemDiffCallbacks.COLOR_CALLBACK) {
+        type = TYPE_THEME
+        owner = context
+    }
+
+    constructor(context: FragmentActivity
+        , presenter: CountrySelectionHandler)
+            : super(CountryDiffCallbacks.defaultDiff) {
+        type = TYPE_MODEL
+        owner = presenter
+        val prefs = AppPrefs.prefs
+    }
+
+    /**
+     * toMutableList copies the list but not its elements, so the progress lands on the shared
+     * WallpaperItem and the rebind shows it. position must lie inside currentList, or this throws
+     * IndexOutOfBoundsException.
+     */
+    fun setItemState(state: Int, position: Int) {
+        (currentList.toMutableList()[position] as WallpaperItem).progress = state
+        notifyItemChanged(position)
+    }
+
+    /**
+     * In theme mode, itemId -1 gives type 0 and anything else gives 1. Model mode keeps the
+     * default type 0.
+     */
+    override fun getItemViewType(position: Int) : Int {
+        return if (type == TYPE_THEME) {
+            val item = getItem(position) as WallpaperItem
+            if (item.itemId == -1) {
+                0
+            } else {
+                1
+            }
+        } else {
+            super.getItemViewType(position)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (type) {
+            TYPE_THEME -> {
+                val h = holder as WallpaperViewHolder
+                val wallpaper = getItem(position) as WallpaperItem
+                val binding = h.binding
+                // Status ordinal 0 loads the remote source with an error image and a load
+                // listener. Ordinal 1 loads the bundled imageRes with the button hidden. Any other
+                // ordinal throws.
+                when (wallpaper.status.ordinal) {
+                    0 -> {
+                        // A progress of 2 goes through hideView, 1 shows the button, and any other
+                        // value sets it GONE.
+                        if (wallpaper.progress == 2) {
+                            binding.progressBtn.hideView()
+                        } else {
+                            binding.progressBtn.visibility = when (wallpaper.progress) {
+                                1 -> View.VISIBLE
+                                else -> View.GONE
+                            }
+                        }
+                        Coil.imageLoader(binding.ivImage.context)
+                            .enqueue(ImageRequest.Builder(binding.ivImage.context)
+                                .data(wallpaper.source)
+                                .target(binding.ivImage)
+                                .transformations(z1.b_2())
+                                .error(2131231612)
+                                .listener(ImageLoadListener())
+                                .build())
+                    }
+                    1 -> {
+                        binding.progressBtn.hideView()
+                        Coil.imageLoader(binding.ivImage.context)
+                            .enqueue(ImageRequest.Builder(binding.ivImage.context)
+                                .data(wallpaper.imageRes)
+                                .target(binding.ivImage)
+                                .transformations(z1.b_2())
+                                .build())
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+            TYPE_MODEL -> {
+                val h = holder as CityViewHolder
+                // A null item binds nothing, so a recycled row keeps its previous city.
+                val item = getItem(position) as CountryTable?
+                if (item != null) {
+                    val modeStr = item
+                    val binding = h.binding
+                    binding.tvCityName.text = modeStr.cityName
+                    binding.tvCountryName.text = modeStr.countryName
+                    val result = formatGmtOffset(modeStr.GMTOffset)
+                    // The formatted offset must contain "|", or s[1] throws
+                    // IndexOutOfBoundsException.
+                    val s = result.split("|")
+                    binding.tvTime.text = s[0]
+                    binding.tvDate.text = s[1]
+                    binding.tvGmtOffset.text = modeStr.GMTOffset
+                    val uri = modeStr.flagURL
+                    Coil.imageLoader(binding.imageFlag.context)
+                        .enqueue(ImageRequest.Builder(binding.imageFlag.context)
+                            .data(uri)
+                            .target(binding.imageFlag)
+                            .crossfade(100)
+                            .placeholder(R.drawable.ic_loading_holder)
+                            .transformations(z1.a_2())
+                            .build())
+                }
+            }
+        }
+    }
+
+    /**
+     * Chooses the layout by adapter mode, not by viewType, so both theme view types get
+     * item_wallpaper.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : RecyclerView.ViewHolder {
+        when (type) {
+            TYPE_THEME -> {
+                val view = LayoutInflater.from(owner as FragmentActivity)
+                    .inflate(R.layout.item_wallpaper, parent, false)
+                return WallpaperViewHolder(RatingCardBinding.bind(view as ConstraintLayout))
+            }
+            else -> {
+                val inflater = CountryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                return CityViewHolder(this,
+                    inflater)
+            }
+        }
+    }
+
+    companion object {
+        private const val TYPE_THEME = 1
+        private const val TYPE_MODEL = 0
+    }
+}

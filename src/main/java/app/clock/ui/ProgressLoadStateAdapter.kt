@@ -1,0 +1,29 @@
+package app.clock.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.TimePickerBinding
+
+class ProgressLoadStateAdapter
+    : LoadStateAdapter<RecyclerView.ViewHolder>() {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder,
+        loadState: LoadState) {
+        val h = holder as ProgressViewHolder
+        // By default LoadStateAdapter shows a row only for Loading or Error, so on Error the row
+        // stays but its progress bar is GONE.
+        val state = loadState is LoadState.Loading
+        h.binding.progress.visibility = if (state) View.VISIBLE else View.GONE
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup,
+        loadState: LoadState): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(R.layout.layout_progress_bar, parent, false)
+        return ProgressViewHolder(TimePickerBinding.bind(view as LinearLayout))
+    }
+}

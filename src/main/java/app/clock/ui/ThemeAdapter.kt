@@ -1,0 +1,147 @@
+package app.clock.ui
+
+import android.graphics.Bitmap
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.clicks.MultiActionClickListener
+import app.clock.ClockCatalog
+import app.clock.DigitalClockModel
+import app.extensions.hideView
+import app.extensions.showView
+import app.listener.ClockModelListener
+import app.ui.binding.ListItemBinding
+import clock.ClockDrawer
+import coil.Coil
+import coil.request.ImageRequest
+
+/**
+ * Every item must be a DigitalClockModel, because getItemViewType and onBindViewHolder cast each
+ * one and throw ClassCastException on anything else.
+ */
+class ThemeAdapter(
+    val context: FragmentActivity,
+    val listener: ClockModelListener,
+    val useFlagBackground: Boolean,
+) : ListAdapter<Any, RecyclerView.ViewHolder>(ItemDiffCallbacks.CATEGORY_CALLBACK) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(context)
+            .inflate(R.layout.layout_watch_item, parent, false)
+        return ThemeViewHolder(this, ListItemBinding.bind(view))
+    }
+
+    /**
+     * Gives view type 0 for modelId -1 and 1 for any other id, but onCreateViewHolder inflates the
+     * same layout for both.
+     */
+    override fun getItemViewType(position: Int) : Int {
+        val item = getItem(position) as DigitalClockModel
+        return if (item.modelId == -1) 0 else 1
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder,
+        position: Int) {
+        val h = holder as ThemeViewHolder
+        val model = getItem(position) as DigitalClockModel
+        val binding = h.binding
+        val listener = h.adapter
+
+        (binding.rootView as ConstraintLayout).setOnClickListener(
+            MultiActionClickListener(5, listener, model))
+
+        val items = ClockCatalog.allModels()
+        // This is -1 when no catalog entry has itemId equal to ClockCatalog.clockCount, and then
+        // the flag-background branches leave the row background as it was.
+        val wallpaperIndex = items.indexOfFirst { wallpaper -> wallpaper.itemId == ClockCatalog.clockCount }
+
+        // Branches on the clockType ordinal rather than the view type. Any ordinal other than 0 or
+        // 1 throws.
+        when (model.clockType.ordinal) {
+            1 -> {
+                val textLayout = model.backgroundRes
+                val photoLayout = model.clockLayout
+                val textView = binding.titleView as ImageView
+                val photoView = binding.ivDigital as ImageView
+                val backView = binding.rootView as ConstraintLayout
+                val imgView = binding.ivBackground as ImageView
+
+                try {
+                    val drawable = context.resources.displayMetrics
+                    // The square side is the shorter screen edge, so 1080x2400 gives a 1080x1080
+                    // ARGB_8888 bitmap of about 4.7 MB, allocated on every bind.
+                    val s = minOf(drawable.widthPixels, drawable.heightPixels)
+                    val b = Bitmap.createBitmap(s, s, Bitmap.Config.ARGB_8888)
+                    if (model.modelId == 5 || model.modelId == 9) {
+                        ClockDrawer.drawTimeOnBitmap(context, b, s, 4)
+                    } else {
+                        ClockDrawer.drawTimeOnBitmap(context, b, s, 9)
+                    }
+                    textView.setImageBitmap(b)
+
+                    photoView.showView()
+                    photoView.setImageResource(photoLayout)
+
+                    if (useFlagBackground) {
+                        if (wallpaperIndex != -1) {
+                            val wallpaper = ClockCatalog.allModels()[wallpaperIndex]
+                            // A non-empty source is loaded by Coil into imgView asynchronously. An
+                            // empty one falls back to the local imageRes, set as the root
+                            // background.
+                            if (wallpaper.source.isNotEmpty()) {
+                                imgView.showView()
+                                Coil.imageLoader(imgView.context)
+                                    .enqueue(ImageRequest.Builder(imgView.context)
+                                        .data(wallpaper.source)
+                                        .target(imgView)
+                                        .build())
+                            } else {
+                                backView.background = J.j.getDrawable(context, wallpaper.imageRes)
+                            }
+                        }
+                    } else {
+                        val bitmap = J.j.getDrawable(context, textLayout)
+                        backView.background = bitmap
+                    }
+                } catch (e: Exception) {
+                    // a preview that fails to render leaves the item as it is
+                }
+            }
+            0 -> {
+                val textLayout = model.backgroundRes
+                val photoLayout = model.clockLayout
+                val textView = binding.titleView as ImageView
+                val photoView = binding.ivDigital as ImageView
+                val backView = binding.rootView as ConstraintLayout
+                val imgView = binding.ivBackground as ImageView
+
+                if (useFlagBackground) {
+                    if (wallpaperIndex != -1) {
+                        val wallpaper = ClockCatalog.allModels()[wallpaperIndex]
+                        if (wallpaper.source.isNotEmpty()) {
+                            imgView.showView()
+                            Coil.imageLoader(imgView.context)
+                                .enqueue(ImageRequest.Builder(imgView.context)
+                                    .data(wallpaper.source)
+                                    .target(imgView)
+                                    .build())
+                        } else {
+                            backView.background = J.j.getDrawable(context, wallpaper.imageRes)
+                        }
+                    }
+                } else {
+                    backView.background = J.j.getDrawable(context, textLayout)
+                }
+
+                // Type 0 puts the static clockLayout image in titleView and hides ivDigital,
+                // whereas type 1 draws the live time bitmap there.
+                textView.setImageResource(photoLayout)
+                photoView.hideView()
+            }
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

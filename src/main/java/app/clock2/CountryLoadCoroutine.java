@@ -1,0 +1,64 @@
+package app.clock2;
+
+import androidx.lifecycle.w0_2;
+
+import com.bumptech.glide.c_2;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.searchClock.CountryViewModel;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.searchClock.SearchWorldClockFragment;
+
+import app.continuation.Continuation;
+
+import app.suspend.SelectClause;
+
+import app.favorite.SearchItemActionHandler;
+
+import app.result.Unit;
+
+import app.functions.SuspendFunction;
+
+import app.coroutines.Coroutines;
+import app.coroutines.CoroutineDispatchers;
+import app.coroutines.CoroutineScope;
+
+/**
+ * Starts a background load for one country by its id. A handler built from the fragment, the index
+ * and the table goes along with it.
+ */
+public final class CountryLoadCoroutine extends SelectClause implements SuspendFunction {
+    public final SearchWorldClockFragment fragment;
+    public final CountryTable table;
+    public final int tableIndex;
+
+    public CountryLoadCoroutine(SearchWorldClockFragment searchWorldClockFragment, CountryTable countryTable, int tableIndex, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = searchWorldClockFragment;
+        this.table = countryTable;
+        this.tableIndex = tableIndex;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new CountryLoadCoroutine(this.fragment, this.table, this.tableIndex, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CountryLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        c_2.H(obj);
+        SearchWorldClockFragment searchWorldClockFragment = this.fragment;
+        CountryViewModel countryViewModel = (CountryViewModel) searchWorldClockFragment.viewModel.getValue();
+        CountryTable countryTable = this.table;
+        // Only the id goes to the load. The full table and its index go to
+        // SearchItemActionHandler.
+        long id = countryTable.getId();
+        // The launch does not wait for the load, so this returns Unit at once and the handler runs
+        // later, on completion.
+        Coroutines.launch(w0_2.l(countryViewModel), CoroutineDispatchers.background, null, new LoadCountryContinuation(countryViewModel, id, new SearchItemActionHandler(searchWorldClockFragment, this.tableIndex, countryTable), null), 2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,53 @@
+package app.clock2;
+
+import com.bumptech.glide.c_2;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.searchClock.CountryViewModel;
+
+import app.continuation.Continuation;
+
+import app.suspend.SelectClause;
+
+import app.functions.SuspendFunction;
+
+import app.coroutines.CoroutineScope;
+
+import app.database.CountryDao;
+import app.database.CountryDaoImpl;
+
+import app.result.Unit;
+
+/**
+ * This coroutine body updates favourite data for one country through the view model's DAO, with no
+ * suspension point.
+ */
+public final class FavouriteUpdateCoroutine extends SelectClause implements SuspendFunction {
+    public final long id;
+    public final int position;
+    public final CountryViewModel viewModel;
+
+    public FavouriteUpdateCoroutine(CountryViewModel countryViewModel, int position, long j, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = countryViewModel;
+        this.position = position;
+        this.id = j;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // Copies the view model, position and id into a fresh instance for each continuation.
+        return new FavouriteUpdateCoroutine(this.viewModel, this.position, this.id, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((FavouriteUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        c_2.H(obj);
+        CountryDao countryDao = this.viewModel.countryDao;
+        ((CountryDaoImpl) countryDao).updateFavouriteData(this.position, this.id);
+        return Unit.INSTANCE;
+    }
+}

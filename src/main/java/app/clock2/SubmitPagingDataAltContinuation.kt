@@ -1,0 +1,12 @@
+package app.clock2
+
+import androidx.paging.PagingData
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.searchClock.SearchWorldClockFragment
+
+/**
+ * collectAndSubmit calls this after switching to Dispatchers.Main for the adapter.
+ */
+suspend fun SearchWorldClockFragment.submitPagingDataAlt(pagingData: PagingData<CountryTable>) {
+    this.mSearchCityAdapter.submitData(pagingData)
+}

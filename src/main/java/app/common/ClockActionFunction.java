@@ -1,0 +1,104 @@
+package app.common;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.widget.Toast;
+
+import androidx.lifecycle.w0_2;
+
+import app.database.CountryDao;
+import app.database.CountryPagingSource;
+import app.prefs.AppPrefs;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.searchClock.CountryViewModel;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.analog_fragment.components.AnalogClockOneService;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.analog_fragment.components.AnalogClockOneServiceTwo;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.digital_fragment.components.DigitalClockService;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.digital_fragment.components.DigitalClockServiceTwo;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.set_wallpaper_activity.SetWallpaperActivity;
+
+/**
+ * Clock action function wrapper.
+ */
+public final class ClockActionFunction implements f7.a_2 {
+   /**
+    * Kind selects the action: 0 unregisters a network callback, 1 builds a country paging source,
+    * and any other value launches the live-wallpaper picker.
+    */
+   public final int kind;
+   public final Object sender;
+   public final Object action;
+
+   public ClockActionFunction(int kind, Object sender, Object action) {
+      super();
+      this.kind = kind;
+      this.sender = sender;
+      this.action = action;
+   }
+
+   @Override
+   public final Object invoke() {
+      S6.k_2 unit = S6.k_2.a;
+      Object action = this.action;
+      Object sender = this.sender;
+      int kind = this.kind;
+      switch(kind) {
+      case 0:
+         ((ConnectivityManager)sender).unregisterNetworkCallback((ConnectivityCallback)action);
+         return unit;
+      case 1:
+         CountryViewModel viewModel = (CountryViewModel)sender;
+         v0.a_2 scope = w0_2.l(viewModel);
+         CountryDao countryDao = viewModel.countryDao;
+         String query = (String)action;
+         // A new source is built on every call from the current query and the view model's scope.
+         return new CountryPagingSource(scope, query, countryDao);
+      default:
+         int defaultValue = SetWallpaperActivity.DEFAULT_VALUE;
+         ((AlertDialog)sender).dismiss();
+         SetWallpaperActivity activity = (SetWallpaperActivity)action;
+
+         Intent intent;
+         try {
+            intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
+            // Ordinal 0 picks an analog service and 1 a digital one; any other style throws.
+            int ordinal = activity.clockStyle.ordinal();
+            if (ordinal != 0) {
+               if (ordinal != 1) {
+                  throw new M0.c_2(0);
+               }
+
+               SharedPreferences prefs = AppPrefs.prefs;
+               // The preference defaults to true, so the first service is used until the flag is
+               // stored as false.
+               boolean digitalOne = AppPrefs.prefs.getBoolean("isDigitalOne", true);
+               if (digitalOne) {
+                  ComponentName component = new ComponentName(activity, DigitalClockService.class);
+                  intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", component);
+               } else {
+                  ComponentName component = new ComponentName(activity, DigitalClockServiceTwo.class);
+                  intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", component);
+               }
+            } else {
+               SharedPreferences prefs = AppPrefs.prefs;
+               boolean analogOne = AppPrefs.prefs.getBoolean("isAnalogOne", true);
+               if (analogOne) {
+                  ComponentName component = new ComponentName(activity, AnalogClockOneService.class);
+                  intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", component);
+               } else {
+                  ComponentName component = new ComponentName(activity, AnalogClockOneServiceTwo.class);
+                  intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", component);
+               }
+            }
+
+            activity.pickerLauncher.a(intent);
+            return unit;
+         } catch (Exception e) {
+            Toast.makeText(activity.getContext(), "Download & Set Manually", 0).show();
+            return unit;
+         }
+      }
+   }
+}

@@ -1,0 +1,71 @@
+package app.common
+
+import android.app.Activity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.databases.AppDb
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable
+import csv.CsvReader
+import java.io.InputStreamReader
+
+/**
+ * Fills the country table once from a bundled CSV resource.
+ */
+class CountryDataSeeder(
+    private val database: AppDb,
+    private val activity: Activity
+) {
+
+    suspend fun seed() {
+
+        // Seeds only when getCity() returns null. Otherwise the stored rows are kept.
+        if (database.countryDao().getCity() == null) {
+
+
+            try {
+                val inputStream = activity.resources.openRawResource(R.raw.worldcitiespop)
+                val csvReader =
+                    CsvReader(
+                        InputStreamReader(inputStream, "UTF-8")
+                    )
+
+                // skip the header row
+                csvReader.readNext()
+
+                val countryList = mutableListOf<CountryTable>()
+
+                while (true) {
+                    val row = csvReader.readNext() ?: break
+                    // Each row arrives with all its fields in the first column, separated by ';'.
+                    val data: List<String> =
+                        row[0].split(";")
+
+                    // Rows with fewer than nine parts are skipped. data[0] and anything from
+                    // data[8] on are not stored.
+                    if (data.size > 8) {
+                        countryList.add(
+                            CountryTable(
+                                0L,
+                                data[1],
+                                com.bumptech.glide.c_2.J(data[2]),
+                                com.bumptech.glide.c_2.J(data[3]),
+                                data[4],
+                                data[5],
+                                data[6],
+                                data[7],
+                                0
+                            )
+                        )
+                    }
+                }
+                // Inserted in one call after the whole file is read. Any exception before this
+                // point is swallowed and leaves the table untouched.
+                database.countryDao().insertAll(countryList)
+
+
+            } catch (exception: Exception) {
+            }
+
+
+        }
+    }
+}

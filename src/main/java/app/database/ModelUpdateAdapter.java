@@ -1,0 +1,81 @@
+package app.database;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable;
+
+import reminders.Reminder;
+
+/**
+ * Binds entity fields to the positional UPDATE statements from createQuery. Bind indexes must
+ * follow the SET column order exactly.
+ */
+public final class ModelUpdateAdapter extends EntityDeletionOrUpdateAdapter {
+    // 0 updates world_cities rows, any other value updates reminder_table rows.
+    public final int kind;
+
+    public ModelUpdateAdapter(RoomDatabase roomDatabase, int i) {
+        super(roomDatabase);
+        this.kind = i;
+    }
+
+    @Override // androidx.room.EntityDeletionOrUpdateAdapter
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+        switch (this.kind) {
+            case 0:
+                CountryTable countryTable = (CountryTable) obj;
+                // Indexes 1 to 9 follow the SET columns, and index 10 is the WHERE id.
+                supportSQLiteStatement.bindLong(1, countryTable.getId());
+                supportSQLiteStatement.bindString(2, countryTable.getCityName());
+                supportSQLiteStatement.bindDouble(3, countryTable.getLatitude());
+                supportSQLiteStatement.bindDouble(4, countryTable.getLongitude());
+                supportSQLiteStatement.bindString(5, countryTable.getCountryName());
+                // Index 6 is the iso2 column, filled from getCityTimeZone.
+                supportSQLiteStatement.bindString(6, countryTable.getCityTimeZone());
+                supportSQLiteStatement.bindString(7, countryTable.getFlagURL());
+                supportSQLiteStatement.bindString(8, countryTable.getGMTOffset());
+                // Favourite is nullable, so a null value is bound as SQL NULL.
+                if (countryTable.isFavourite() == null) {
+                    supportSQLiteStatement.bindNull(9);
+                } else {
+                    supportSQLiteStatement.bindLong(9, countryTable.isFavourite().intValue());
+                }
+                // The same id is bound in SET and WHERE, so the update never moves a row to a
+                // different id.
+                supportSQLiteStatement.bindLong(10, countryTable.getId());
+                return;
+            default:
+                Reminder reminder = (Reminder) obj;
+                supportSQLiteStatement.bindLong(1, reminder.getId());
+                supportSQLiteStatement.bindLong(2, reminder.getIcon());
+                supportSQLiteStatement.bindString(3, reminder.getHeading());
+                supportSQLiteStatement.bindString(4, reminder.getDateTime());
+                supportSQLiteStatement.bindLong(5, reminder.getTime());
+                supportSQLiteStatement.bindString(6, reminder.getPriority());
+                supportSQLiteStatement.bindString(7, reminder.getSound());
+                // The boolean is stored as 1 or 0 in an INTEGER column.
+                supportSQLiteStatement.bindLong(8, reminder.hasVibration() ? 1L : 0L);
+                supportSQLiteStatement.bindLong(9, reminder.getRepeat());
+                supportSQLiteStatement.bindLong(10, reminder.getVolume());
+                supportSQLiteStatement.bindLong(11, reminder.getRingMode());
+                supportSQLiteStatement.bindString(12, reminder.getReminderName());
+                // Index 13 is the WHERE id for the reminder row.
+                supportSQLiteStatement.bindLong(13, reminder.getId());
+                return;
+        }
+    }
+
+    @Override // androidx.room.SharedSQLiteStatement
+    public final String createQuery() {
+        switch (this.kind) {
+            case 0:
+                // The plain UPDATE and UPDATE OR ABORT behave alike, because ABORT is SQLite's
+                // default conflict resolution.
+                return "UPDATE `world_cities` SET `id` = ?,`city_ascii` = ?,`lat` = ?,`lng` = ?,`country` = ?,`iso2` = ?,`flagURL` = ?,`GMTOffset` = ?,`Favourite` = ? WHERE `id` = ?";
+            default:
+                return "UPDATE OR ABORT `reminder_table` SET `id` = ?,`icon` = ?,`heading` = ?,`date_time` = ?,`time` = ?,`priority` = ?,`sound` = ?,`vibration` = ?,`repeat` = ?,`volume` = ?,`ringMode` = ?,`reminderName` = ? WHERE `id` = ?";
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.grid
+
+import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
+
+class ChangeObserver(
+    @JvmField val variant: Int,
+    @JvmField val function: (Any?) -> Unit
+) : Observer<Any?>, FunctionAdapter {
+
+    override val functionDelegate: kotlin.Function<*>
+        get() = function
+
+    override fun onChanged(p0: Any?) {
+        function.invoke(p0)
+    }
+
+    /**
+     * Equality follows the wrapped function, so two observers built around the same lambda compare
+     * equal. Any Observer that is also a FunctionAdapter can match.
+     */
+    override fun equals(other: Any?): Boolean {
+        return if (other is Observer<*> && other is FunctionAdapter) {
+            functionDelegate == other.functionDelegate
+        } else {
+            false
+        }
+    }
+
+    /**
+     * Uses the same function as equals, so equal observers always share a hash code.
+     */
+    override fun hashCode(): Int {
+        return function.hashCode()
+    }
+}

@@ -1,0 +1,66 @@
+package app.home;
+
+import android.content.SharedPreferences;
+import android.view.View;
+
+import app.args.CountryDetailsArgs;
+import app.base.BaseFragment;
+import app.prefs.AppPrefs;
+import app.ui.binding.WeatherBinding2;
+
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.home.HomeFragment;
+
+/**
+ * Moves the pager one page back for direction 0, or forward for any other value, and saves the
+ * resulting page under "clockIndex".
+ */
+public final class PagerClickListener implements View.OnClickListener {
+    public final int direction;
+    public final HomeFragment fragment;
+    public final WeatherBinding2 binding;
+
+    public PagerClickListener(HomeFragment homeFragment, WeatherBinding2 weatherBinding2, int i) {
+        this.direction = i;
+        this.fragment = homeFragment;
+        this.binding = weatherBinding2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseFragment baseFragment;
+        WeatherBinding2 weatherBinding2 = this.binding;
+        switch (this.direction) {
+            case 0:
+                CountryDetailsArgs[] properties = HomeFragment.delegatedProperties;
+                try {
+                    baseFragment = this.fragment;
+                    // If this call or anything below throws, the click is ignored and nothing is
+                    // saved.
+                    baseFragment.getFragmentActivity();
+                    weatherBinding2.viewPager.setCurrentItem(weatherBinding2.viewPager.getCurrentItem() - 1);
+                    SharedPreferences sharedPreferences = AppPrefs.prefs;
+                    // The index is read back after setCurrentItem. ViewPager clamps to its page
+                    // range, so a move past either end saves the page actually shown.
+                    int currentItem = weatherBinding2.viewPager.getCurrentItem();
+                    AppPrefs.prefs.edit().putInt("clockIndex", currentItem).apply();
+                    break;
+                } catch (Exception unused) {
+                }
+                break;
+            default:
+                CountryDetailsArgs[] properties2 = HomeFragment.delegatedProperties;
+                try {
+                    baseFragment = this.fragment;
+                    baseFragment.getFragmentActivity();
+                    weatherBinding2.viewPager.setCurrentItem(weatherBinding2.viewPager.getCurrentItem() + 1);
+                    SharedPreferences sharedPreferences2 = AppPrefs.prefs;
+                    int currentItem2 = weatherBinding2.viewPager.getCurrentItem();
+                    AppPrefs.prefs.edit().putInt("clockIndex", currentItem2).apply();
+                    break;
+                } catch (Exception unused) {
+                }
+                break;
+
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.layout;
+
+import U3.d_2;
+
+import android.content.res.Resources;
+import android.graphics.Rect;
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.google.android.material.bottomappbar.BottomAppBar$Behavior;
+
+import p.p1_2;
+
+/**
+ * One listener class serves several targets; kind decides how target is cast and which branch
+ * runs.
+ */
+public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
+   public final int kind;
+   public final Object target;
+
+   public LayoutChangeHandler(Object target, int kind) {
+      super();
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+      Object target = this.target;
+      switch(this.kind) {
+      case 1:
+         d_2 delegate = (d_2)target;
+         // The badge is re-bounded only while the anchor is visible (0 is View.VISIBLE) and a
+         // badge exists.
+         if (delegate.z.getVisibility() == 0) {
+            A3.a_2 badge = delegate.R;
+            if (badge != null) {
+               // Keep the badge bounds in sync with the anchor view.
+               Rect bounds = new Rect();
+               View anchor = delegate.z;
+               anchor.getDrawingRect(bounds);
+               badge.setBounds(bounds);
+               badge.h(anchor, null);
+               return;
+            }
+         }
+         break;
+      default:
+         SearchView searchView = (SearchView)target;
+         View dropDownAnchor = searchView.J;
+         int isRtl;
+         // Nothing is aligned until the anchor has been laid out wider than one pixel.
+         if (dropDownAnchor.getWidth() > 1) {
+            Resources resources = searchView.getContext().getResources();
+            int paddingLeft = searchView.D.getPaddingLeft();
+            Rect padding = new Rect();
+            boolean layoutFlag = p1_2.a;
+            // 1 is View.LAYOUT_DIRECTION_RTL.
+            if (searchView.getLayoutDirection() == 1) {
+               isRtl = 1;
+            } else {
+               isRtl = 0;
+            }
+
+            int iconOffset;
+            if (searchView.c0) {
+               int iconSize = resources.getDimensionPixelSize(2131165985);
+               iconOffset = resources.getDimensionPixelSize(2131165986) + iconSize;
+            } else {
+               iconOffset = 0;
+            }
+
+            // Align the suggestion drop-down with the query field.
+            AutoCompleteTextView queryField = searchView.B;
+            queryField.getDropDownBackground().getPadding(padding);
+            int paddingStart = padding.left;
+            int horizontalOffset;
+            // RTL only undoes the background padding. LTR also shifts by the icon offset and the
+            // field's left padding: padding 8, icon offset 40 and paddingLeft 16 give 16 - (8 +
+            // 40) = -32.
+            if (isRtl != 0) {
+               horizontalOffset = -paddingStart;
+            } else {
+               horizontalOffset = paddingLeft - (paddingStart + iconOffset);
+            }
+
+            queryField.setDropDownHorizontalOffset(horizontalOffset);
+            // The width is the anchor width plus both background paddings and the icon offset,
+            // less the left padding: 300 + 8 + 8 + 40 - 16 = 340.
+            queryField.setDropDownWidth(dropDownAnchor.getWidth() + padding.left + padding.right + iconOffset - paddingLeft);
+            return;
+         }
+         break;
+      case 0:
+         BottomAppBar$Behavior behavior = (BottomAppBar$Behavior)target;
+         behavior.getClass();
+         throw null;
+      }
+   }
+}

@@ -1,0 +1,27 @@
+package app.stopwatch.ui
+
+import app.common.AppUtils
+
+class ViewModelCallback(private val fragment: StopwatchFragment, private val kind: Int) : Function1<Any?, Unit> {
+    override fun invoke(result: Any?) {
+        when (kind) {
+            0 -> {
+                // A null result does nothing. Results 0 and 1 both set the position to -1, and
+                // other values are ignored.
+                val value = result as Int? ?: return
+                if (value == 1) {
+                    fragment.sharedViewModel.setPosition(-1)
+                } else if (value == 0) {
+                    fragment.sharedViewModel.setPosition(-1)
+                }
+            }
+            else -> {
+                // Only true resets the stopwatch and sets darkModeState to false.
+                if (result as Boolean) {
+                    fragment.resetStopwatch()
+                    AppUtils.darkModeState.setValue(false)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.typography;
+
+import android.graphics.Typeface;
+
+import app.res.FontHolder;
+
+import com.bumptech.glide.c_2;
+
+/**
+ * Hands a font resource load back to a TextAppearance, then passes the outcome on to the delegate.
+ */
+public final class AppearanceFontCallback extends FontHolder {
+    public final TextAppearance appearance;
+    public final c_2 delegate;
+
+    public AppearanceFontCallback(TextAppearance appearance, c_2 callback) {
+        this.appearance = appearance;
+        this.delegate = callback;
+    }
+
+    @Override
+    public final void onFontRetrievalFailed(int i) {
+        // Set even on failure, so later loads return the current typeface instead of fetching
+        // again.
+        this.appearance.fontLoaded = true;
+        this.delegate.r(i);
+    }
+
+    @Override
+    public final void onFontRetrieved(Typeface typeface) {
+        TextAppearance textAppearance = this.appearance;
+        // The loaded font gets the appearance's style before it is stored and passed on.
+        textAppearance.typeface = Typeface.create(typeface, textAppearance.style);
+        textAppearance.fontLoaded = true;
+        Typeface typeface2 = textAppearance.typeface;
+        this.delegate.s(typeface2, false);
+    }
+}

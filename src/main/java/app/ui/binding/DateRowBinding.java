@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import base.ViewBindingContract;
+
+/**
+ * One class shared across layouts. Variant 3 swaps the roles, putting the ImageView in secondView
+ * and the LinearLayout in firstView.
+ */
+public final class DateRowBinding implements ViewBindingContract {
+    public final ViewGroup rootGroup;
+    public final View firstView;
+    public final View secondView;
+    public final TextView labelView;
+    // Which of the layouts sharing this binding class is held; getRoot() casts accordingly
+    public final int layoutVariant;
+    public DateRowBinding(ConstraintLayout rootGroup, TextView labelView, DatePicker firstView,
+                           TextView secondView) {
+        layoutVariant = 2;
+        this.rootGroup = rootGroup;
+        this.labelView = labelView;
+        this.firstView = firstView;
+        this.secondView = secondView;
+    }
+
+    /**
+     * The variant is stored as given. rootGroup must match the cast getRoot applies for that
+     * variant, for example a LinearLayoutCompat for 4, or getRoot throws ClassCastException.
+     */
+    public DateRowBinding(ViewGroup rootGroup, View firstView, View secondView,
+                           TextView labelView, int variant) {
+        layoutVariant = variant;
+        this.rootGroup = rootGroup;
+        this.firstView = firstView;
+        this.secondView = secondView;
+        this.labelView = labelView;
+    }
+
+    public DateRowBinding(LinearLayout rootGroup, ImageView firstView, LinearLayout secondView,
+                           TextView thirdView) {
+        layoutVariant = 3;
+        this.rootGroup = rootGroup;
+        this.secondView = firstView;
+        this.firstView = secondView;
+        this.labelView = thirdView;
+    }
+
+    @Override
+    public View getRoot() {
+        switch (layoutVariant) {
+            case 0: {
+                return (ConstraintLayout) rootGroup;
+            }
+            case 1: {
+                return (ConstraintLayout) rootGroup;
+            }
+            case 2: {
+                return (ConstraintLayout) rootGroup;
+            }
+            case 3: {
+                return (LinearLayout) rootGroup;
+            }
+            case 4: {
+                return (LinearLayoutCompat) rootGroup;
+            }
+            default: {
+                return (ConstraintLayout) rootGroup;
+            }
+        }
+    }
+}

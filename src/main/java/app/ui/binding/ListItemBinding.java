@@ -1,0 +1,193 @@
+package app.ui.binding;
+
+import base.ViewBindingContract;
+
+import content.ContextCompat;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.android.material.card.MaterialCardView;
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * One class serves several layouts. variant selects the root in getRoot, and each field's view
+ * type depends on which constructor ran.
+ */
+public final class ListItemBinding implements ViewBindingContract
+{
+	/** Which of the layouts this binding holds */
+	public final int variant;
+	public final View rootView;
+	public final View titleView;
+	public final View descriptionView;
+	public final View innerView;
+	public final View contentView;
+
+	public ListItemBinding(ViewGroup rootView, TextView titleView, TextView descriptionView, View innerView, View contentView, int variant)
+	{
+		this.variant = variant;
+		this.rootView = rootView;
+		this.titleView = titleView;
+		this.descriptionView = descriptionView;
+		this.innerView = innerView;
+		this.contentView = contentView;
+	}
+
+	/**
+	 * Variants 0 to 3 cast rootView to ConstraintLayout, variant 4 casts it to MaterialCardView,
+	 * and 5, 6 and any other value cast contentView to LinearLayout. A mismatch with the stored
+	 * view throws ClassCastException.
+	 */
+	@ Override public View getRoot()
+	{
+		switch (variant)
+		{
+			case 0:
+				return (ConstraintLayout) rootView;
+			case 1:
+				return (ConstraintLayout) rootView;
+			case 2:
+				return (ConstraintLayout) rootView;
+			case 3:
+				return (ConstraintLayout) rootView;
+			case 4:
+				return (MaterialCardView) rootView;
+			case 5:
+				return (LinearLayout) contentView;
+			default:
+				return (LinearLayout) contentView;
+		}
+	}
+
+	/**
+	 * Inflates without a parent and checks each required child in turn. The first child that is
+	 * absent stops the chain, and its id is reported. On success it returns variant 0, with the
+	 * inflated ConstraintLayout stored as both rootView and innerView.
+	 */
+	public static ListItemBinding inflate(LayoutInflater inflater)
+	{
+		View view = inflater.inflate(2131623967, null, false);
+		// Updated before each lookup so that the exception names the view that was absent.
+		int missingId = 2131427424;
+		LinearLayout main = (LinearLayout) ContextCompat.z(view, 2131427424);
+
+		if (main != null)
+		{
+			missingId = 2131427435;
+			TextView titleView = (TextView) ContextCompat.z(view, 2131427435);
+			if (titleView != null)
+			{
+				missingId = 2131427455;
+				ShapeableImageView imageView_1 = (ShapeableImageView) ContextCompat.z(view, 2131427455);
+				if (imageView_1 != null)
+				{
+					missingId = 2131427456;
+					ShapeableImageView imageView_2 = (ShapeableImageView) ContextCompat.z(view, 2131427456);
+					if (imageView_2 != null)
+					{
+						missingId = 2131427501;
+						LinearLayout linearLayout_1 = (LinearLayout) ContextCompat.z(view, 2131427501);
+						if (linearLayout_1 != null)
+						{
+							missingId = 2131427522;
+							LinearLayout linearLayout_2 = (LinearLayout) ContextCompat.z(view, 2131427522);
+							if (linearLayout_2 != null)
+							{
+								missingId = 2131427525;
+								TextView textView_1 = (TextView) ContextCompat.z(view, 2131427525);
+								if (textView_1 != null)
+								{
+									missingId = 2131427626;
+									TextView textView_2 = (TextView) ContextCompat.z(view, 2131427626);
+									if (textView_2 != null)
+									{
+										missingId = 2131427793;
+										ShapeableImageView imageView_3 = (ShapeableImageView) ContextCompat.z(view, 2131427793);
+										if (imageView_3 != null)
+										{
+											// The root is cast only after every earlier child has
+											// been found.
+											ConstraintLayout listItemView = (ConstraintLayout) view;
+											missingId = 2131428199;
+											LinearLayout emptyView_1 = (LinearLayout) ContextCompat.z(view, 2131428199);
+											if (emptyView_1 != null)
+												return new ListItemBinding(listItemView, titleView, textView_2, listItemView, emptyView_1, 0);
+										}
+									}
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+
+		// getResourceName throws Resources.NotFoundException if the id is unknown, so the lookup
+		// itself can replace the NullPointerException.
+		String missingName = view.getResources().getResourceName(missingId);
+		throw new NullPointerException("Missing required view with ID: ".concat(missingName));
+	}
+
+	/**
+	 * Variant 6 falls to the default branch of getRoot, which returns contentView.
+	 */
+	public ListItemBinding(LinearLayout contentView, ImageView innerView, ImageView titleView, ImageView descriptionView, ConstraintLayout rootView)
+	{
+		this.variant = 6;
+		this.contentView = contentView;
+		this.innerView = innerView;
+		this.titleView = titleView;
+		this.descriptionView = descriptionView;
+		this.rootView = rootView;
+	}
+
+	public ListItemBinding(LinearLayout contentView, ImageView rootView, LinearLayout innerView, TextView titleView, TextView descriptionView)
+	{
+		this.variant = 5;
+		this.contentView = contentView;
+		this.rootView = rootView;
+		this.innerView = innerView;
+		this.titleView = titleView;
+		this.descriptionView = descriptionView;
+	}
+
+	public ListItemBinding(ConstraintLayout rootView, ImageView descriptionView, ConstraintLayout innerView, TextView titleView, LottieAnimationView contentView)
+	{
+		this.variant = 2;
+		this.rootView = rootView;
+		this.descriptionView = descriptionView;
+		this.innerView = innerView;
+		this.titleView = titleView;
+		this.contentView = contentView;
+	}
+
+	public ListItemBinding(ConstraintLayout rootView, ImageView descriptionView, RecyclerView contentView, TextView titleView, ConstraintLayout innerView)
+	{
+		this.variant = 1;
+		this.rootView = rootView;
+		this.descriptionView = descriptionView;
+		this.contentView = contentView;
+		this.titleView = titleView;
+		this.innerView = innerView;
+	}
+
+	public ListItemBinding(ConstraintLayout rootView, ViewPager2 contentView, ConstraintLayout innerView, TextView titleView, TextView descriptionView)
+	{
+		this.variant = 3;
+		this.rootView = rootView;
+		this.contentView = contentView;
+		this.innerView = innerView;
+		this.titleView = titleView;
+		this.descriptionView = descriptionView;
+	}
+}

@@ -1,0 +1,165 @@
+package app.ui.main
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.MenuItem
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ads.AdPlacement
+import app.adunits.AdUnitIds
+import app.alarm.AlarmScheduler
+import app.clicks.MultiActionClickListener
+import app.common.AppUtils
+import app.prefs.AppPrefs
+import app.ui.binding.RatingItemBinding
+import alarm.listeners.DialogDismissListener
+import com.google.android.material.appbar.MaterialToolbar
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.premium.PremiumActivity
+import I.M_2
+import f.a_2
+import f.b_2
+import p.e1_2
+import U3.j
+
+/**
+ * kind fixes how onActivityResult reads its result: 2 expects a Boolean, any other value expects
+ * an a_2.
+ */
+class MenuListener(private val activity: MainActivity, private val kind: Int) :
+    j,
+    e1_2,
+    b_2<Any> {
+    override fun a(item: MenuItem): Boolean {
+        // Every item returns true, including unknown ones, so this listener always consumes the
+        // selection.
+        when (item.itemId) {
+            // Raw ids 1 to 4 lead to the same destinations as the matching menu ids.
+            R.id.compass_menu, 1 -> {
+                // With no navController nothing navigates, but the item still counts as handled.
+                activity.navController?.m(R.id.compass_menu, null)
+                return true
+            }
+
+            R.id.timer_menu, 2 -> {
+                activity.navController?.m(R.id.timer_menu, null)
+                return true
+            }
+
+            R.id.alarm_menu, 3 -> {
+                activity.navController?.m(R.id.alarm_menu, null)
+                return true
+            }
+
+            R.id.clock_menu, 4 -> {
+                activity.navController?.m(R.id.clock_menu, null)
+                return true
+            }
+
+            else -> {
+                return true
+            }
+        }
+    }
+
+    override fun onActivityResult(result: Any?) {
+        when (kind) {
+            // permission request result
+            2 -> {
+                // A result that is not a Boolean makes this cast throw. A refusal shows the
+                // permission dialog; a grant schedules the next alarm.
+                val success = result as Boolean
+                if (!success) {
+                    activity.createPermissionDialog()
+                } else {
+                    M_2(activity.getContext()).b(1, null)
+                    AlarmScheduler.scheduleNextAlarm(activity.getContext())
+                }
+            }
+
+            else -> {
+                val r = result as a_2
+                // The purchase extra is read only for RESULT_OK; if it is missing it defaults to
+                // false and the menu item stays visible.
+                if (r.m == Activity.RESULT_OK) {
+                    val intent = r.n
+                    if (intent != null && intent.getBooleanExtra("isPurchased", false)) {
+                        (activity.binding.toolbar as MaterialToolbar).menu.findItem(R.id.action_reminder_states).isVisible = false
+                    }
+                }
+            }
+        }
+
+    }
+
+    override fun onMenuItemClick(item: MenuItem): Boolean {
+        when(item.itemId) {
+            R.id.action_reminder_states -> {
+                // notificationsEnabled is checked before isPremium, so it decides the toast when
+                // both are set; the premium screen opens only when both are false.
+                if (!AppUtils.notificationsEnabled && !AppUtils.isPremium) {
+                    activity.premiumLauncher.a(Intent(activity, PremiumActivity::class.java))
+                    AppUtils.premiumClicked.value = true
+                } else if (AppUtils.notificationsEnabled) {
+                    AppUtils.showToast(activity, "Stop Watch Running!")
+                } else {
+                    AppUtils.showToast(activity, "Timer is Running!")
+                }
+            }
+
+            // Same flag checks as above, except that the free path shows a weather interstitial
+            // instead of the premium screen.
+            2131428421 -> {
+                if (!AppUtils.notificationsEnabled && !AppUtils.isPremium) {
+                    activity.getInterstitialController().showAd(
+                        activity.getContext(),
+                        AdPlacement.WEATHER,
+                        AdUnitIds.interWeather,
+                        InterstitialCallback(activity, 8)
+                    )
+                } else if (AppUtils.notificationsEnabled) {
+                    AppUtils.showToast(activity, "Stop Watch Running!")
+                } else {
+                    AppUtils.showToast(activity, "Timer is Running!")
+                }
+            }
+
+            R.id.action_intro -> {
+                val binding = RatingItemBinding.inflateRow(activity.getLayoutInflater())
+                val builder = AlertDialog.Builder(activity, R.style.MyRoundedDialog)
+                builder.setView(binding.rootView as ConstraintLayout)
+                val dialog = builder.create()
+                (binding.thirdView as TextView).setOnClickListener(MultiActionClickListener(15, activity, dialog))
+                val dismissListener = DialogDismissListener(dialog, 4)
+                val rateButton = binding.barView as TextView
+                rateButton.setOnClickListener(dismissListener)
+                // Dark mode uses white text on the gradient; otherwise black text on the light
+                // card. Both labels always share one colour.
+                val mode = AppPrefs.isDarkMode
+                val background = binding.secondView as ConstraintLayout
+                val label = binding.labelView as TextView
+                if (mode) {
+                    val titleColor = J.j.getColor(activity, R.color.white)
+                    label.setTextColor(titleColor)
+                    rateButton.setTextColor(titleColor)
+                    background.setBackgroundResource(R.drawable.shape_gradient_btn_background)
+                } else {
+                    val titleColor = J.j.getColor(activity, R.color.black)
+                    label.setTextColor(titleColor)
+                    rateButton.setTextColor(titleColor)
+                    background.setBackgroundResource(R.drawable.shape_rounded_card_light)
+                }
+                dialog.show()
+            }
+
+            else -> {
+                // Returning false leaves unhandled ids to other menu handlers.
+                return false
+            }
+        }
+        return true
+
+    }
+}

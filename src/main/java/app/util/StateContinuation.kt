@@ -1,0 +1,31 @@
+package app.util
+
+import androidx.lifecycle.D_2
+import kotlin.jvm.internal.v_2
+import o3.e_2
+import W6.d_2
+import Y6.c_2
+
+/** Continuation holding the suspended state of [e_2.a]. */
+class StateContinuation(
+    completion: d_2<Any?>?,
+) : c_2(completion) {
+    @JvmField
+    var lifecycleOwner: D_2? = null
+    @JvmField
+    var lifecycleObserver: v_2? = null
+    /** Result the continuation was resumed with. */
+    @JvmField
+    var result: Any? = null
+    /** State label; the sign bit marks a resumed call. */
+    @JvmField
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // The or keeps the lower bits of label, so the saved state label survives the resumed
+        // mark.
+        this.label = this.label or Int.MIN_VALUE
+        return e_2.a(null, this)
+    }
+}

@@ -1,0 +1,25 @@
+package app.wallpaper
+
+import android.app.Activity
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Adds the same horizontal spacing on both sides of every item.
+ */
+class SpacingItemDecoration(activity: Activity) : RecyclerView.ItemDecoration() {
+   val spacing: Int
+
+   init {
+      // toInt truncates any fractional pixels.
+      this.spacing = activity.getResources().getDimension(2131166773).toInt()
+   }
+
+   override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+      // Both sides get the full spacing, so two neighbours sit twice the spacing apart. Top and
+      // bottom stay at zero.
+      outRect.left = this.spacing
+      outRect.right = this.spacing
+   }
+}

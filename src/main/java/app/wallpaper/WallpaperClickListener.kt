@@ -1,0 +1,112 @@
+package app.wallpaper
+
+import android.app.AlertDialog
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import android.widget.Toast
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.M_2
+import androidx.viewbinding.ViewBindings
+import app.ads.AdPlacement
+import app.common.ActionClickListener
+import app.common.ClockActionFunction
+import app.common.DialogButtonListener
+import app.common.DialogUtils
+import app.config.AdUnitIds
+import app.clock.ClockCatalog
+import com.google.android.material.card.MaterialCardView
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.set_wallpaper_activity.SetWallpaperActivity
+
+/**
+ * Click handler for the set-wallpaper screen; [action] selects which button it serves.
+ */
+class WallpaperClickListener(val activity: SetWallpaperActivity, val action: Int) : View.OnClickListener {
+
+   override fun onClick(v: View) {
+      // 0 goes back, 1 opens a dialog, 2 sets the wallpaper, and any other value shows an ad and
+      // then runs WallpaperRunnable step 0.
+      when (action) {
+         0 -> activity.onBackClick()
+         1 -> {
+            val dialogUtils = activity.dialogUtils
+            val context = activity.context
+            val onAction = M_2(activity, 20)
+            dialogUtils.dialog = AlertDialog.Builder(context).create()
+            val root = context.layoutInflater.inflate(2131624018, null, false)
+            // Id of the first required child view that is missing, for the error message
+            var missingId = 2131427495
+            // Views are checked in a fixed order, and missingId moves ahead before each lookup.
+            // The error therefore names the first view that is absent.
+            val firstButton = ViewBindings.findChildViewById<TextView>(root, 2131427495)
+            if (firstButton != null) {
+               missingId = 2131427498
+               val secondButton = ViewBindings.findChildViewById<TextView>(root, 2131427498)
+               if (secondButton != null) {
+                  missingId = 2131427510
+                  if (ViewBindings.findChildViewById<MaterialCardView>(root, 2131427510) != null) {
+                     missingId = 2131427618
+                     if (ViewBindings.findChildViewById<TextView>(root, 2131427618) != null) {
+                        missingId = 2131427619
+                        if (ViewBindings.findChildViewById<TextView>(root, 2131427619) != null) {
+                           missingId = 2131428076
+                           if (ViewBindings.findChildViewById<ImageView>(root, 2131428076) != null) {
+                              missingId = 2131428399
+                              if (ViewBindings.findChildViewById<View>(root, 2131428399) != null) {
+                                 val layout = root as ConstraintLayout
+                                 dialogUtils.dialog!!.setView(layout)
+                                 // The first button runs onAction through ActionClickListener. The
+                                 // second uses DialogButtonListener with mode 3.
+                                 firstButton.setOnClickListener(ActionClickListener(onAction, dialogUtils, context, 0))
+                                 secondButton.setOnClickListener(DialogButtonListener(dialogUtils, context, 3))
+                                 dialogUtils.dialog!!.setCanceledOnTouchOutside(true)
+                                 dialogUtils.dialog!!.setCancelable(true)
+                                 DialogUtils.showDialog(context, dialogUtils.dialog!!)
+                                 // Returning here skips the error below, which only runs when some
+                                 // lookup gave null.
+                                 return
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+            val resourceName = root.resources.getResourceName(missingId)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+         }
+         2 -> {
+            // -1 means no clock is selected, and the click then does nothing.
+            if (activity.selectedIndex != -1) {
+               val dialog: AlertDialog? = AlertDialog.Builder(activity.context).create()
+               val root: View? = activity.layoutInflater.inflate(2131624054, null, false)
+               if (root == null) {
+                  throw NullPointerException("rootView")
+               }
+               val card = root as MaterialCardView
+               dialog!!.setView(card)
+               dialog.show()
+               // The global ids are set before the download starts, so later steps see this
+               // screen's choice.
+               ClockCatalog.wallpaperId = activity.wallpaperId
+               ClockCatalog.clockId = activity.selectedIndex
+               if (activity.selectedItem != null) {
+                  // If starting the download throws, the user is told to change the wallpaper by
+                  // hand instead of the app crashing.
+                  try {
+                     activity.ensureWallpaperDownloaded(ClockActionFunction(2, dialog, activity))
+                  } catch (e: Exception) {
+                     Toast.makeText(activity, "Please Change the Wallpaper Manually", Toast.LENGTH_SHORT).show()
+                  }
+               }
+            }
+         }
+         else -> activity.interstitialController.showAIPlusAd(
+            activity.context,
+            AdPlacement.wallClock,
+            AdUnitIds.interWallClock,
+            WallpaperRunnable(activity, 0)
+         )
+      }
+   }
+}

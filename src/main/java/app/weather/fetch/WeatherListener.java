@@ -1,0 +1,14 @@
+package app.weather.fetch;
+
+import model.WeatherData;
+
+/**
+ * Receives the weather that {@link BackgroundTask} loaded
+ * for a latitude and longitude.
+ */
+public interface WeatherListener {
+    /**
+     * Receives null when the request or the parsing of its JSON failed.
+     */
+    void onWeatherLoaded(WeatherData weather);
+}

@@ -1,0 +1,516 @@
+package com.obmetra.clock.smart.alarm.timer.stopwatch.tat
+
+import I.M_2
+import android.Manifest
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.drawable.ColorDrawable
+import android.os.Build
+import android.os.Bundle
+import android.provider.Settings
+import android.util.Log
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.RatingBar
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.N_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.setupWithNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.ads2.AdActivity2
+import app.alarm.AlarmScheduler
+import app.base.AdPlacement
+import app.clock.ui.ItemListAdapter
+import app.common.AppUtils
+import app.model.CountryItem
+import app.prefs.AppPrefs
+import app.ui.binding.DrawerContentBinding
+import app.ui.binding.RatingItemBinding
+import app.wallpaper.AdUnitIds
+import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.navigation.NavigationView
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.databases.AppDb
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.weather.WeatherActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.viewmodels.SharedViewModel
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import q7.K_2
+import util.MotionUtils
+
+@AndroidEntryPoint
+class MainActivity : AdActivity2() {
+
+    lateinit var sharedViewModel: SharedViewModel
+    var adapter: ItemListAdapter? = null
+    private var permissionDialog: AlertDialog? = null
+    lateinit var mBinding: RatingItemBinding
+
+    @Inject
+    lateinit var appDatabase: AppDb
+    var navController: NavController? = null
+    /**
+     * Launchers are created as property initializers because they must be registered before the
+     * activity reaches STARTED.
+     */
+    val permissionLauncher =
+        registerForActivityResult(N_2(2), ::onRequestPermissionsResult)
+    val activityResultLauncher =
+        registerForActivityResult(N_2(3), ::onNotificationResult)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Bind the main layout, failing on the first missing view
+        val view = layoutInflater.inflate(R.layout.activity_main, null, false)
+        val adsView = ViewBindings.findChildViewById<LinearLayout>(view, R.id.adsView)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.adsView))
+        // Views fetched without keeping the result are checked only for presence; a missing one
+        // throws before setContentView.
+        ViewBindings.findChildViewById<RelativeLayout>(view, R.id.mainContent)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.mainContent))
+        val drawerLayout = view as DrawerLayout
+        val drawerContent = ViewBindings.findChildViewById<View>(view, R.id.drawerContent)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.drawerContent))
+        ViewBindings.findChildViewById<MaterialCardView>(drawerContent, R.id.drawerCard)
+            ?: throw NullPointerException("Missing required view with ID: " + drawerContent.resources.getResourceName(R.id.drawerCard))
+        val drawerRoot = drawerContent as ConstraintLayout
+        ViewBindings.findChildViewById<ConstraintLayout>(drawerContent, R.id.drawerHeader)
+            ?: throw NullPointerException("Missing required view with ID: " + drawerContent.resources.getResourceName(R.id.drawerHeader))
+        val actionView = ViewBindings.findChildViewById<LinearLayout>(drawerContent, R.id.drawerAction)
+            ?: throw NullPointerException("Missing required view with ID: " + drawerContent.resources.getResourceName(R.id.drawerAction))
+        val recyclerView = ViewBindings.findChildViewById<RecyclerView>(drawerContent, R.id.drawerRecycler)
+            ?: throw NullPointerException("Missing required view with ID: " + drawerContent.resources.getResourceName(R.id.drawerRecycler))
+        val drawerContentBinding = DrawerContentBinding(drawerRoot, actionView, recyclerView)
+        ViewBindings.findChildViewById<FragmentContainerView>(view, R.id.myNavHostFragment)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.myNavHostFragment))
+        val navView = ViewBindings.findChildViewById<BottomNavigationView>(view, R.id.navView)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.navView))
+        ViewBindings.findChildViewById<NavigationView>(view, R.id.navigationView)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.navigationView))
+        val toolbar = ViewBindings.findChildViewById<MaterialToolbar>(view, R.id.toolbar)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar))
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.toolbarLayout)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.toolbarLayout))
+
+        // Later code casts these fields back by slot: rootView and secondView to DrawerLayout,
+        // firstView to LinearLayout, labelView to DrawerContentBinding, barView to
+        // BottomNavigationView, thirdView to MaterialToolbar. Reordering the arguments breaks
+        // those casts.
+        mBinding = RatingItemBinding(drawerLayout, adsView, drawerLayout, drawerContentBinding, navView, toolbar)
+
+        setContentView(mBinding.rootView as DrawerLayout)
+
+        sharedViewModel = ViewModelProvider(this)[SharedViewModel::class.java]
+
+        // onResume repeats this block, so setUpdateView also runs after billing changes made while
+        // the activity was in the background; errors are dropped because errorListener is null.
+        val billingManager = billingManager
+        billingManager.changeListener = { _ -> setUpdateView() }
+        billingManager.errorListener = null
+        if (billingManager.isConnected) {
+            billingManager.queryPurchases()
+        } else {
+            billingManager.startConnection()
+        }
+
+        // When AppUtils.locationGranted is set the drawer row is hidden, so gotoMyLocationPage
+        // cannot be reached from it.
+        if (AppUtils.locationGranted) {
+            ((mBinding.labelView as DrawerContentBinding).actionView as LinearLayout).visibility = View.GONE
+        }
+
+        val itemClickListener: (CountryItem) -> Unit = { item ->
+        }
+
+        adapter = ItemListAdapter(itemClickListener)
+        ((mBinding.labelView as DrawerContentBinding).recyclerView as RecyclerView).adapter = adapter
+
+        // The order of this list is the order of the drawer rows.
+        adapter?.let {
+            val context = getContext()
+            it.submitList(
+                listOf(
+                    CountryItem(context.getString(R.string.alarm), R.drawable.ic_all_alarm),
+                    CountryItem(context.getString(R.string.timer), R.drawable.ic_all_timer),
+                    CountryItem(
+                        context.getString(R.string.world_clock),
+                        R.drawable.ic_all_worldclock
+                    ),
+                    CountryItem(
+                        context.getString(R.string.weather),
+                        R.drawable.ic_all_weatherr
+                    ),
+                    CountryItem(
+                        context.getString(R.string.stopwatch),
+                        R.drawable.ic_all_stopwatch
+                    ),
+                    CountryItem(
+                        context.getString(R.string.themes),
+                        R.drawable.ic_all_themes
+                    ),
+                    CountryItem(
+                        context.getString(R.string.day_night),
+                        R.drawable.ic_all_daynight
+                    ),
+                    CountryItem(
+                        context.getString(R.string.lamp),
+                        R.drawable.ic_all_lamp
+                    )
+                )
+            )
+        }
+
+        val drawerListener = object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerOpened(drawerView: View) {
+                super.onDrawerOpened(drawerView)
+                AppUtils.hideKeyboard(this@MainActivity, mBinding.rootView as View)
+            }
+        }
+
+        (mBinding.secondView as DrawerLayout).addDrawerListener(drawerListener)
+
+        ((mBinding.labelView as DrawerContentBinding).actionView as LinearLayout).setOnClickListener {
+            AppUtils.hideKeyboard(this@MainActivity, mBinding.rootView as View)
+
+            gotoMyLocationPage()
+        }
+
+        // Both ad flags start false on every creation, including recreation after a configuration
+        // change.
+        AppUtils.adShown = false
+        AppUtils.adRequested = false
+
+        // Any exception during navigation setup is swallowed, so the notification permission and
+        // alarm scheduling steps below still run.
+        try {
+            val host: NavHostFragment? =
+                supportFragmentManager.findFragmentById(R.id.myNavHostFragment) as? NavHostFragment
+            navController = host?.navController
+
+            val topDestinations = setOf(
+                R.id.homeFragment,
+                R.id.stopwatchFragment,
+                R.id.alarmFragment,
+                R.id.timerFragment
+            )
+            AppBarConfiguration(topDestinations)
+
+            // Unlike the lookup above, this cast throws when the host is missing, which sends
+            // control to the catch and skips all listener setup.
+            val navHostFragment = supportFragmentManager.findFragmentById(R.id.myNavHostFragment) as NavHostFragment
+            val bottomNavigationView = mBinding.barView as BottomNavigationView
+
+            val navController3 = navHostFragment.navController
+            bottomNavigationView.setupWithNavController(navController3)
+
+            // The "returnToApp" extra switches to the alarm tab before notification extras are
+            // handled.
+            val isBackHome = intent.getBooleanExtra("returnToApp", false)
+            if (isBackHome) {
+                resetToHomeScreen()
+            }
+            handleNotificationIntent(intent, "onCreate")
+
+            val binding = mBinding
+
+            navController?.addOnDestinationChangedListener { _, destination, _ ->
+                (binding.thirdView as MaterialToolbar).title = destination.label
+            }
+
+            (binding.barView as BottomNavigationView)
+                .setOnItemSelectedListener { item ->
+                    navController?.navigate(item.itemId, null)
+                    true
+                }
+
+            liveChecks.liveData.observe(this@MainActivity) {
+            }
+
+            (mBinding.thirdView as MaterialToolbar).setNavigationOnClickListener { view: View? ->
+                (mBinding.secondView as DrawerLayout).openDrawer(GravityCompat.START)
+            }
+
+            (mBinding.thirdView as MaterialToolbar)
+                .setOnMenuItemClickListener { item ->
+                    this.onOptionsItemSelected(item)
+                }
+
+            CoroutineScope(K_2.b).launch {
+            }
+        } catch (e: Exception) {
+        }
+
+        // On API 33+ without the permission onCreate returns early, so scheduleNextAlarm is not
+        // reached on that launch; M_2.b then runs from the launcher callbacks instead.
+        if (Build.VERSION.SDK_INT >= 33) {
+            val hasPermission = ContextCompat.checkSelfPermission(
+                getContext(),
+                Manifest.permission.POST_NOTIFICATIONS
+            ) == PackageManager.PERMISSION_GRANTED
+            if (!hasPermission) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(getContext(), Manifest.permission.POST_NOTIFICATIONS)) {
+                    // The rationale dialog is built at most once per activity instance and cannot
+                    // be dismissed except through its button.
+                    if (permissionDialog == null) {
+                        createPermissionDialog()
+                        permissionDialog?.show()
+                    }
+                    return
+                }
+                permissionLauncher.launch(
+                    Manifest.permission.POST_NOTIFICATIONS
+                )
+                return
+            }
+            M_2(getContext()).b(1, null)
+        } else {
+            M_2(getContext()).b(1, null)
+        }
+
+        AlarmScheduler.scheduleNextAlarm(getContext())
+    }
+
+    override fun onSupportNavigateUp(): Boolean {
+        // With a null navController the !! throws NullPointerException instead of falling back to
+        // super.
+        return navController?.navigateUp()!! || super.onSupportNavigateUp()
+    }
+
+    /**
+     * Runs for both the launch intent and later intents. "AlarmNoti" opens the alarm tab and
+     * "WeatherNoti" opens WeatherActivity; any other value only reaches the dismiss check.
+     */
+    fun handleNotificationIntent(intent: Intent, tag: String) {
+
+        val bundle = intent.extras
+        if (bundle != null) {
+            val fromNotification = bundle.getString("FromNotification")
+
+            if (fromNotification == "AlarmNoti") {
+                lifecycleScope.launch {
+                    resetToHomeScreen()
+                }
+            } else if (fromNotification == "WeatherNoti") {
+                startActivity(
+                    Intent(
+                        this@MainActivity,
+                        WeatherActivity::class.java
+                    )
+                )
+            }
+
+            val dismiss = bundle.getBoolean("isDismissNotification")
+
+            if (dismiss) {
+                lifecycleScope.launch {
+                }
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        val billingManager = billingManager
+        billingManager.changeListener = { _ -> setUpdateView() }
+        billingManager.errorListener = null
+        if (billingManager.isConnected) {
+            billingManager.queryPurchases()
+        } else {
+            billingManager.startConnection()
+        }
+
+        // The flag is only cleared here, once per resume.
+        if (com.bumptech.glide.d_2.a_3) {
+            com.bumptech.glide.d_2.a_3 = false
+        }
+    }
+
+    /**
+     * Back never pops the stack. Home shows the exit sheet, the add screen goes home after an
+     * interstitial, and every other destination goes straight to home.
+     */
+    override fun handleBackPressed() {
+        val navController = navController
+        if (navController != null) {
+            val currentDestination = navController.currentDestination
+            if (currentDestination != null) {
+                Log.d("mainlog", "handleBackPressed1: " + "destination " + currentDestination.label)
+
+                when (currentDestination.id) {
+                    R.id.homeFragment -> {
+                        try {
+                            // Exit dialog with rating and native ad
+                            val dialog = BottomSheetDialog(this)
+                            // The same binding class is reused here with different view types:
+                            // rootView and firstView are LinearLayouts, barView a RelativeLayout,
+                            // thirdView a RatingBar, secondView and labelView TextViews.
+                            val dialogBinding = RatingItemBinding.inflate(
+                                layoutInflater
+                            )
+
+                            val adsView = dialogBinding.rootView as LinearLayout
+                            if (AppUtils.locationGranted) {
+                                adsView.visibility = View.GONE
+                            } else {
+                                // The bottom ad is destroyed before the exit native ad loads into
+                                // the sheet.
+                                destroyBottomAd()
+                                loadNativeAd(
+                                    AdUnitIds.ExitNative,
+                                    AdPlacement.exitNativeEnabled,
+                                    AdPlacement.exitNativeMediaEnabled,
+                                    adsView
+                                )
+                            }
+
+                            (dialogBinding.barView as RelativeLayout).visibility = View.VISIBLE
+                            // Once the "RateValue" preference is true the rating bar stays hidden;
+                            // otherwise it starts at zero stars.
+                            val RateValueText: Boolean = AppPrefs.prefs.getBoolean("RateValue", false)
+
+                            val ratingBar = dialogBinding.thirdView as RatingBar
+                            if (RateValueText) {
+                                ratingBar.visibility = View.GONE
+                            } else {
+                                ratingBar.rating = 0f
+                            }
+                            ratingBar.setOnRatingBarChangeListener { ratingBar: RatingBar?, value: Float, fromUser: Boolean ->
+                            }
+
+                            (dialogBinding.secondView as TextView).setOnClickListener { v: View? ->
+                                dialog.cancel()
+                                // Both sheet buttons close every activity in the task, not just
+                                // this one.
+                                finishAffinity()
+                            }
+
+                            (dialogBinding.labelView as TextView).setOnClickListener { v: View? ->
+                                dialog.cancel()
+                                finishAffinity()
+                            }
+
+                            dialog.setContentView(dialogBinding.firstView as LinearLayout)
+
+                            dialog.window?.setBackgroundDrawable(
+                                ColorDrawable(
+                                    ContextCompat.getColor(
+                                        this,
+                                        R.color.transparent
+                                    )
+                                )
+                            )
+
+                            dialog.setCanceledOnTouchOutside(true)
+                            dialog.setCancelable(true)
+                            dialog.show()
+                        } catch (e: Exception) {
+                        }
+                    }
+
+                    R.id.addFragment -> {
+                        adsManager.showInterstitial(
+                            getContext(),
+                            AdPlacement.interAddCountryEnabled,
+                            AdUnitIds.interAddCountry
+                        ) {
+                            try {
+                                this.navController?.navigate(R.id.homeFragment, null)
+                            } catch (e: Exception) {
+                            }
+                        }
+                    }
+
+                    else ->
+                        try {
+                            this.navController?.navigate(R.id.homeFragment, null)
+                        } catch (e: Exception) {
+                        }
+                }
+            }
+        }
+    }
+
+    fun createPermissionDialog() {
+        val builder = AlertDialog.Builder(getContext())
+        builder.setCancelable(false).setTitle("Notification Permission")
+            .setMessage("Please enable notification permission from settings")
+            .setPositiveButton(
+                getString(R.string.ok)
+            ) { dialog: DialogInterface?, which: Int -> this.gotoSettings() }
+        permissionDialog = builder.create()
+    }
+
+    /**
+     * The grant result is ignored; M_2.b runs whether or not the user allowed notifications.
+     */
+    private fun onRequestPermissionsResult(isPermissionGranted: Boolean?) {
+        M_2(getContext()).b(1, null)
+    }
+
+    private fun gotoSettings() {
+        // FLAG_ACTIVITY_NO_HISTORY keeps the settings screen out of the back stack. This action
+        // needs API 26 and is only reached from the API 33+ branch.
+        val myAppSettings = Intent(
+            Settings.ACTION_APP_NOTIFICATION_SETTINGS
+        ).addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY)
+        // EXTRA_APP_PACKAGE opens this app's own notification page rather than the global list.
+        myAppSettings.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName())
+        activityResultLauncher.launch(myAppSettings)
+    }
+
+    private fun onNotificationResult(isGranted: Boolean?) {
+        M_2(getContext()).b(1, null)
+    }
+
+    /**
+     * Shows the toolbar titled for alarms, hides the ads view, and selects the alarm tab.
+     */
+    fun resetToHomeScreen() {
+        val b = mBinding
+        val toolbar = b.thirdView as Toolbar
+        MotionUtils.show(toolbar)
+        toolbar.setTitle(getString(R.string.alarm))
+
+        val adsView = b.firstView as LinearLayout
+        MotionUtils.hide(adsView)
+
+        navController?.navigate(R.id.alarmFragment, null)
+
+        (b.barView as BottomNavigationView).setSelectedItemId(R.id.alarmFragment)
+    }
+
+    /**
+     * The activity's stored intent is not replaced here, so only this call sees the new extras.
+     */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        handleNotificationIntent(intent, "onNewIntent")
+    }
+
+    companion object {
+        @JvmField
+        val NO_FLAGS = 0
+    }
+}

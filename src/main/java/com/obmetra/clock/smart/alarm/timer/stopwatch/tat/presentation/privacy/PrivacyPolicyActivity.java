@@ -1,0 +1,102 @@
+package com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.privacy;
+
+import alarm.db.InjectorCallback;
+
+import app.ads2.NativeAdLoader;
+
+import app.common.NetworkChecker;
+import app.common.CustomDialog;
+
+import data.AlarmDao;
+import app.ads.InterstitialAdManager;
+
+import app.injection.ActivityComponentImpl;
+import injection.SingletonComponentImpl;
+
+import app.base.BaseActivity;
+
+import theme.ThemeListener;
+
+import app.billing2.BillingManager;
+
+import app.consent.ConsentInfoRequester;
+
+import prefs.AppPreferences;
+
+import analytics.EventLogger;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+import m3.a_2;
+
+public final class PrivacyPolicyActivity extends BaseActivity {
+
+    public PrivacyPolicyActivity() {
+        // Added in the constructor because context-available listeners must be registered before
+        // onCreate dispatches them.
+        addOnContextAvailableListener(new InjectorCallback(this, 11));
+    }
+
+    public boolean injected = false;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // Inflated without a parent so the root is used as the content view directly; the cast
+        // requires a LinearLayout root.
+        View view = getLayoutInflater().inflate(2131623977, null, false);
+        LinearLayout layout = (LinearLayout) view;
+        // Required child views are checked in turn; the first missing one is reported
+        int missingId = 2131428057;
+        if ((AppBarLayout) a_2.z(view, 2131428057) != null) {
+            missingId = 2131428059;
+            if ((Toolbar) a_2.z(view, 2131428059) != null) {
+                missingId = 2131428267;
+                if ((TextView) a_2.z(view, 2131428267) != null) {
+                    missingId = 2131428297;
+                    if ((TextView) a_2.z(view, 2131428297) != null) {
+                        // Reached only when all four views exist; the return skips the exception
+                        // below.
+                        setContentView(layout);
+                        return;
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    @Override
+    public final void initViews() {
+        finish();
+    }
+
+    @Override
+    public final void initListeners() {
+        // The flag keeps the fields from being reassigned on a repeated call.
+        if (!injected) {
+            injected = true;
+            // c() must return an ActivityComponentImpl, or this cast throws ClassCastException.
+            ActivityComponentImpl activityComponent = (ActivityComponentImpl) (ThemeListener) c();
+            SingletonComponentImpl singletonComponent = activityComponent.singletonComponent;
+            consentInfoRequester = (ConsentInfoRequester) singletonComponent.consentInfoRequesterProvider.get();
+            billingManager = (BillingManager) singletonComponent.billingManagerProvider.get();
+            appContextWrapper = activityComponent.appContextWrapper;
+            interstitialAdManager = (InterstitialAdManager) singletonComponent.interstitialAdManagerProvider.get();
+            networkChecker = (NetworkChecker) singletonComponent.networkCheckerProvider.get();
+            appPreferences = (AppPreferences) singletonComponent.appPreferencesProvider.get();
+            nativeAdLoader = (NativeAdLoader) singletonComponent.nativeAdLoaderProvider.get();
+            eventLogger = (EventLogger) singletonComponent.eventLoggerProvider.get();
+            customDialog = (CustomDialog) singletonComponent.customDialogProvider.get();
+            alarmDao = (AlarmDao) singletonComponent.alarmDaoProvider.get();
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import dagger.hilt.android.lifecycle.HiltViewModel
+import app.database.ReminderDao
+import javax.inject.Inject
+
+@HiltViewModel
+class ReminderViewModel @Inject constructor(
+    val reminderDao: ReminderDao
+) : ViewModel() {
+    /**
+     * The DAO stream becomes LiveData, which is collected only while it has an active observer.
+     */
+    val allReminders = reminderDao.getAllReminders().asLiveData()
+
+}

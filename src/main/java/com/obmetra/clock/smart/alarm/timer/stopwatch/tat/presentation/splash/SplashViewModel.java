@@ -1,0 +1,27 @@
+package com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.splash;
+
+import app.animation.AnimatorUpdateDispatcher;
+
+import android.animation.ValueAnimator;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+public final class SplashViewModel extends ViewModel {
+
+    public SplashViewModel() {
+        MutableLiveData splashProgress = new MutableLiveData();
+
+        // Progress runs from 0 to 100 over 11000 ms, about 9 units per second. Each frame goes to
+        // the dispatcher together with splashProgress.
+        ValueAnimator progressAnimator = ValueAnimator.ofFloat(0, 100);
+
+        if (progressAnimator != null) {
+            progressAnimator.setDuration(11000);
+
+            progressAnimator.addUpdateListener(new AnimatorUpdateDispatcher(splashProgress, 5));
+
+            progressAnimator.start();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.timerchart;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+public final class TimerChartViewModel extends ViewModel {
+    /**
+     * Holds a fixed label, set once in the constructor before any observer can attach.
+     */
+    public final MutableLiveData<String> text;
+
+    public TimerChartViewModel() {
+        MutableLiveData<String> liveData = new MutableLiveData<>();
+        this.text = liveData;
+        liveData.setValue("This is Timer chart Fragment");
+    }
+}

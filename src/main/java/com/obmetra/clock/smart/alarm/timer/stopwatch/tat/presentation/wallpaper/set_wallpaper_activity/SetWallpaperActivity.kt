@@ -1,0 +1,212 @@
+package com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.set_wallpaper_activity
+
+import android.graphics.Bitmap
+import android.os.Bundle
+
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.N_2
+import androidx.lifecycle.lifecycleScope
+
+import java.io.File
+
+import ads.AdPlacement
+import app.base.BaseActivity
+import base.DialogHelper
+import app.billing2.BillingManager
+import clock.DigitalClockRenderer
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
+import config.AdConfig
+import data.WallpaperData
+import app.clock.WallpaperItem
+import databinding.ActivitySetWallpaperBinding
+import di.ActivityCImpl
+import extensions.hide
+import extensions.show
+import monetization.AdsManager
+import app.prefs.AppPrefs
+import remote.RemoteConfigManager
+import repository.AlarmRepository
+import repository.SettingsRepository
+import storage.StorageHelper
+import strings.toFileName
+import app.common.AppUtils
+import utils.NotificationHelper
+import utils.PermissionHelper
+import wallpaper.ClockMode
+import wallpaper.SetWallpaperAdapter
+import kotlinx.coroutines.launch
+
+class SetWallpaperActivity : BaseActivity() {
+
+    lateinit var binding: ActivitySetWallpaperBinding
+    var injected: Boolean = false
+
+    /**
+     * -1 means the intent carried no clock, and updatePreview then changes nothing. Valid values
+     * start at 1.
+     */
+    var clockIndex: Int = -1
+    var clockMode: ClockMode = ClockMode.Analog
+    var wallpaperId: Int = -1
+
+    lateinit var setWallpaperAdapter: SetWallpaperAdapter
+    var selectedWallpaper: WallpaperItem? = null
+
+    val activityResultLauncher =
+        registerForActivityResult(N_2(3)) {
+        }
+    val secondaryResultLauncher =
+        registerForActivityResult(N_2(3)) {
+        }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+
+    fun updatePreview() {
+        binding.apply {
+            if (clockIndex != -1) {
+                if (clockMode == ClockMode.Analog) {
+                    // clockIndex is 1-based, so a value of 1 picks element 0 of the list.
+                    val clockItem = WallpaperData.analogClocks()[clockIndex - 1]
+                    ivClock.setImageResource(clockItem.image)
+                    ivClockBg.hide()
+                } else if (clockMode == ClockMode.Digital) {
+                    // This lookup sits outside the try, so only failures while rendering the
+                    // bitmap are swallowed.
+                    val clockItem = WallpaperData.digitalClocks()[clockIndex - 1]
+                    try {
+                        val displayMetrics = resources.displayMetrics
+                        // The bitmap is a square on the shorter screen edge. A 1080x2340 screen
+                        // gives a 1080x1080 ARGB_8888 bitmap, about 4.7 MB.
+                        val size = minOf(displayMetrics.widthPixels, displayMetrics.heightPixels)
+                        val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+                        when (clockItem.id) {
+                            5, 9 ->
+                                DigitalClockRenderer.drawTimeOnBitmap(
+                                    activityContext(), bitmap, size, 4
+                                )
+
+                            else ->
+                                DigitalClockRenderer.drawTimeOnBitmap(
+                                    activityContext(), bitmap, size, 9
+                                )
+                        }
+                        ivClock.setImageBitmap(bitmap)
+                        ivClockBg.show()
+                        ivClockBg.setImageResource(clockItem.image)
+                    } catch (_: Exception) {
+                    }
+                }
+            }
+        }
+    }
+
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        binding = ActivitySetWallpaperBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // The stored theme index is used unchecked, so it must be within the range of getThemes().
+        val themeItem = AppUtils.getThemes(activityContext())[AppPrefs.getThemeIndex()]
+        binding.clMain.background = ContextCompat.getDrawable(
+            activityContext(), themeItem.background
+        )
+        binding.ivBack.setOnClickListener {
+            onBackPressedDispatcher.onBackPressed()
+        }
+        clockIndex = intent.getIntExtra(WallpaperData.iEffect, -1)
+        val stringExtra = intent.getStringExtra(WallpaperData.mode)
+        // A missing extra falls back to Analog. Any other name not in ClockMode makes valueOf
+        // throw IllegalArgumentException.
+        clockMode = ClockMode.valueOf(stringExtra ?: "Analog")
+        // The wallpaper id comes from WallpaperData's shared field, not from the intent.
+        wallpaperId = WallpaperData.selectedWallpaperId
+        // This must run after clockIndex and clockMode are read, since it branches on both.
+        updatePreview()
+
+        binding.apply {
+            setWallpaperAdapter = SetWallpaperAdapter(this@SetWallpaperActivity)
+            viewPager.apply {
+                offscreenPageLimit = 1
+                val pageMarginPx = resources.getDimension(R.dimen.pageMarginPx)
+                val offsetPx = resources.getDimension(R.dimen.offsetPx)
+                setPageTransformer(WallpaperPageTransformer(offsetPx + pageMarginPx))
+                val itemDecoration = HorizontalMarginItemDecoration(activityContext())
+                addItemDecoration(itemDecoration)
+            }
+            viewPager.adapter = setWallpaperAdapter
+            val videoItems = WallpaperData.wallpapers()
+            setWallpaperAdapter.submitList(videoItems)
+            // If wallpaperId is not in the list, selectedWallpaper stays null and the pager stays
+            // on its first page.
+            val itemIndex = videoItems.indexOfFirst { it.id == wallpaperId }
+            if (itemIndex != -1) {
+                selectedWallpaper = videoItems[itemIndex]
+                viewPager.setCurrentItem(itemIndex, false)
+            }
+            viewPager.registerOnPageChangeCallback(
+                WallpaperPageChangeCallback(
+                    this@SetWallpaperActivity, videoItems, this
+                )
+            )
+        }
+        binding.ivAction.setOnClickListener {
+        }
+        binding.llAction.setOnClickListener {
+        }
+        binding.tvAction.setOnClickListener {
+        }
+    }
+
+    /**
+     * onReady is called synchronously only when a file named from imageUrl already exists in the
+     * storage directory. If wallpaperId is not in the adapter's list, nothing runs.
+     */
+    fun ensureWallpaperDownloaded(onReady: () -> Unit) {
+        val itemIndex =
+            setWallpaperAdapter.currentList.indexOfFirst { it.id == wallpaperId }
+        if (itemIndex != -1) {
+            val model = setWallpaperAdapter.currentList.getOrNull(itemIndex)
+            if (model != null) {
+                val thumbnailUrl =
+                    model.imageUrl.toFileName()
+                if (!File(storage().directory, thumbnailUrl).exists()) {
+                    lifecycleScope.launch {
+                    }
+                } else {
+                    onReady()
+                }
+            }
+        }
+    }
+
+    override fun showInterstitialAd() {
+        ads().showInterstitial(
+            activityContext(),
+            AdConfig.wallpaperInterstitial,
+            AdPlacement.interWallpaper
+        ) { }
+    }
+
+    override fun inject() {
+        // The guard makes repeated calls harmless, so the dependencies are fetched and assigned
+        // once per instance.
+        if (!injected) {
+            injected = true
+            val component = (generatedComponent() as SetWallpaperActivity_GeneratedInjector) as ActivityCImpl
+            val singletonC = component.singletonCImpl
+            adsManager = singletonC.adsManagerProvider.get() as AdsManager
+            storageHelper = singletonC.storageHelperProvider.get() as StorageHelper
+            activity = component.activity
+            settingsRepository = singletonC.settingsRepositoryProvider.get() as SettingsRepository
+            permissionHelper = singletonC.permissionHelperProvider.get() as PermissionHelper
+            billingManager = singletonC.billingManagerProvider.get() as BillingManager
+            dialogHelper = singletonC.dialogHelperProvider.get() as DialogHelper
+            remoteConfig = singletonC.remoteConfigProvider.get() as RemoteConfigManager
+            notificationHelper = singletonC.notificationHelperProvider.get() as NotificationHelper
+            alarmRepository = singletonC.alarmRepositoryProvider.get() as AlarmRepository
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package coordinator;
+
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+
+import material.fab.FloatingButtonImpl;
+
+import request.ImageRequest;
+
+import sizing.ViewSizeTracker;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * mode picks the target: 0 a CoordinatorLayout, 1 a FloatingButtonImpl, anything else a weakly
+ * held ViewSizeTracker. Every path returns true, so drawing always goes ahead.
+ */
+public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    public final int mode;
+    public final Object target;
+
+    public PreDrawListener(Object obj, int aMode) {
+        this.mode = aMode;
+        this.target = obj;
+    }
+
+    @Override // android.view.ViewTreeObserver.OnPreDrawListener
+    public final boolean onPreDraw() {
+        int i = 1;
+        switch (this.mode) {
+            case 0:
+                ((CoordinatorLayout) this.target).onChildViewsChanged(0);
+                return true;
+            case 1:
+                FloatingButtonImpl fABImpl = (FloatingButtonImpl) this.target;
+                float rotation = fABImpl.view.getRotation();
+                // Reports a rotation only when it differs from the last value seen.
+                if (fABImpl.rotation != rotation) {
+                    fABImpl.rotation = rotation;
+                    fABImpl.onRotationChanged();
+                }
+                return true;
+            default:
+                if (Log.isLoggable("ViewTarget", 2)) {
+                    Log.v("ViewTarget", "OnGlobalLayoutListener called attachStateListener=" + this);
+                }
+                // The weak reference keeps this listener from holding the tracker alive. Once the
+                // tracker is collected, nothing happens.
+                ViewSizeTracker tracker = (ViewSizeTracker) ((WeakReference) this.target).get();
+                if (tracker != null) {
+                    ArrayList arrayList = tracker.callbacks;
+                    if (!arrayList.isEmpty()) {
+                        View view = tracker.view;
+                        int aPadding = view.getPaddingLeft() + view.getPaddingRight();
+                        ViewGroup.LayoutParams aLp = view.getLayoutParams();
+                        int width = tracker.computeSize(view.getWidth(), aLp != null ? aLp.width : 0, aPadding);
+                        int aPadding2 = view.getPaddingTop() + view.getPaddingBottom();
+                        ViewGroup.LayoutParams aLp2 = view.getLayoutParams();
+                        int height = tracker.computeSize(view.getHeight(), aLp2 != null ? aLp2.height : 0, aPadding2);
+                        // Integer.MIN_VALUE counts as a usable size. Any other non-positive width
+                        // or height defers the callbacks to a later pre-draw.
+                        if (width <= 0 && width != Integer.MIN_VALUE) {
+                            i = 0;
+                        }
+                        if (!(height > 0 || height == Integer.MIN_VALUE) || i == 0) {
+                            return true;
+                        }
+                        // Iterates over a copy so that callbacks may change the list while it
+                        // runs.
+                        for (Object callback : new ArrayList(arrayList)) {
+                            ((ImageRequest) callback).onSizeReady(width, height);
+                        }
+                        // Once sizes are delivered, the listener unregisters itself and the
+                        // pending callbacks are cleared, so each is called only once.
+                        ViewTreeObserver viewTreeObserver = view.getViewTreeObserver();
+                        if (viewTreeObserver.isAlive()) {
+                            viewTreeObserver.removeOnPreDrawListener(tracker.preDrawListener);
+                        }
+                        tracker.preDrawListener = null;
+                        arrayList.clear();
+                        return true;
+                    }
+                }
+                return true;
+        }
+    }
+
+    public PreDrawListener(ViewSizeTracker tracker) {
+        this.mode = 2;
+        this.target = new WeakReference<>(tracker);
+    }
+}

@@ -1,0 +1,144 @@
+package coordinator;
+
+import order.KeyOrder;
+
+import recycler.OrderedItem;
+import recycler.PrefetchTask;
+
+import views.ViewCompat;
+import views.ViewElevation;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.common.internal.Preconditions;
+
+import items.IndexedItem;
+
+import keys.SortKey;
+
+import sorting.RankedItem;
+
+import java.util.Comparator;
+import java.util.List;
+import java.util.WeakHashMap;
+
+/**
+ * mode selects which element type is compared. Every mode other than 0 to 8 compares
+ * IndexedItem.index.
+ */
+public final class SortComparator implements Comparator {
+    public final int mode;
+
+    public SortComparator(int aMode) {
+        this.mode = aMode;
+    }
+
+    @Override // java.util.Comparator
+    public final int compare(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                View view = (View) obj;
+                View view2 = (View) obj2;
+                WeakHashMap weakHashMap = ViewCompat.viewMap;
+                float elevation = ViewElevation.getZ(view);
+                float elevation2 = ViewElevation.getZ(view2);
+                // Higher Z sorts first.
+                if (elevation > elevation2) {
+                    return -1;
+                }
+                if (elevation < elevation2) {
+                    return 1;
+                }
+                return 0;
+            case 1:
+                OrderedItem item = (OrderedItem) obj;
+                OrderedItem item2 = (OrderedItem) obj2;
+                // Ascending by order, and likewise by top, rank and first element in the modes
+                // below.
+                return item.order - item2.order;
+            case 2:
+                PrefetchTask task = (PrefetchTask) obj;
+                PrefetchTask task2 = (PrefetchTask) obj2;
+                RecyclerView recyclerView = task.recyclerView;
+                int i2 = 1;
+                // Tasks with a RecyclerView come first, then immediate tasks, then higher
+                // velocity, then smaller distance.
+                if ((recyclerView == null) != (task2.recyclerView == null)) {
+                    if (recyclerView != null) {
+                        return -1;
+                    }
+                } else {
+                    boolean immediate = task.immediate;
+                    if (immediate != task2.immediate) {
+                        if (immediate) {
+                            return -1;
+                        }
+                    } else {
+                        int i3 = task2.velocity - task.velocity;
+                        if (i3 == 0) {
+                            int i4 = task.distance - task2.distance;
+                            if (i4 != 0) {
+                                return i4;
+                            }
+                            return 0;
+                        }
+                        return i3;
+                    }
+                }
+                return i2;
+            case 3:
+                String str = (String) obj;
+                String str2 = (String) obj2;
+                List keys = KeyOrder.keys;
+                // Strings not in KeyOrder.keys get index -1 and sort before every listed key.
+                return keys.indexOf(str) - keys.indexOf(str2);
+            case 4:
+                View view3 = (View) obj;
+                View view4 = (View) obj2;
+                return view3.getTop() - view4.getTop();
+            case 5:
+                RankedItem ranked = (RankedItem) obj;
+                RankedItem ranked2 = (RankedItem) obj2;
+                return ranked.rank - ranked2.rank;
+            case 6:
+                int[] pair = (int[]) obj;
+                int[] pair2 = (int[]) obj2;
+                return pair[0] - pair2[0];
+            case 7:
+                SortKey sortKey = (SortKey) obj;
+                SortKey sortKey2 = (SortKey) obj2;
+                // A null key throws here instead of being ordered.
+                Preconditions.checkNotNull(sortKey);
+                Preconditions.checkNotNull(sortKey2);
+                // Ascending by primary, then by secondary. For example, (1,5) sorts before (2,0),
+                // and (2,1) before (2,3).
+                int order = 1;
+                int primary = sortKey.primary;
+                int primary2 = sortKey2.primary;
+                if (primary != primary2) {
+                    if (primary < primary2) {
+                        order = -1;
+                    }
+                } else {
+                    int secondary = sortKey.secondary;
+                    int secondary2 = sortKey2.secondary;
+                    if (secondary == secondary2) {
+                        return 0;
+                    }
+                    if (secondary <= secondary2) {
+                        order = -1;
+                    }
+                }
+                return order;
+            case 8:
+                // Ascending by value.
+                return Long.compare(((Long) obj).longValue(), ((Long) obj2).longValue());
+            default:
+                IndexedItem indexed = (IndexedItem) obj;
+                IndexedItem indexed2 = (IndexedItem) obj2;
+                return indexed.index - indexed2.index;
+        }
+    }
+}

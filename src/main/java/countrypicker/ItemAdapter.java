@@ -1,0 +1,81 @@
+package countrypicker;
+
+import recycler.RecyclerAdapter;
+import recycler.RecyclerViewHolder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import model.WeatherItem;
+
+public final class ItemAdapter extends RecyclerAdapter {
+    public List items;
+    public final Context context;
+
+    /**
+     * items may be null, in which case getItemCount reports zero.
+     */
+    public ItemAdapter(ArrayList arrayList, Context context) {
+        this.items = arrayList;
+        this.context = context;
+    }
+
+    @Override
+    public final int getItemCount() {
+        List list = this.items;
+        if (list == null) {
+            return 0;
+        }
+        return list.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int i) {
+        LayoutViewHolder layoutViewHolder = (LayoutViewHolder) recyclerViewHolder;
+        // Items must be WeatherItem. Title, subtitle and icon are all rewritten on every bind, so
+        // a recycled row keeps no earlier values.
+        WeatherItem weatherItem = (WeatherItem) this.items.get(i);
+        app.ui.binding.ListItemBinding listItemBinding = layoutViewHolder.binding;
+        ((TextView) listItemBinding.subtitleView).setText(weatherItem.subtitle);
+        ((TextView) listItemBinding.titleView).setText(weatherItem.title);
+        ((ImageView) listItemBinding.rootView).setImageResource(weatherItem.iconResId);
+    }
+
+    @Override
+    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(this.context).inflate(2131624137, viewGroup, false);
+        // i2 always holds the id being checked, so the exception names the first view that is
+        // missing.
+        int i2 = R.id.containerView;
+        // Looks up each child view; a null result means the layout lacks that view
+        if (((LinearLayout) m3.a_2.z(inflate, R.id.containerView)) != null) {
+            i2 = R.id.iconView;
+            ImageView imageView = (ImageView) m3.a_2.z(inflate, R.id.iconView);
+            if (imageView != null) {
+                // The inflated root itself is the LinearLayout, and it is passed twice to the
+                // binding.
+                LinearLayout linearLayout = (LinearLayout) inflate;
+                i2 = R.id.titleView;
+                TextView textView = (TextView) m3.a_2.z(inflate, R.id.titleView);
+                if (textView != null) {
+                    i2 = R.id.value;
+                    TextView textView2 = (TextView) m3.a_2.z(inflate, R.id.value);
+                    if (textView2 != null) {
+                        return new LayoutViewHolder(this, new app.ui.binding.ListItemBinding(linearLayout, imageView, linearLayout, textView, textView2));
+                    }
+                }
+            }
+        }
+        // Thrown only when a lookup returns null, with a message such as "Missing required view
+        // with ID: <package>:id/titleView".
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+    }
+}

@@ -1,0 +1,230 @@
+package material.fab;
+
+import android.animation.Animator;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.animation.StateListAnimator;
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.os.Build;
+import android.view.View;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import P3.a_2;
+import P3.i_2;
+import P3.j;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+/**
+ * Floating action button behaviour built on the platform elevation, translationZ and
+ * StateListAnimator, with a ripple drawn over the shape background.
+ */
+public final class LollipopFloatingButtonImpl extends i_2 {
+   public StateListAnimator stateListAnimator;
+
+
+   public LollipopFloatingButtonImpl(FloatingActionButton button, L1.c_2 shadowDelegate) {
+      super(button, shadowDelegate);
+   }
+
+   /**
+    * Elevation jumps at once (duration 0) while translationZ animates over 100 ms; both start
+    * together and share the i_2.z interpolator.
+    */
+   public final AnimatorSet createPressAnimator(float elevation, float translationZ) {
+      AnimatorSet set = new AnimatorSet();
+      FloatingActionButton view = this.s;
+      set.play((Animator)ObjectAnimator.ofFloat(view, "elevation", new float[]{elevation}).setDuration(0L)).with(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, new float[]{translationZ}).setDuration(100L));
+      set.setInterpolator(i_2.z);
+      return set;
+   }
+
+   public final Z3.g_2 createShapeDrawable() {
+      Z3.k_2 shapeAppearance = this.a_3;
+      shapeAppearance.getClass();
+      return new j(shapeAppearance);
+   }
+
+   @Override
+   public final float e() {
+      return this.s.getElevation();
+   }
+
+   @Override
+   public final void f(Rect rect) {
+      // When the button's w flag is set, the superclass computes the padding, and o() reports true
+      // the same way.
+      if (((FloatingActionButton)this.t.n).w) {
+         super.f(rect);
+      } else if (this.f && this.s.getSizeDimension() < this.k) {
+         // The button is centred inside a square of side k. For example, k = 48 and a 40 px button
+         // give 4 on every side; integer division drops an odd remainder, so 49 gives 4 as well.
+         int inset = (this.k - this.s.getSizeDimension()) / 2;
+         rect.set(inset, inset, inset, inset);
+      } else {
+         rect.set(0, 0, 0, 0);
+      }
+   }
+
+   @Override
+   public final void h() {
+   }
+
+   @Override
+   public final void i() {
+      this.q();
+   }
+
+   @Override
+   public final void j(int[] states) {
+      // Only API 21 sets elevation and translationZ by hand from the view state; later versions
+      // get them from the StateListAnimator installed in k().
+      if (Build.VERSION.SDK_INT == 21) {
+         FloatingActionButton view = this.s;
+         if (view.isEnabled()) {
+            view.setElevation(this.h);
+            // Pressed takes precedence over focused or hovered, and a disabled button is always
+            // flat.
+            if (view.isPressed()) {
+               view.setTranslationZ(this.j_2);
+            } else if (view.isFocused() || view.isHovered()) {
+               view.setTranslationZ(this.i);
+            } else {
+               view.setTranslationZ(0.0F);
+            }
+         } else {
+            view.setElevation(0.0F);
+            view.setTranslationZ(0.0F);
+         }
+      }
+
+   }
+
+   @Override
+   public final void g(ColorStateList backgroundTint, PorterDuff.Mode backgroundTintMode, ColorStateList rippleColor, int borderWidth) {
+      // Rebuilds every drawable on each call; d is non-null only when borderWidth > 0.
+      this.b = this.createShapeDrawable();
+      this.b.setTintList(backgroundTint);
+      if (backgroundTintMode != null) {
+         this.b.setTintMode(backgroundTintMode);
+      }
+
+      this.b.k(this.s.getContext());
+      Drawable layer;
+      if (borderWidth > 0) {
+         Context context = this.s.getContext();
+         a_2 border = new a_2(Objects.requireNonNull(this.a_3));
+         border.i = J.j.getColor(context, 2131099774);
+         border.j = J.j.getColor(context, 2131099773);
+         border.k = J.j.getColor(context, 2131099771);
+         border.l = J.j.getColor(context, 2131099772);
+         float width = borderWidth;
+         if (border.h != width) {
+            border.h = width;
+            // The stroke is drawn at 1.3333 times the border width, so a width of 3 gives a stroke
+            // of about 4.0.
+            border.b.setStrokeWidth(width * 1.3333F);
+            border.n = true;
+            border.invalidateSelf();
+         }
+
+         if (backgroundTint != null) {
+            // Seeds the border colour from the tint for its current state, keeping the previous m
+            // when the tint has no entry for it.
+            border.m = backgroundTint.getColorForState(border.getState(), border.m);
+         }
+
+         border.p = backgroundTint;
+         border.n = true;
+         border.invalidateSelf();
+         this.d = border;
+         // The border is listed first, so it is drawn beneath the shape b.
+         layer = new LayerDrawable(new Drawable[]{this.d, this.b});
+      } else {
+         this.d = null;
+         layer = this.b;
+      }
+
+      ColorStateList sanitizedRippleColor = X3.d_2.b(rippleColor);
+      RippleDrawable ripple = new RippleDrawable(sanitizedRippleColor, layer, null);
+      // The same RippleDrawable is stored in both c and e.
+      this.c = ripple;
+      this.e = ripple;
+   }
+
+   @Override
+   public final void k(float elevation, float translationZ, float pressedTranslationZ) {
+      int sdk = Build.VERSION.SDK_INT;
+      FloatingActionButton view = this.s;
+      if (sdk == 21) {
+         view.refreshDrawableState();
+      } else if (view.getStateListAnimator() == this.stateListAnimator) {
+         StateListAnimator animator = new StateListAnimator();
+         AnimatorSet set = this.createPressAnimator(elevation, pressedTranslationZ);
+         animator.addState(i_2.E, (Animator)set);
+         set = this.createPressAnimator(elevation, translationZ);
+         animator.addState(i_2.F, (Animator)set);
+         set = this.createPressAnimator(elevation, translationZ);
+         animator.addState(i_2.G, (Animator)set);
+         set = this.createPressAnimator(elevation, translationZ);
+         animator.addState(i_2.H, (Animator)set);
+         set = new AnimatorSet();
+         ArrayList animators = new ArrayList();
+         animators.add(ObjectAnimator.ofFloat(view, "elevation", new float[]{elevation}).setDuration(0L));
+         ObjectAnimator translation;
+         // On API 22 to 24 an extra step animates translationZ to its current value before it
+         // falls to 0.
+         if (sdk >= 22 && sdk <= 24) {
+            translation = ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, new float[]{view.getTranslationZ()});
+            animators.add(translation.setDuration(100L));
+         }
+
+         translation = ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, new float[]{0.0F});
+         animators.add(translation.setDuration(100L));
+         // Played in order: elevation snaps first, then each translation runs for 100 ms.
+         set.playSequentially((Animator[])animators.toArray(new Animator[0]));
+         set.setInterpolator(i_2.z);
+         animator.addState(i_2.I, (Animator)set);
+         set = this.createPressAnimator(0.0F, 0.0F);
+         // State J_3 flattens both elevation and translationZ to 0.
+         animator.addState(i_2.J_3, (Animator)set);
+         this.stateListAnimator = animator;
+         view.setStateListAnimator(animator);
+      }
+
+      // q() runs only when o() holds, which matches the case where f() returns a non-zero inset.
+      if (this.o()) {
+         this.q();
+      }
+   }
+
+   @Override
+   public final void m(ColorStateList rippleColor) {
+      Drawable ripple = this.c;
+      // Only a RippleDrawable can be recoloured in place; any other background goes to the
+      // superclass.
+      if (ripple instanceof RippleDrawable) {
+         ((RippleDrawable)ripple).setColor(X3.d_2.b(rippleColor));
+      } else {
+         super.m(rippleColor);
+      }
+
+   }
+
+   @Override
+   public final boolean o() {
+      return ((FloatingActionButton)this.t.n).w || this.f && this.s.getSizeDimension() < this.k;
+   }
+
+   @Override
+   public final void p() {
+   }
+}

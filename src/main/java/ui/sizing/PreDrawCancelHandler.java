@@ -1,0 +1,33 @@
+package ui.sizing;
+
+import android.view.ViewTreeObserver;
+
+import callback.Function1Callback;
+
+public final class PreDrawCancelHandler implements Function1Callback {
+    public final ViewTreeObserver observer;
+    public final PreDrawListener listener;
+    public final ViewRef view;
+
+    public PreDrawCancelHandler(ViewRef viewRef, ViewTreeObserver viewTreeObserver, PreDrawListener preDrawListener) {
+        this.view = viewRef;
+        this.observer = viewTreeObserver;
+        this.listener = preDrawListener;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ViewTreeObserver viewTreeObserver;
+        Throwable th = (Throwable) obj;
+        ViewTreeObserver viewTreeObserver2 = this.observer;
+        // ViewTreeObserver throws when used after it is no longer alive. In that case the listener
+        // is removed through the view's current observer instead.
+        if (viewTreeObserver2.isAlive()) {
+            viewTreeObserver = viewTreeObserver2;
+        } else {
+            viewTreeObserver = this.view.view.getViewTreeObserver();
+        }
+        viewTreeObserver.removeOnPreDrawListener(this.listener);
+        return S6.k_2.a;
+    }
+}

@@ -1,0 +1,40 @@
+package ui.sizing;
+
+import android.view.ViewTreeObserver;
+
+import util.StringUtils;
+
+public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
+    public boolean resumed;
+    public final ViewRef view;
+    public final ViewTreeObserver observer;
+    public final q7.g_2 continuation;
+
+    public PreDrawListener(ViewRef viewRef, ViewTreeObserver viewTreeObserver, q7.h_2 continuation) {
+        this.view = viewRef;
+        this.observer = viewTreeObserver;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final boolean onPreDraw() {
+        ResolvedSize size = StringUtils.findRoot(this.view);
+        // Nothing happens until a size resolves. Returning true lets every frame draw in the
+        // meantime.
+        if (size != null) {
+            ViewTreeObserver viewTreeObserver = this.observer;
+            if (viewTreeObserver.isAlive()) {
+                viewTreeObserver.removeOnPreDrawListener(this);
+            } else {
+                this.view.view.getViewTreeObserver().removeOnPreDrawListener(this);
+            }
+            // The flag makes sure the continuation is resumed at most once, even if onPreDraw runs
+            // again.
+            if (!this.resumed) {
+                this.resumed = true;
+                this.continuation.resumeWith(size);
+            }
+        }
+        return true;
+    }
+}
