@@ -1,9 +1,9 @@
 #!/bin/bash
 # generate-sources: target/app-src = links to every file under src/main/java but those the pom's excluded.sources names
 # (a path a line, relative to src/main/java; a folder stands for everything under it).
-# Run as: bash tools/sources.sh <basedir> "<excluded paths>"
+# Run as: bash tools/sources.sh <basedir> "<excluded paths>" [<build dir>]
 set -euo pipefail
-B=$(cd "${1:-.}" && pwd); SRC=$B/src/main/java; OUT=$B/target/app-src
+B=$(cd "${1:-.}" && pwd); SRC=$B/src/main/java; OUT=${3:-$B/target}/app-src
 rm -rf "$OUT"; mkdir -p "$OUT"
 EXCL=$(printf '%s\n' "${2:-}" | sed 's/^[[:space:]]*//; s/[[:space:]]*$//; s|/$||' | grep -v '^$' || true)
 n=0; k=0
