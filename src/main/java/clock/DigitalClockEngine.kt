@@ -4,7 +4,7 @@ import app.clock.ClockCatalog
 import app.clock.ClockSource
 import app.clock.DigitalClockModel
 import app.clock.WallpaperItem
-import common.AppFlags
+import app.common.AppUtils as AppFlags
 import ads.AdPlacement
 import errors.InvalidModeException
 import tasks.ClockTickTask

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
-import model.WeatherItem;
+import app.weather.model.WeatherItem;
 
 public final class ItemAdapter extends RecyclerAdapter {
     public List items;

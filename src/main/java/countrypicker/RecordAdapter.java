@@ -12,8 +12,9 @@ import android.widget.TextView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import model.DescriptionItem;
-import model.TitleItem;
+import app.model.Lap;
+import app.model.LapTime;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,8 +63,8 @@ public final class RecordAdapter extends RecyclerAdapter {
         // "3: ".
         String string = this.context.getString(2132083192) + " " + i + ": ";
         cardViewHolder.indexView.setText(string);
-        textView.setText(((TitleItem) titles.get(i)).text);
-        cardViewHolder.subtitleView.setText(((DescriptionItem) descriptions.get(i)).text);
+        textView.setText(((Lap) titles.get(i)).label);
+        cardViewHolder.subtitleView.setText(((LapTime) descriptions.get(i)).label);
     }
 
     @Override

@@ -13,7 +13,7 @@ import androidx.room.QueryInterceptorDatabase
 import app.database.ReminderDao2
 import app.ui.ActivityRunnable
 import app.ui.binding.AddReminderBinding
-import app.ui.binding.SearchClockBinding
+import app.ui.binding.HomeScreenBinding as SearchClockBinding
 import com.google.firebase.perf.session.PerfSession
 import com.google.firebase.perf.session.SessionManager
 import com.google.firebase.perf.transport.TransportManager

@@ -11,7 +11,7 @@ import android.net.Uri;
 
 import app.clicks.RunnableDispatcher;
 
-import holder.ActivityHolder;
+import app.common.ActivityHolder;
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AllAlarmFragment;

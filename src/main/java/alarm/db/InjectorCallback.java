@@ -1,10 +1,11 @@
 package alarm.db;
 
-import e.b_2;
-import i.i_2;
-import i.o_2;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import android.content.Context;
+import android.os.Bundle;
 
 import app.base.BaseActivity;
 import app.ads2.AdActivity2;
@@ -34,8 +35,8 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_reminder_manager.Re
  * Calls initListeners on the activity given at construction. The mode picks the cast, so it must
  * match the activity's real class or the call throws ClassCastException.
  */
-public final class InjectorCallback implements b_2 {
-    public final i_2 activity;
+public final class InjectorCallback implements OnContextAvailableListener {
+    public final AppCompatActivity activity;
     public final int mode;
 
     public InjectorCallback(BaseActivity baseActivity, int i) {
@@ -46,8 +47,8 @@ public final class InjectorCallback implements b_2 {
     /**
      * The context argument is never read.
      */
-    @Override // e.b_2
-    public final void a(Context context) {
+    @Override // OnContextAvailableListener
+    public final void onContextAvailable(Context context) {
         switch (this.mode) {
             // Mode 0 goes through RingingActivityInjector, whose initListeners injects only on its
             // first call.
@@ -107,14 +108,14 @@ public final class InjectorCallback implements b_2 {
                 ((ThemeActivity) this.activity).initListeners();
                 return;
             // Mode 18 is the only one that does not call initListeners. It works on the activity
-            // through its i_2 type, and the two delegate calls stay on either side of the registry
-            // lookup for "androidx:appcompat".
+            // through its AppCompatActivity type, and the two delegate calls stay on either side of
+            // the registry lookup for "androidx:appcompat".
             case 18:
-                i_2 appCompatOwner = this.activity;
-                o_2 delegate = appCompatOwner.g();
-                delegate.a();
-                appCompatOwner.getSavedStateRegistry().a("androidx:appcompat");
-                delegate.c();
+                AppCompatActivity appCompatOwner = this.activity;
+                AppCompatDelegate delegate = appCompatOwner.getDelegate();
+                delegate.installViewFactory();
+                Bundle restoredState = appCompatOwner.getSavedStateRegistry().consumeRestoredStateForKey("androidx:appcompat");
+                delegate.onCreate(restoredState);
                 return;
             case 19:
                 ((JustClockActivity) this.activity).initListeners();

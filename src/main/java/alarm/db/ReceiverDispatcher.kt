@@ -55,7 +55,7 @@ class ReceiverDispatcher : BroadcastReceiver {
         when (kind) {
             0 -> {
                 val tv_clock = target as TextView
-                AlarmUtils.intdesign(tv_clock)
+                AlarmUtils.updateClockText(tv_clock)
             }
 
             1 -> {
@@ -64,7 +64,7 @@ class ReceiverDispatcher : BroadcastReceiver {
                     // Matches are gathered before any are invoked, so a callback that changes
                     // receivers does not disturb the iteration over the map.
                     val receiversToInvoke = mutableListOf<BroadcastReceiver>()
-                    for (entry in screenStateReceiver.receivers.entries) {
+                    for (entry in (screenStateReceiver.receiverList as Map<BroadcastReceiver, IntentFilter>).entries) {
                         val filter = entry.value
                         val receiver = entry.key
                         if (filter.hasAction(intent?.action)) {

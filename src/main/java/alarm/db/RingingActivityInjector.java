@@ -3,15 +3,15 @@ package alarm.db;
 import app.ads2.AdActivity2;
 import app.base.BaseActivity;
 import app.injection.ActivityComponentImpl;
-import app.injection.AppModule;
+import app.injection.SingletonComponentImpl;
 import app.consent.ConsentInfoRequester;
 import app.common.NetworkChecker;
 import app.common.CustomDialog;
 import app.ads.InterstitialAdManager;
 import app.ads2.NativeAdLoader;
 import app.billing2.BillingManager;
-import alarmdata.AlarmDao;
-import alarmdata.AlarmViewModel;
+import app.alarm.AlarmDao;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AlarmViewModel;
 import appcontext.AppContextWrapper;
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_alarm_manager.AlarmRingingActivity;
@@ -30,12 +30,11 @@ public abstract class RingingActivityInjector extends AdActivity2 {
         // skip injection and the fields stay partly filled.
         if (!this.injected) {
             this.injected = true;
-            // generatedComponent() must return an ActivityComponentImpl that also implements
-            // AlarmStateListener.
-            AlarmStateListener alarmStateListener = (AlarmStateListener) generatedComponent();
+            // generatedComponent() must return an ActivityComponentImpl.
+            ActivityComponentImpl alarmStateListener = (ActivityComponentImpl) generatedComponent();
             BaseActivity alarmRingingActivity = (AlarmRingingActivity) this;
-            ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) alarmStateListener;
-            AppModule appModule = activityComponentImpl.singletonComponent;
+            ActivityComponentImpl activityComponentImpl = alarmStateListener;
+            SingletonComponentImpl appModule = activityComponentImpl.singletonComponent;
             alarmRingingActivity.consentManager = (ConsentInfoRequester) appModule.consentInfoRequester.get();
             alarmRingingActivity.downloadHelper = (AppContextWrapper) appModule.contextWrapper.get();
             alarmRingingActivity.context = activityComponentImpl.activity;

@@ -3,6 +3,8 @@ package alarm.listeners;
 import android.view.KeyEvent;
 import android.widget.CompoundButton;
 
+import androidx.core.content.ContextCompat;
+
 import app.common.AppUtils;
 import com.google.android.material.chip.Chip;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AddAlarmActivity;
@@ -38,7 +40,7 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                         addAlarmActivity.binding.toggleFriday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleFriday);
                     } else {
-                        addAlarmActivity.binding.toggleFriday.setTextColor(J.j.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleFriday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleFriday);
                     }
                     // The array is written after the styling, so repeatDays always ends up equal
@@ -50,7 +52,7 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                         addAlarmActivity.binding.toggleMonday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleMonday);
                     } else {
-                        addAlarmActivity.binding.toggleMonday.setTextColor(J.j.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleMonday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleMonday);
                     }
                     addAlarmActivity.repeatDays[0] = isChecked;
@@ -61,7 +63,7 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                         addAlarmActivity.binding.toggleSaturday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
                     } else {
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleSaturday);
-                        addAlarmActivity.binding.toggleSaturday.setTextColor(J.j.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleSaturday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
                     }
                     addAlarmActivity.repeatDays[5] = isChecked;
                     return;
@@ -71,7 +73,7 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                         addAlarmActivity.binding.toggleSunday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
                     } else {
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleSunday);
-                        addAlarmActivity.binding.toggleSunday.setTextColor(J.j.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleSunday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
                     }
                     addAlarmActivity.repeatDays[6] = isChecked;
                     return;
@@ -81,7 +83,7 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                         addAlarmActivity.binding.toggleThursday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
                     } else {
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleThursday);
-                        addAlarmActivity.binding.toggleThursday.setTextColor(J.j.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleThursday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
                     }
                     addAlarmActivity.repeatDays[3] = isChecked;
                     return;
@@ -91,7 +93,7 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                         addAlarmActivity.binding.toggleTuesday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
                     } else {
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleTuesday);
-                        addAlarmActivity.binding.toggleTuesday.setTextColor(J.j.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleTuesday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
                     }
                     addAlarmActivity.repeatDays[1] = isChecked;
                     return;
@@ -101,7 +103,7 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                         addAlarmActivity.binding.toggleWednesday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
                     } else {
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleWednesday);
-                        addAlarmActivity.binding.toggleWednesday.setTextColor(J.j.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleWednesday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
                     }
                     addAlarmActivity.repeatDays[2] = isChecked;
                     return;
@@ -113,9 +115,9 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                 ((AddAlarmActivity) callback).enabled = isChecked;
                 return;
             default:
-                // Any other mode forwards the change to the Chip's u listener when it is set, and
+                // Any other mode forwards the change to the Chip's own listener when it is set, and
                 // otherwise does nothing.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = ((Chip) callback).u;
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = p.WidgetInternals.chipCheckedListener((Chip) callback);
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
                     return;

@@ -10,7 +10,10 @@ import android.view.View;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import adconfig.AdUnitIds;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.viewbinding.ViewBindings;
+
+import adunits.AdUnitIds;
 import ads.AdPlacement;
 import app.common.ActionClickListener;
 import app.ui.binding.RatingCardBinding;
@@ -43,7 +46,7 @@ public final class AlarmClickListener implements View.OnClickListener {
                 intent.putExtra("ampm", addAlarmActivity.label);
                 intent.putExtra("fromAddAlarm", true);
                 intent.putExtra("mSound", RingtoneManager.getValidRingtoneUri(addAlarmActivity.context).toString());
-                addAlarmActivity.storagePermissionLauncher.a(intent);
+                addAlarmActivity.storagePermissionLauncher.launch(intent);
                 return;
             case 1:
                 addAlarmActivity.getClass();
@@ -52,19 +55,19 @@ public final class AlarmClickListener implements View.OnClickListener {
                 // missingId always holds the ID just looked up, so the exception below names the
                 // first view missing from the inflated layout.
                 int missingId = 2131427506;
-                TextView to = (TextView) m3.a_2.z(dialogView, 2131427506);
+                TextView to = (TextView) ViewBindings.findChildViewById(dialogView, 2131427506);
                 if (to != null) {
                     missingId = 2131428160;
-                    TextView cancel = (TextView) m3.a_2.z(dialogView, 2131428160);
+                    TextView cancel = (TextView) ViewBindings.findChildViewById(dialogView, 2131428160);
                     if (cancel != null) {
                         missingId = 2131428201;
-                        NumberPicker numberPicker = (NumberPicker) m3.a_2.z(dialogView, 2131428201);
+                        NumberPicker numberPicker = (NumberPicker) ViewBindings.findChildViewById(dialogView, 2131428201);
                         if (numberPicker != null) {
                             missingId = 2131428322;
-                            TextView textView = (TextView) m3.a_2.z(dialogView, 2131428322);
+                            TextView textView = (TextView) ViewBindings.findChildViewById(dialogView, 2131428322);
                             if (textView != null) {
                                 missingId = 2131428399;
-                                View childView = m3.a_2.z(dialogView, 2131428399);
+                                View childView = ViewBindings.findChildViewById(dialogView, 2131428399);
                                 if (childView != null) {
                                     // The dialog is built only after all five views are found;
                                     // otherwise the code falls through to the throw.
@@ -105,21 +108,21 @@ public final class AlarmClickListener implements View.OnClickListener {
                     // WRITE_EXTERNAL_STORAGE. Below 23 nothing opens. Any exception is swallowed
                     // with no feedback.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        f.c_2 permissionCallback = addAlarmActivity.permissionRequestLauncher;
+                        ActivityResultLauncher<String> permissionCallback = addAlarmActivity.permissionRequestLauncher;
                         if (AddAlarmActivity.hasAudioPermission(addAlarmActivity.context)) {
                             addAlarmActivity.openRingtonePicker();
                             return;
                         } else {
-                            permissionCallback.a("android.permission.READ_MEDIA_AUDIO");
+                            permissionCallback.launch("android.permission.READ_MEDIA_AUDIO");
                             return;
                         }
                     } else if (Build.VERSION.SDK_INT >= 23) {
-                        f.c_2 permissionCallback2 = addAlarmActivity.permissionRequestLauncher;
+                        ActivityResultLauncher<String> permissionCallback2 = addAlarmActivity.permissionRequestLauncher;
                         if (AddAlarmActivity.hasAudioPermission(addAlarmActivity.context)) {
                             addAlarmActivity.openRingtonePicker();
                             return;
                         } else {
-                            permissionCallback2.a("android.permission.WRITE_EXTERNAL_STORAGE");
+                            permissionCallback2.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                             return;
                         }
                     } else {
@@ -129,8 +132,8 @@ public final class AlarmClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                boolean isChecked = addAlarmActivity.binding.toggleSwitch.isChecked();
-                addAlarmActivity.binding.toggleSwitch.setChecked(isChecked);
+                boolean isChecked = addAlarmActivity.binding.enableSwitch.isChecked();
+                addAlarmActivity.binding.enableSwitch.setChecked(isChecked);
                 return;
             default:
                 // After the interstitial, AlarmRunnable mode 0 performs the save and closes the

@@ -14,7 +14,7 @@ import adunits.AdUnitIds;
 import alarm.db.DialogClickListener;
 import alarm.db.SearchKeyListener;
 import app.ads.InterstitialAdManager;
-import placement.AdPlacement;
+import ads.AdPlacement;
 
 /**
  * Mode 0 edits the clicked row and 1 opens the section behind the overlay check. 2 and every other

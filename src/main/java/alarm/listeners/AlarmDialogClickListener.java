@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 
+import androidx.activity.result.ActivityResultLauncher;
+
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AddAlarmActivity;
 
 /**
@@ -36,7 +38,7 @@ public final class AlarmDialogClickListener implements DialogInterface.OnClickLi
                     intent.setData(Uri.fromParts("package", addAlarmActivity.context.getPackageName(), null));
                     // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK (0x10000000).
                     intent.setFlags(268435456);
-                    addAlarmActivity.storagePermissionLauncher.a(intent);
+                    addAlarmActivity.storagePermissionLauncher.launch(intent);
                     return;
                 } catch (Exception unused) {
                     // A failed launch is swallowed and nothing is shown.
@@ -51,10 +53,10 @@ public final class AlarmDialogClickListener implements DialogInterface.OnClickLi
                     if (dialogInterface != null) {
                         dialogInterface.dismiss();
                     }
-                    f.c_2 permissionCallback = addAlarmActivity.permissionRequestLauncher;
+                    ActivityResultLauncher<String> permissionCallback = addAlarmActivity.permissionRequestLauncher;
                     // The same API split as the click listener: READ_MEDIA_AUDIO from API 33,
                     // otherwise WRITE_EXTERNAL_STORAGE.
-                    permissionCallback.a(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.WRITE_EXTERNAL_STORAGE");
+                    permissionCallback.launch(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.WRITE_EXTERNAL_STORAGE");
                     return;
                 } catch (Exception unused2) {
                     return;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Mode 0 observes a status Integer and 1 a delete trigger Boolean. Any other mode forwards the
  * value unchanged to target's trySend_JP2dKIU.
  */
-public final class AlarmEventObserver implements Observer {
+public final class AlarmEventObserver implements Observer<Object> {
     public final int mode;
     public final Object target;
 
@@ -49,19 +49,19 @@ public final class AlarmEventObserver implements Observer {
                 for (Integer alarmId : (ArrayList<Integer>) allAlarmFragment2.expandedAlarmIds) {
                     int intValue = alarmId;
                     try {
-                        SQLiteDatabase readableDatabase = allAlarmFragment2.dbHelper.getReadableDatabase();
+                        SQLiteDatabase readableDatabase = allAlarmFragment2.alarmDatabase.getReadableDatabase();
                         readableDatabase.delete("my_map_info", "id=" + intValue, null);
                         readableDatabase.close();
                         // Cancel failures are swallowed one by one so removeAlarm still runs.
                         try {
-                            AlarmUtils.cancelAlarm(allAlarmFragment2.fragmentActivity, intValue);
+                            AlarmUtils.cancelAlarm(allAlarmFragment2.getFragmentActivity(), intValue);
                         } catch (Exception e) {
                         }
                         try {
-                            AlarmUtils.cancelNotification(allAlarmFragment2.fragmentActivity, intValue);
+                            AlarmUtils.cancelSnoozeNotification(allAlarmFragment2.getFragmentActivity(), intValue);
                         } catch (Exception e) {
                         }
-                        AlarmUtils.removeAlarm(allAlarmFragment2.fragmentActivity, intValue);
+                        AlarmUtils.cancelAlarmService(allAlarmFragment2.getFragmentActivity(), intValue);
                     } catch (Exception e) {
                     }
                 }

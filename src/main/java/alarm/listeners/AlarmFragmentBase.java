@@ -2,6 +2,7 @@ package alarm.listeners;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
@@ -9,8 +10,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AllAlarmFragment;
 
-import alarm.db.AlarmDao;
-import alarm.db.AlarmViewModel;
+import app.alarm.AlarmDao;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AlarmViewModel;
 import app.ads.InterstitialAdManager;
 import app.ads2.BaseAdFragment;
 import app.ads2.NativeAdLoader;
@@ -18,43 +19,45 @@ import app.billing2.BillingManager;
 import app.common.NetworkChecker;
 import app.injection.ActivityComponentHolder;
 import app.injection.ActivityComponentImpl;
-import app.injection.AppModule;
+import app.injection.SingletonComponentImpl;
+import app.hilt.HiltUtils;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import helpers.ActivityHelper;
-import q7.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Only AllAlarmFragment can extend this, because inject casts this to it and any other subclass
  * throws ClassCastException.
  */
 public abstract class AlarmFragmentBase extends BaseAdFragment {
-    public dagger.hilt.android.internal.managers.l_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextReady;
     public boolean injected;
 
     @Override
-    public final LayoutInflater D(Bundle savedInstanceState) {
-        // The inflater is cloned onto an l_2 built from it and this fragment, so views inflated
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        // The inflater is cloned onto a fragment context wrapper built from it and this fragment, so views inflated
         // here get that context.
-        LayoutInflater onGetLayoutInflater = super.D(savedInstanceState);
-        return onGetLayoutInflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(onGetLayoutInflater, this));
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void inject() {
-        // Both w and x call inject, and the flag makes the assignments happen once.
+        // Both onAttach overloads call inject, and the flag makes the assignments happen once.
         if (!injected) {
             injected = true;
             // The generated component must implement both FragmentComponent and
             // ActivityComponentHolder.
-            FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent();
+            ActivityComponentHolder fragmentComponent = (ActivityComponentHolder) generatedComponent();
             AllAlarmFragment allAlarmFragment = (AllAlarmFragment) this;
             ActivityComponentHolder holder = (ActivityComponentHolder) fragmentComponent;
             ActivityComponentImpl activityComponentImpl = holder.activityComponent;
 
-            allAlarmFragment.viewModelFactory = activityComponentImpl.createWorkerParams();
-            AppModule appModule = holder.appModule;
+            allAlarmFragment.viewModelFactory = activityComponentImpl.createViewModelFactory();
+            SingletonComponentImpl appModule = holder.appModule;
 
-            allAlarmFragment.appRepository = (z_2) appModule.coroutineScope.get();
+            allAlarmFragment.appRepository = (CoroutineScope) appModule.coroutineScope.get();
             allAlarmFragment.fragmentContext = (FragmentActivity) holder.activityProvider.get();
 
             BillingManager billingManager = (BillingManager) appModule.billingManager.get();
@@ -71,10 +74,10 @@ public abstract class AlarmFragmentBase extends BaseAdFragment {
     }
 
     @Override
-    public final Context k() {
+    public final Context getContext() {
         // Returns null until a host context exists, unless contextReady is already set; otherwise
-        // it returns the lazily built l_2.
-        if (super.k() != null) {
+        // it returns the lazily built context wrapper.
+        if (super.getContext() != null) {
             ensureComponentManager();
             return this.componentContext;
         } else if (this.contextReady) {
@@ -88,29 +91,29 @@ public abstract class AlarmFragmentBase extends BaseAdFragment {
     public final void ensureComponentManager() {
         // Built once, so later calls keep the first wrapper.
         if (this.componentContext == null) {
-            Context baseContext = super.k();
-            this.componentContext = new dagger.hilt.android.internal.managers.l_2(baseContext, this);
-            this.contextReady = q4.b_2.p(super.k());
+            Context baseContext = super.getContext();
+            this.componentContext = FragmentComponentManager.createContextWrapper(baseContext, this);
+            this.contextReady = HiltUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final void w(Activity activity) {
-        // super.w runs first so super.k() returns the host when the wrapper is built.
-        super.w(activity);
-        dagger.hilt.android.internal.managers.l_2 wrapper = this.componentContext;
+    public final void onAttach(Activity activity) {
+        // super.onAttach runs first so super.getContext() returns the host when the wrapper is built.
+        super.onAttach(activity);
+        ContextWrapper wrapper = this.componentContext;
         // A second attach to a different activity fails here, since the wrapper stays tied to the
         // first one.
-        q4.b_2.d(
-                wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+        HiltUtils.checkState(
+                wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }
 
     @Override
-    public final void x(Context context) {
-        super.x(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         inject();
     }

@@ -3,6 +3,8 @@ package alarm.listeners;
 import android.content.Intent;
 import android.widget.LinearLayout;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AllAlarmFragment;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.ReminderActivity;
@@ -26,19 +28,19 @@ public final class AlarmPlacementRunnable implements Runnable {
             case 0:
                 AllAlarmFragment allAlarmFragment = this.fragment;
                 allAlarmFragment.getClass();
-                Intent intent = new Intent(allAlarmFragment.fragmentActivity, ReminderActivity.class);
+                Intent intent = new Intent(allAlarmFragment.getFragmentActivity(), ReminderActivity.class);
                 // After navigating, the empty layout is set to 4 (INVISIBLE), which keeps its
                 // space, and the FAB icon is swapped.
-                allAlarmFragment.T(intent);
-                ((LinearLayout) allAlarmFragment.binding.emptyLayout).setVisibility(4);
-                ((FloatingActionButton) allAlarmFragment.binding.addFab).setImageDrawable(J.j.getDrawable(allAlarmFragment.fragmentContext, 2131231089));
+                allAlarmFragment.startActivity(intent);
+                ((LinearLayout) allAlarmFragment.binding.getEmptyView()).setVisibility(4);
+                ((FloatingActionButton) allAlarmFragment.binding.getFab()).setImageDrawable(ContextCompat.getDrawable(allAlarmFragment.fragmentContext, 2131231089));
                 return;
             default:
                 AllAlarmFragment allAlarmFragment2 = this.fragment;
                 // Passes id 0 with "new", whereas existing rows pass their view id with "old".
                 allAlarmFragment2.openAddAlarm(0, "new");
-                ((LinearLayout) allAlarmFragment2.binding.emptyLayout).setVisibility(4);
-                ((FloatingActionButton) allAlarmFragment2.binding.addFab).setImageDrawable(J.j.getDrawable(allAlarmFragment2.fragmentContext, 2131231089));
+                ((LinearLayout) allAlarmFragment2.binding.getEmptyView()).setVisibility(4);
+                ((FloatingActionButton) allAlarmFragment2.binding.getFab()).setImageDrawable(ContextCompat.getDrawable(allAlarmFragment2.fragmentContext, 2131231089));
                 return;
         }
     }

@@ -2,13 +2,17 @@ package alarm.listeners;
 
 import android.os.Build;
 
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.app.ActivityCompat;
+
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AddAlarmActivity;
 
 /**
  * Mode 0 handles an activity result, and any other mode handles a single permission grant passed
  * as a Boolean.
  */
-public final class AlarmResultListener implements f.b_2 {
+public final class AlarmResultListener<O> implements ActivityResultCallback<O> {
     public final AddAlarmActivity activity;
     public final int mode;
 
@@ -17,16 +21,16 @@ public final class AlarmResultListener implements f.b_2 {
         this.activity = addAlarmActivity;
     }
 
-    @Override // f.b_2
-    public final void onActivityResult(Object obj) {
+    @Override // ActivityResultCallback
+    public final void onActivityResult(O obj) {
         AddAlarmActivity addAlarmActivity = this.activity;
         switch (mode) {
             case 0:
-                f.a_2 activityResult = (f.a_2) obj;
+                ActivityResult activityResult = (ActivityResult) obj;
                 addAlarmActivity.getClass();
-                // The picker opens whenever the result's n field is non-null, whatever the result
+                // The picker opens whenever the result's data is non-null, whatever the result
                 // code.
-                if (activityResult.n != null) {
+                if (activityResult.getData() != null) {
                     addAlarmActivity.openRingtonePicker();
                     return;
                 }
@@ -38,14 +42,14 @@ public final class AlarmResultListener implements f.b_2 {
                     addAlarmActivity.openRingtonePicker();
                     return;
                 } else if (Build.VERSION.SDK_INT >= 33) {
-                    if (I.f_2.b(addAlarmActivity.context, "android.permission.READ_MEDIA_AUDIO")) {
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(addAlarmActivity.context, "android.permission.READ_MEDIA_AUDIO")) {
                         addAlarmActivity.showAlarmPermissionDialog();
                         return;
                     } else {
                         addAlarmActivity.showOverlayPermissionDialog();
                         return;
                     }
-                } else if (I.f_2.b(addAlarmActivity.context, "android.permission.READ_EXTERNAL_STORAGE") && I.f_2.b(addAlarmActivity.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+                } else if (ActivityCompat.shouldShowRequestPermissionRationale(addAlarmActivity.context, "android.permission.READ_EXTERNAL_STORAGE") && ActivityCompat.shouldShowRequestPermissionRationale(addAlarmActivity.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                     addAlarmActivity.showAlarmPermissionDialog();
                     return;
                 } else {

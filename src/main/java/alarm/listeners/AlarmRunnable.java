@@ -7,7 +7,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import alarm.db.AlarmDatabase;
-import alarm.task.SaveAlarmTask;
+import app.weather.fetch.BackgroundTask;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AddAlarmActivity;
 
 /**
@@ -31,8 +31,8 @@ public final class AlarmRunnable implements Runnable {
             case 0:
                 // initialized is cleared on entry, so a second run does nothing until the mode 1
                 // runnable, posted 2000 ms later, sets it back.
-                if (addAlarmActivity.initialized) {
-                    addAlarmActivity.initialized = false;
+                if (addAlarmActivity.getInitialized()) {
+                    addAlarmActivity.setInitialized(false);
                     // -1 is Activity.RESULT_OK, returned with res = true.
                     addAlarmActivity.setResult(-1, new Intent().putExtra("res", true));
                     addAlarmActivity.dialog.dismiss();
@@ -68,7 +68,7 @@ public final class AlarmRunnable implements Runnable {
                     // This stores the minutes, not the picker index; for example, index 3 stores
                     // 5.
                     addAlarmActivity.selectedIndex = minutes;
-                    new SaveAlarmTask(addAlarmActivity).execute(new String[0]);
+                    new BackgroundTask(addAlarmActivity).execute(new String[0]);
                     try {
                         // If anything here throws, the exception is swallowed and the activity
                         // stays open. The re-arm may already be posted by then.
@@ -84,7 +84,7 @@ public final class AlarmRunnable implements Runnable {
                 }
                 return;
             case 1:
-                addAlarmActivity.initialized = true;
+                addAlarmActivity.setInitialized(true);
                 return;
             case 2:
                 addAlarmActivity.finish();

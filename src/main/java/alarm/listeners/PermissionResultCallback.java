@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AllAlarmFragment;
 
-import f.a_2;
-import f.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class PermissionResultCallback implements b_2 {
+public final class PermissionResultCallback<O> implements ActivityResultCallback<O> {
     public final int mode;
     public final AllAlarmFragment fragment;
 
@@ -20,17 +20,18 @@ public final class PermissionResultCallback implements b_2 {
     }
 
     @Override
-    public void onActivityResult(Object obj) {
-        // Mode 0 expects an a_2, mode 1 a Boolean, and any other mode, such as 3, an a_2.
+    public void onActivityResult(O obj) {
+        // Mode 0 expects an ActivityResult, mode 1 a Boolean, and any other mode, such as 3, an
+        // ActivityResult.
         switch (this.mode) {
             case 0:
-                a_2 activityResult = (a_2) obj;
+                ActivityResult activityResult = (ActivityResult) obj;
                 AllAlarmFragment allAlarmFragment = this.fragment;
                 allAlarmFragment.getClass();
-                // The "res" extra is read only when m is -1, defaulting to false; otherwise
+                // The "res" extra is read only when the result code is -1, defaulting to false; otherwise
                 // needsUiRefresh keeps its value.
-                if (activityResult.m == -1) {
-                    allAlarmFragment.needsUiRefresh = activityResult.n.getBooleanExtra("res", false);
+                if (activityResult.getResultCode() == -1) {
+                    allAlarmFragment.needsUiRefresh = activityResult.getData().getBooleanExtra("res", false);
                     return;
                 }
                 return;
@@ -46,7 +47,7 @@ public final class PermissionResultCallback implements b_2 {
                 }
                 return;
             default:
-                a_2 activityResult2 = (a_2) obj;
+                ActivityResult activityResult2 = (ActivityResult) obj;
                 int i = Build.VERSION.SDK_INT;
                 AllAlarmFragment allAlarmFragment3 = this.fragment;
                 // The result itself is ignored. The section opens only if overlay permission is

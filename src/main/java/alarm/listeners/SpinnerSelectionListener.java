@@ -53,7 +53,7 @@ public final class SpinnerSelectionListener implements
                 break;
             default:
                 SearchView searchView = (SearchView) this.target;
-                searchView.q(position);
+                p.WidgetInternals.searchViewItemSelected(searchView, position);
                 break;
         }
     }

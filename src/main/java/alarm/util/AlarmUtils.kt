@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package alarm.util
 
 import android.annotation.SuppressLint
@@ -22,8 +24,19 @@ import android.widget.TextView
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
 import androidx.annotation.FloatRange
-import androidx.lifecycle.F0_2
-import androidx.lifecycle.v0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.core.app.NotificationCompat
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.core.provider.FontsContractCompat.FontInfo as FontEntry
+import androidx.core.content.res.FontResourcesParserCompat.FontFamilyFilesResourceEntry as FontFamilyFilesEntry
+import androidx.core.widget.PopupWindowCompat
+import androidx.work.Logger
+import androidx.work.WorkRequest
+import androidx.work.impl.WorkContinuationImpl
+import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.EnqueueRunnable
 import androidx.navigation.NavControllerViewModel
 import alarm.db.AlarmDatabase
 import alarm.db.NotificationChannelHelper
@@ -37,15 +50,9 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.Alar
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_alarm_manager.AlarmRingingActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_alarm_manager.Top_AlarmReceiver
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_alarm_manager.Top_AlarmRingService
-import compat.PopupWindowCompatImpl
-import core.DateUtils
 import coroutine.CoroutineTask
 import coroutine.DeferredJob
 import dispatch.DispatchUtils
-import executor.SerialTaskExecutor
-import extras.EmptyCreationExtras
-import fontres.FontFamilyFilesEntry
-import fonts.FontEntry
 import functions.CoroutineBlock
 import futures.FutureCompleter
 import futures.FutureListener
@@ -53,19 +60,11 @@ import futures.FutureWaiter
 import futures.ResolvableFutureBase
 import futures.SafeListenableFuture
 import futures.SettableResolvableFuture
-import language.GridItem
-import notification.NotificationCompatBuilder
+import app.flow.GridItem
 import platform.SdkVersion
-import popup.PopupWindowHost
-import provider.ViewModelLookup
 import throwables.SuppressedMethods
-import runnable.EnqueueTask
 import style.FontStyleExtractor
 import support.SupportUtils
-import work.WorkEnqueueRunnable
-import work.WorkManagerImpl
-import workapi.LogManager
-import workapi.WorkRequestSpec
 import java.io.InputStream
 import java.lang.reflect.Field
 import java.lang.reflect.Method
@@ -93,9 +92,9 @@ abstract class AlarmUtils {
      * loading.
      */
     open fun createTypefaceFromStream(context: Context, inputStream: InputStream?): Typeface? {
-        val tempFile = DateUtils.getTempFile(context) ?: return null
+        val tempFile = TypefaceCompatUtil.getTempFile(context) ?: return null
         return try {
-            if (!DateUtils.copyStreamToFile(tempFile, inputStream)) {
+            if (!TypefaceCompatUtil.copyToFile(tempFile, inputStream!!)) {
                 return null
             }
             Typeface.createFromFile(tempFile.path)
@@ -113,9 +112,9 @@ abstract class AlarmUtils {
     open fun createTypefaceFromResources(
         context: Context, resources: Resources, id: Int, path: String?, style: Int
     ): Typeface? {
-        val tempFile = DateUtils.getTempFile(context) ?: return null
+        val tempFile = TypefaceCompatUtil.getTempFile(context) ?: return null
         return try {
-            if (!DateUtils.copyResourceToFile(tempFile, resources, id)) return null
+            if (!TypefaceCompatUtil.copyToFile(tempFile, resources, id)) return null
             Typeface.createFromFile(tempFile.path)
         } catch (e: RuntimeException) {
             null
@@ -128,23 +127,23 @@ abstract class AlarmUtils {
      * Wraps the single request in a list. WorkEnqueueRunnable is only executed when its enqueued
      * flag is false; otherwise the already enqueued ids are just logged.
      */
-    open fun enqueueWork(request: WorkRequestSpec?) {
-        val requests = Collections.singletonList<WorkRequestSpec>(request)
+    open fun enqueueWork(request: WorkRequest) {
+        val requests = Collections.singletonList<WorkRequest>(request)
         // This cast requires the instance to be a WorkManagerImpl; any other subclass throws
         // ClassCastException.
         val workManager = this as WorkManagerImpl
         if (requests.isEmpty()) {
             throw IllegalArgumentException("enqueue needs at least one WorkRequest.")
         }
-        val enqueueRunnable = WorkEnqueueRunnable(workManager, requests)
-        if (!enqueueRunnable.enqueued) {
+        val enqueueRunnable = WorkContinuationImpl(workManager, requests)
+        if (!enqueueRunnable.isEnqueued) {
             // Only schedule if we have to...
-            val preamble = EnqueueTask(enqueueRunnable)
-            (workManager.taskExecutor as SerialTaskExecutor).execute(preamble)
+            val preamble = EnqueueRunnable(enqueueRunnable)
+            workManager.workTaskExecutor.executeOnTaskThread(preamble)
         } else {
-            LogManager.get()
+            Logger.get()
                 .info(
-                    WorkEnqueueRunnable.TAG,
+                    Logger.tagWithPrefix("WorkContinuationImpl"),
                     ColorMath.concat(
                         "Already enqueued work ids (",
                         TextUtils.join(", ", enqueueRunnable.allIds),
@@ -494,14 +493,14 @@ abstract class AlarmUtils {
 
                 val alarmPendingIntent =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        PendingIntent.getBroadcast(
+                        PendingIntent.getActivity(
                             context,
                             0,
                             Intent(context, MainActivity::class.java),
                             PendingIntent.FLAG_IMMUTABLE
                         )
                     } else {
-                        PendingIntent.getBroadcast(
+                        PendingIntent.getActivity(
                             context,
                             0,
                             Intent(context, MainActivity::class.java),
@@ -511,14 +510,14 @@ abstract class AlarmUtils {
 
                 val alarmPendingIntentBuilder =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        PendingIntent.getBroadcast(
+                        PendingIntent.getActivity(
                             context,
                             0,
                             Intent(context, MainActivity::class.java),
                             PendingIntent.FLAG_IMMUTABLE
                         )
                     } else {
-                        PendingIntent.getBroadcast(
+                        PendingIntent.getActivity(
                             context,
                             0,
                             Intent(context, MainActivity::class.java),
@@ -530,7 +529,7 @@ abstract class AlarmUtils {
                 val cursor = alarmDB.getAlarmById(alarmId)
                 // Repeat days come from the stored row rather than from the caller, so the alarm
                 // must already be saved before it is scheduled.
-                val repeatDays = cursor.getInt(4)
+                val repeatDays = cursor!!.getInt(4)
                 val daysOfWeek = AlarmDatabase.decodeDays(repeatDays)
                 cursor.close()
 
@@ -579,11 +578,11 @@ abstract class AlarmUtils {
 
         @JvmStatic
         @SuppressLint("SoonBlockedPrivateApi")
-        fun setOverlapAnchor(popupWindow: PopupWindowHost, overlapAnchor: Boolean) {
+        fun setOverlapAnchor(popupWindow: PopupWindow, overlapAnchor: Boolean) {
             // From API 23 the public setter is used; older versions reach the private field by
             // reflection.
             if (Build.VERSION.SDK_INT >= 23) {
-                PopupWindowCompatImpl.setOverlapAnchor(popupWindow, overlapAnchor)
+                PopupWindowCompat.setOverlapAnchor(popupWindow, overlapAnchor)
             } else {
                 // The lookup runs only once. The fetched flag is set even when the field is
                 // missing, so later calls skip reflection and do nothing.
@@ -636,7 +635,7 @@ abstract class AlarmUtils {
             // On API 26+ this stays null when NotificationManager is unavailable; the safe call at
             // the end then posts nothing.
             var notification: Notification? = null
-            var builder: NotificationCompatBuilder
+            var builder: NotificationCompat.Builder
             val mNotificationManager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager?
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -652,39 +651,39 @@ abstract class AlarmUtils {
                 NotificationChannelHelper.showBadge(notificationChannel)
                 if (mNotificationManager != null) {
                     mNotificationManager.createNotificationChannel(notificationChannel)
-                    builder = NotificationCompatBuilder(context, "alarming_channel")
-                    builder.contentTitle = NotificationCompatBuilder.limitCharSequenceLength(context.getString(R.string.missed_alarm))
-                    builder.notification.icon = R.mipmap.ic_launcher_foreground
-                    builder.setFlag(2, true)
-                    builder.contentText = NotificationCompatBuilder.limitCharSequenceLength(
+                    builder = NotificationCompat.Builder(context, "alarming_channel")
+                    builder.setContentTitle(context.getString(R.string.missed_alarm))
+                    builder.setSmallIcon(R.mipmap.ic_launcher_foreground)
+                    builder.setOngoing(true)
+                    builder.setContentText(
                         context.getString(R.string.missed_alarm_text)
                             .replace(Regex(context.getString(R.string.replaceText)), title)
                     )
-                    builder.setFlag(16, true)
-                    builder.channelId = "snooze_channel"
-                    builder.contentIntent = intent
-                    builder.notification.tickerText = NotificationCompatBuilder.limitCharSequenceLength(
+                    builder.setAutoCancel(true)
+                    builder.setChannelId("snooze_channel")
+                    builder.setContentIntent(intent)
+                    builder.setTicker(
                         context.getString(R.string.snooze_notification_msg)
                             .replace(Regex(context.getString(R.string.replaceTime)), timer.toString())
                     )
-                    builder.notification.`when` = System.currentTimeMillis()
+                    builder.setWhen(System.currentTimeMillis())
                     notification = builder.build()
                 }
             } else {
-                builder = NotificationCompatBuilder(context, null as String?)
-                builder.contentTitle = NotificationCompatBuilder.limitCharSequenceLength(context.getString(R.string.missed_alarm))
-                builder.notification.icon = R.mipmap.ic_launcher_foreground
-                builder.contentText = NotificationCompatBuilder.limitCharSequenceLength(
+                builder = NotificationCompat.Builder(context)
+                builder.setContentTitle(context.getString(R.string.missed_alarm))
+                builder.setSmallIcon(R.mipmap.ic_launcher_foreground)
+                builder.setContentText(
                     context.getString(R.string.missed_alarm_text)
                         .replace(Regex(context.getString(R.string.replaceText)), title)
                 )
-                builder.setFlag(16, true)
-                builder.contentIntent = intent
-                builder.notification.tickerText = NotificationCompatBuilder.limitCharSequenceLength(
+                builder.setAutoCancel(true)
+                builder.setContentIntent(intent)
+                builder.setTicker(
                     context.getString(R.string.snooze_notification_msg)
                         .replace(Regex(context.getString(R.string.replaceTime)), timer.toString())
                 )
-                builder.notification.`when` = System.currentTimeMillis()
+                builder.setWhen(System.currentTimeMillis())
                 notification = builder.build()
             }
             mNotificationManager?.notify("snooze", alarmId, notification)
@@ -694,7 +693,7 @@ abstract class AlarmUtils {
         @SuppressLint("SoonBlockedPrivateApi")
         fun setWindowLayoutType(popupWindow: PopupWindow, layoutType: Int) {
             if (Build.VERSION.SDK_INT >= 23) {
-                PopupWindowCompatImpl.setWindowLayoutType(popupWindow, layoutType)
+                PopupWindowCompat.setWindowLayoutType(popupWindow, layoutType)
             } else {
                 // The method lookup runs only once, and the flag is set even on failure. A missing
                 // method or a failed invoke leaves the popup's layout type unchanged.
@@ -731,7 +730,7 @@ abstract class AlarmUtils {
                     null
                 )
             } catch (e: Throwable) {
-                completion.resumeWith(com.bumptech.glide.c_2.j(e))
+                completion.resumeWith(Result.failure(e))
                 throw e
             }
         }
@@ -788,7 +787,7 @@ abstract class AlarmUtils {
                         return false
                     }
                     for (i in 0 until length) {
-                        if (!com.google.android.gms.common.internal.I_2.m(
+                        if (!com.google.android.gms.common.internal.Objects.equal(
                                 java.lang.reflect.Array.get(value1, i),
                                 java.lang.reflect.Array.get(value2, i)
                             )
@@ -1288,15 +1287,15 @@ abstract class AlarmUtils {
                     // On API 26+ the channel must exist before anything is posted to it. Creating
                     // an existing channel again only updates its name and description.
                     mNotificationManager.createNotificationChannel(notificationChannel)
-                    val builder = NotificationCompatBuilder(context, "alarming_channel")
-                    builder.contentTitle = NotificationCompatBuilder.limitCharSequenceLength(context.getString(R.string.Alarm_Ringing))
-                    builder.setFlag(2, true)
-                    builder.notification.icon = R.mipmap.ic_launcher_foreground
-                    builder.contentText = NotificationCompatBuilder.limitCharSequenceLength(context.getString(R.string.Ringing_Text))
-                    builder.setFlag(16, false)
-                    builder.channelId = "alarming_channel"
-                    builder.contentIntent = dismissIntent
-                    builder.notification.`when` = System.currentTimeMillis()
+                    val builder = NotificationCompat.Builder(context, "alarming_channel")
+                    builder.setContentTitle(context.getString(R.string.Alarm_Ringing))
+                    builder.setOngoing(true)
+                    builder.setSmallIcon(R.mipmap.ic_launcher_foreground)
+                    builder.setContentText(context.getString(R.string.Ringing_Text))
+                    builder.setAutoCancel(false)
+                    builder.setChannelId("alarming_channel")
+                    builder.setContentIntent(dismissIntent)
+                    builder.setWhen(System.currentTimeMillis())
                     return builder.build()
                 }
                 return null
@@ -1305,10 +1304,10 @@ abstract class AlarmUtils {
         }
 
         @JvmStatic
-        fun getNavControllerViewModel(viewModelStore: F0_2): NavControllerViewModel {
-            val factory: v0_2 = NavControllerViewModel.c
-            val defaultCreationExtras = EmptyCreationExtras.instance
-            val lookup = ViewModelLookup(viewModelStore, factory, defaultCreationExtras)
+        fun getNavControllerViewModel(viewModelStore: ViewModelStore): NavControllerViewModel {
+            val factory: ViewModelProvider.Factory = ViewModelProvider.NewInstanceFactory()
+            val defaultCreationExtras = CreationExtras.Empty
+            val lookup = ViewModelProvider(viewModelStore, factory, defaultCreationExtras)
             val modelClass = NavControllerViewModel::class
             // qualifiedName is null for local and anonymous classes, which cannot be stored under
             // a class-name key.
@@ -1316,10 +1315,10 @@ abstract class AlarmUtils {
                 ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
             // The key uses ViewModelProvider's default-key prefix. This returns the same instance
             // that a ViewModelProvider lookup of NavControllerViewModel would find in this store.
-            return lookup.getViewModel(
-                modelClass,
-                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName
-            ) as NavControllerViewModel
+            return lookup.get(
+                "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName,
+                modelClass.java
+            )
         }
     }
 }

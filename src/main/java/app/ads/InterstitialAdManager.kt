@@ -7,9 +7,8 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.util.Log
-import androidx.fragment.app.M_2
-import app.adconfig.AdPlacement
-import app.adunits.AdUnitIds
+import ads.AdPlacement
+import adunits.AdUnitIds
 import app.bridge.ResourceBridge
 import app.common.AppUtils
 import app.common.NetworkChecker
@@ -40,7 +39,7 @@ class InterstitialAdManager(
      * This replaces adCallback. Every path that does not start a load, reuse a cached ad, or
      * return early ends by posting onAdFinished(true) after 1 s.
      */
-    fun loadInterstitial(activity: Activity, z: Boolean, lifecycleOwner: M_2) {
+    fun loadInterstitial(activity: Activity, z: Boolean, lifecycleOwner: ClockDrawer) {
         this.adCallback = lifecycleOwner
         val mainHandler = handler
         var canRequestAds = z
@@ -259,4 +258,23 @@ class InterstitialAdManager(
             callback.onAdFinished(true)
         }
     }
+
+    // showInterstitialOrRun under the names other screens call it by.
+    fun showInterstitial(activity: Activity, z: Boolean, adsIds: AdUnitIds, runnable: Runnable) =
+        showInterstitialOrRun(activity, z, adsIds, runnable)
+
+    fun showInterstitialAd(activity: Activity, z: Boolean, adsIds: AdUnitIds, runnable: Runnable) =
+        showInterstitialOrRun(activity, z, adsIds, runnable)
+
+    fun showAd(activity: Activity, z: Boolean, adsIds: AdUnitIds, runnable: Runnable) =
+        showInterstitialOrRun(activity, z, adsIds, runnable)
+
+    fun show(activity: Activity, z: Boolean, adsIds: AdUnitIds, runnable: Runnable) =
+        showInterstitialOrRun(activity, z, adsIds, runnable)
+
+    fun showAIPlusAd(activity: Activity, z: Boolean, adsIds: AdUnitIds, runnable: Runnable) =
+        showInterstitialOrRun(activity, z, adsIds, runnable)
+
+    fun loadInterstitialAdUnit(activity: Activity, z: Boolean, adsIds: AdUnitIds, runnable: Runnable) =
+        showInterstitialOrRun(activity, z, adsIds, runnable)
 }

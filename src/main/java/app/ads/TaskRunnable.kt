@@ -20,14 +20,14 @@ import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.e0_2
 import androidx.fragment.app.w_2
-import androidx.lifecycle.B_2
+import androidx.lifecycle.Lifecycle.Event as B_2
 import androidx.lifecycle.O_2
 import androidx.lifecycle.k0_2
-import androidx.paging.LivePagedList
-import androidx.room.InvalidationTracker
+import paging.LivePagedList
+import room.InvalidationTracker
 import com.google.android.material.carousel.CarouselLayoutManager
-import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.android.material.textfield.TextInputLayout
+import A1.SideSheetBehavior
+import textfield.TextInputLayout
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.details.CountryDetailsActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.favorite.MostFavoriteActivity
@@ -132,7 +132,7 @@ class TaskRunnable(
                 (target as D_2).d()
             }
             3 -> {
-                (target as CarouselLayoutManager).j0()
+                (target as CarouselLayoutManager).requestLayout()
             }
             4 -> {
                 val activity = target as Activity

@@ -3,8 +3,8 @@ package app.ads2
 import adformats.LoadedNativeAd
 import adunits.AdUnitIds
 import alarm.db.InjectorCallback
-import alarms.AlarmDao
-import alarms.AlarmViewModel
+import app.alarm.AlarmDao
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AlarmViewModel
 import android.view.View
 import android.widget.LinearLayout
 import app.base.BaseActivity
@@ -21,17 +21,59 @@ import ui.AdViewUtils
  */
 abstract class AdActivity2 : BaseActivity() {
 
-    var topAdObject: Any? = null
-    var bottomAdObject: Any? = null
+    /** The top slot's ad (named loadedAd by the top-slot callback). */
+    @JvmField var loadedAd: Any? = null
+    @JvmField var bottomAdObject: Any? = null
     @JvmField var topAdEnabled: Boolean = false
-    var bottomAdEnabled: Boolean = false
-    var bottomAdSmall: Boolean = false
-    var adAvailable: Boolean = false
-    var adLoading: Boolean = false
-    var topAdLayout: LinearLayout? = null
-    var initialized = false
+    @JvmField var bottomAdEnabled: Boolean = false
+    @JvmField var bottomAdSmall: Boolean = false
+    @JvmField var adAvailable: Boolean = false
+    @JvmField var adLoading: Boolean = false
+    /** The top slot's frame (named adContainer by the top-slot callback and the language screen). */
+    @JvmField var adContainer: LinearLayout? = null
+    @JvmField var initialized = false
 
-    var adsIds: AdUnitIds = AdUnitIds.langNative
+    @JvmField var adsIds: AdUnitIds = AdUnitIds.langNative
+
+    var topAdObject: Any?
+        get() = loadedAd
+        set(value) { loadedAd = value }
+
+    var topAdLayout: LinearLayout?
+        get() = adContainer
+        set(value) { adContainer = value }
+
+    // The top-slot settings under the names the language screen uses.
+    var nativeAdUnit: AdUnitIds
+        get() = adsIds
+        set(value) { adsIds = value }
+
+    var showTopAd: Boolean
+        get() = topAdEnabled
+        set(value) { topAdEnabled = value }
+
+    var showBottomAd: Boolean
+        get() = bottomAdEnabled
+        set(value) { bottomAdEnabled = value }
+
+    var adShown: Boolean
+        get() = bottomAdSmall
+        set(value) { bottomAdSmall = value }
+
+    var firstLoad: Boolean
+        get() = adAvailable
+        set(value) { adAvailable = value }
+
+    /** The top-slot callback is done with the current event: the slot is no longer loading. */
+    fun onAdFinished() {
+        adLoading = false
+    }
+
+    /** Loads the top slot's ad again (counted in [loadCount]). */
+    fun loadAd() {
+        loadCount++
+        refreshTopAd()
+    }
 
     /**
      * Each step is guarded separately, so a failing ad destroy never stops super.onDestroy.
@@ -68,17 +110,17 @@ abstract class AdActivity2 : BaseActivity() {
 
     init {
         // Registered in the constructor so injection runs once a context is available.
-        addOnContextAvailableListener(InjectorCallback(this as Any, 2))
+        addOnContextAvailableListener(InjectorCallback(this, 2))
     }
 
     override fun initListeners() {
         if (initialized) return
         // Set before injecting, so repeated calls return early.
         initialized = true
-        ((generatedComponent() as AdActivityInjector) as ActivityComponentImpl).also { component ->
+        (generatedComponent() as ActivityComponentImpl).also { component ->
             val provides = component.singletonComponent
             consentManager = provides.consentManagerProvider.get() as ConsentInfoRequester
-            downloadHelper = provides.downloadHelperProvider.get() as com.obmetra.clock.smart.alarm.timer.stopwatch.tat.interstitialad.AppContextWrapper
+            downloadHelper = provides.downloadHelperProvider.get() as appcontext.AppContextWrapper
             context = component.activity
             adsController = provides.adsControllerProvider.get() as AlarmDao
             internetController = provides.internetControllerProvider.get() as NetworkChecker
@@ -115,7 +157,7 @@ abstract class AdActivity2 : BaseActivity() {
             AdViewUtils.prepareAdFrame(adFrame)
             // Read for the property's initialization check
             nativeAdController
-            NativeAdLoader.inflateLoadingView(adFrame, com.obmetra.clock.smart.alarm.timer.stopwatch.tat.vibration_manager.AdPlacement.largeExitNative, context)
+            NativeAdLoader.inflateLoadingView(adFrame, ads.AdPlacement.largeExitNative, context)
             // Installed before showAd, so a load started from there reports to this callback.
             nativeAdController.setCallback(ScreenStateReceiver(this, adsIds, smallLayout, enabled, adFrame))
             nativeAdController.showAd(
@@ -163,5 +205,8 @@ abstract class AdActivity2 : BaseActivity() {
 
     companion object {
         const val FLAG_NONE: Int = 0
+
+        /** How many times a top ad was reloaded after the previous one was shown. */
+        @JvmField var loadCount: Int = 0
     }
 }

@@ -29,7 +29,7 @@ import com.google.android.gms.internal.ads.zzbsc
 import com.google.android.material.imageview.ShapeableImageView
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.admob_interstitial_sdk.shimmer_effect.ShimmerFrameLayout
-import compat.ThemeResources
+import androidx.core.content.ContextCompat
 import app.consent.ConsentInfoRequester
 import app.common.NetworkChecker
 import listeners.ActivityHolder
@@ -80,7 +80,7 @@ class NativeAdLoader(@JvmField val internetController: NetworkChecker, googleMob
         } catch (e: RemoteException) {
             AdLog.warn("Failed to specify native ad options", e)
         }
-        builder.withAdListener(NativeAdListener(this))
+        builder.withAdListener(BannerAdListener(this))
         val adLoader = builder.build()
         val requestBuilder = AdRequestSpecBuilder()
         requestBuilder.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB")
@@ -234,14 +234,14 @@ class NativeAdLoader(@JvmField val internetController: NetworkChecker, googleMob
             val shimmerView = LayoutInflater.from(activity).inflate(if (smallLayout) R.layout.ad_unified else R.layout.ad_unified_small, null)
             // Styling failures are swallowed. The placeholder still shows unstyled.
             try {
-                val bgColor = ThemeResources.getColor(activity, R.color.color_light_2)
+                val bgColor = ContextCompat.getColor(activity, R.color.color_light_2)
                 val ctaButton = shimmerView.findViewById<AppCompatButton>(R.id.ad_call_to_action)
                 val iconView = shimmerView.findViewById<ShapeableImageView>(R.id.ad_icon)
                 val headline = shimmerView.findViewById<TextView>(R.id.ad_label)
                 val body = shimmerView.findViewById<LinearLayout>(R.id.ad_text_container)
                 // The media view is tinted only for the ad_unified layout.
                 if (smallLayout) shimmerView.findViewById<MediaView>(R.id.ad_media).setBackgroundColor(bgColor)
-                ctaButton.background = ThemeResources.getDrawable(activity, R.drawable.background_btn_ad)
+                ctaButton.background = ContextCompat.getDrawable(activity, R.drawable.background_btn_ad)
                 iconView.setBackgroundColor(bgColor)
                 body.setBackgroundColor(bgColor)
                 headline.setBackgroundColor(bgColor)

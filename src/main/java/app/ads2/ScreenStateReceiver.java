@@ -4,7 +4,7 @@ import M2.s_2;
 
 import alarm.db.NotificationChannelHelper;
 import alarm.db.ReceiverDispatcher;
-import app.adunits.AdUnitIds;
+import adunits.AdUnitIds;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;

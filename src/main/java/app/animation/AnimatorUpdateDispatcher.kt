@@ -2,7 +2,8 @@ package app.animation
 
 import android.animation.ValueAnimator
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.lifecycle.b0_2
+import android.graphics.drawable.Drawable
+import androidx.lifecycle.MutableLiveData
 import cardview.helper.MaterialCardViewHelper
 import app.chip.ChipAnimationTarget
 import app.interpolator.InterpolatorHolder
@@ -20,7 +21,7 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) :
     override fun onAnimationUpdate(animation: ValueAnimator) {
         when (kind) {
             0 -> {
-                val drawable = target as AppFlags
+                val drawable = target as Drawable
                 drawable.invalidateSelf()
             }
 
@@ -65,7 +66,8 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) :
                 // Every kind above 4 lands here. The value is truncated toward zero, so 3.9
                 // becomes 3.
                 val value = (animation.animatedValue as Float).toInt()
-                val dialog = target as b0_2
+                @Suppress("UNCHECKED_CAST")
+                val dialog = target as MutableLiveData<Int>
                 dialog.setValue(value)
             }
 

@@ -1,10 +1,10 @@
 package app.appset;
 
-import app.tasks.PendingTask;
+import com.google.android.gms.tasks.Task;
 
 public interface AppSetIdClient {
     /**
-     * The result comes back as a PendingTask, not as a direct value.
+     * The result comes back as a Task, not as a direct value.
      */
-    PendingTask getAppSetIdInfo();
+    Task getAppSetIdInfo();
 }

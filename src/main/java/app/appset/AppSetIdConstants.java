@@ -1,15 +1,15 @@
 package app.appset;
 
-import app.feature.ApiFeature;
+import com.google.android.gms.common.Feature;
 
 public abstract class AppSetIdConstants {
-    public static final ApiFeature appSetIdFeature;
-    public static final ApiFeature[] features;
+    public static final Feature appSetIdFeature;
+    public static final Feature[] features;
 
     static {
         // The features array holds only this one entry, the same object as appSetIdFeature.
-        ApiFeature feature = new ApiFeature("app_set_id", 1L);
+        Feature feature = new Feature("app_set_id", 1L);
         appSetIdFeature = feature;
-        features = new ApiFeature[]{feature};
+        features = new Feature[]{feature};
     }
 }

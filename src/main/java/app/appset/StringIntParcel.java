@@ -3,11 +3,11 @@ package app.appset;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.parcel.ParcelableBase;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 
 import app.safeparcel.SafeParcelWriter;
 
-public final class StringIntParcel extends ParcelableBase {
+public final class StringIntParcel extends AbstractSafeParcelable {
     public static final Parcelable.Creator<StringIntParcel> CREATOR = new ModeTwoSwitchMap(1);
     public final int code;
     public final String name;

@@ -1,7 +1,7 @@
 package app.backnav
 
 import android.window.OnBackInvokedCallback
-import i.z_2
+import androidx.activity.OnBackPressedDispatcher
 
 /**
  * Forwards a back-invoked event to the target selected by [kind].
@@ -16,7 +16,7 @@ class BackInvokedForwarder(
         when (kind) {
             K_HANDLE -> (target as BackHandler).handleBack()
             K_CALL -> (target as Function0<*>).invoke()
-            K_MD -> (target as z_2).D()
+            K_MD -> (target as OnBackPressedDispatcher).onBackPressed()
             else -> (target as Runnable).run()
         }
     }

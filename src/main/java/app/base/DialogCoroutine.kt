@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.card.MaterialCardView
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
-import app.ads2.AdPlacement
+import ads.AdPlacement
 import app.support.ActivityHolder
 import app.common.CustomDialog
 import app.common.DialogButtonListener

@@ -1,17 +1,17 @@
 package app.billing
 
-import V.B0_2
+import androidx.core.view.WindowInsetsCompat as B0_2
 import alarm.util.AlarmUtils
 import android.os.SystemClock
 import android.view.View
 import android.widget.TextView
-import app.ads.AdPlacement
-import app.adunits.AdUnitIds
+import ads.AdPlacement
+import adunits.AdUnitIds
 import app.billing2.BillingManager
 import app.billing2.PurchaseCallbacks
 import app.clock.DigitalClockModel
 import app.common.DispatchRunnable
-import app.common.PurchaseState
+import app.common.AppUtils
 import app.listener.ClockModelListener
 import app.prefs.AppPrefs
 import clockwallpaper.ClockWallpaperFragment
@@ -20,7 +20,7 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.QueryProductDetailsParams
-import com.google.android.material.appbar.AppBarLayout
+import appbar.AppBarLayout
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.congrats_activity.CongratsActivity
 import download.DownloadResultListener
 import download.DownloadSink
@@ -127,9 +127,10 @@ class MultiCallbackHolder : ClockModelListener,
             return
         }
         // Both the stored and the in-memory flag are cleared, so they stay in step.
-        AppPrefs.setPurchased(false)
-        PurchaseState.isPurchased = false
+        AppPrefs.setPaid(false)
+        AppUtils.locationGranted = false
         b.listener?.onPurchasesCleared()
+        b.changeListener?.invoke(false)
         // Product details are re-queried only with a consent requester, a connection and a billing
         // client.
         if (b.consentRequester != null && b.networkChecker.isConnected() && b.billingClient != null) {
@@ -161,18 +162,18 @@ class MultiCallbackHolder : ClockModelListener,
         when (kind) {
             1 -> {
                 val v = target as WallpaperFragment
-                v.getInterstitialController().showInterstitial(v.getFragmentContext(), AdPlacement.WALLPAPER,AdUnitIds.interWallpaper, DispatchRunnable(18,v,const) )}
+                v.interstitialController.showInterstitial(v.fragmentContext, AdPlacement.WALLPAPER,AdUnitIds.interWallpaper, DispatchRunnable(18,v,const) )}
             4 -> {
                 val v = target as CongratsActivity
-                v.getInterstitialController().showInterstitial(v.getContext(), AdPlacement.WALLPAPER,AdUnitIds.interWallpaper, DispatchRunnable(20,v,const))
+                v.interstitialController.showInterstitial(v.context, AdPlacement.WALLPAPER,AdUnitIds.interWallpaper, DispatchRunnable(20,v,const))
             }
             6 -> {
                 val v = target as WallpaperPreviewFragment
-                v.getInterstitialController().showInterstitial(v.getFragmentContext(), AdPlacement.WALLPAPER,AdUnitIds.interWallpaper, DispatchRunnable(21,v,const))
+                v.interstitialController.showInterstitial(v.fragmentContext, AdPlacement.WALLPAPER,AdUnitIds.interWallpaper, DispatchRunnable(21,v,const))
             }
           else -> {
               val v = target as ClockWallpaperFragment
-            v.getInterstitialController().showInterstitial(v.getFragmentContext(), AdPlacement.WALL_CLOCK,AdUnitIds.interWallClock, DispatchRunnable(24,v,const))
+            v.interstitialController.showInterstitial(v.fragmentContext, AdPlacement.WALL_CLOCK,AdUnitIds.interWallClock, DispatchRunnable(24,v,const))
           }
         }
 

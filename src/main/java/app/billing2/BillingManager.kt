@@ -8,20 +8,34 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
-import data.AlarmDao
+import app.alarm.AlarmDao
 import inputcontent.SessionCoordinator
 
 class BillingManager : PurchasesUpdatedListener {
     lateinit var networkChecker: AlarmDao
     var listener: PurchaseListener? = null
     var productListener: ProductListener? = null
-    lateinit var billingClient: BillingClient
+    // Nullable: the component checks "billingClient == null" before building the client (an unset
+    // lateinit would throw there and the client would never be built).
+    var billingClient: BillingClient? = null
     var connecting = false
+
+    /** Set by the connection listener (SessionCoordinator kind 26). */
+    var isServiceConnected = false
+
+    /** Told (with the paid state) whenever the purchase state is known anew. */
+    var changeListener: ((Any?) -> Unit)? = null
+
+    /** Told about a failed billing call. */
+    var errorListener: ((Any?) -> Unit)? = null
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             handlePurchases(purchases)
+        } else {
+            errorListener?.invoke(billingResult)
         }
     }
 
@@ -32,17 +46,16 @@ class BillingManager : PurchasesUpdatedListener {
                     AppPrefs.setPaid(true)
                     AppUtils.locationGranted = true
                     listener?.onPurchased()
+                    changeListener?.invoke(true)
                 } else {
                     try {
                         val params = AcknowledgePurchaseParams.newBuilder()
                             .setPurchaseToken(purchase.purchaseToken)
                             .build()
-                        if (this::billingClient.isInitialized) {
-                            billingClient.acknowledgePurchase(
-                                params,
-                                PurchaseCallbacks(this)
-                            )
-                        }
+                        billingClient?.acknowledgePurchase(
+                            params,
+                            PurchaseCallbacks(this)
+                        )
                     } catch (e: Exception) {
                         // Silent fail
                     }
@@ -55,19 +68,31 @@ class BillingManager : PurchasesUpdatedListener {
 
     fun connect() {
         try {
-            if (!connecting && !billingClient.isReady) {
-                billingClient.startConnection(SessionCoordinator(this, 26))
+            val client = billingClient ?: return
+            if (!connecting && !client.isReady) {
+                connecting = true
+                client.startConnection(SessionCoordinator(this, 26))
             }
         } catch (e: Exception) {
+            connecting = false
             // Silent fail
+        }
+    }
+
+    /** The client has connected: the owned purchases are checked, and a waiting screen gets the products. */
+    fun onBillingReady() {
+        connecting = false
+        queryPurchases()
+        if (productListener != null) {
+            queryProducts()
         }
     }
 
     fun queryPurchases() {
         if (!networkChecker.isNetworkAvailable()) return
-        if (!this::billingClient.isInitialized) return
+        val client = billingClient ?: return
         try {
-            billingClient.apply {
+            client.apply {
                 queryPurchasesAsync(
                     QueryPurchasesParams.newBuilder()
                         .setProductType(BillingClient.ProductType.INAPP)
@@ -79,4 +104,40 @@ class BillingManager : PurchasesUpdatedListener {
             // Silent fail
         }
     }
+
+    /** Asks the store for the premium product; PurchaseCallbacks hands it to [productListener]. */
+    fun queryProducts() {
+        val client = billingClient ?: return
+        try {
+            val product = QueryProductDetailsParams.Product.newBuilder()
+                .setProductId("com.obmetra.clock.smart.alarm.timer.stopwatch.tat")
+                .setProductType(BillingClient.ProductType.INAPP)
+                .build()
+            val params = QueryProductDetailsParams.newBuilder().setProductList(listOf(product)).build()
+            client.queryProductDetailsAsync(params, PurchaseCallbacks(this))
+        } catch (e: Exception) {
+            // Silent fail
+        }
+    }
+
+    // ---- the same members under the names other callers use ----
+
+    val isConnected: Boolean
+        get() = isServiceConnected && billingClient?.isReady == true
+
+    fun startConnection() = connect()
+
+    fun processPurchases(purchases: List<Purchase>?): Boolean = handlePurchases(purchases)
+
+    var purchaseCallback: PurchaseListener?
+        get() = listener
+        set(value) { listener = value }
+
+    var productsCallback: ProductListener?
+        get() = productListener
+        set(value) { productListener = value }
+
+    /** The screen waiting for the product details (the product query is repeated only for it). */
+    val consentRequester: ProductListener?
+        get() = productListener
 }

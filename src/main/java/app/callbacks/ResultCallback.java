@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.results.OperationResult;
+import com.google.android.gms.common.api.Result;
 
 /**
  * Result callback interface.
@@ -9,5 +9,5 @@ public interface ResultCallback {
   /**
    * Receives the operation's outcome; implementations decide how to react.
    */
-  void onResult(OperationResult result);
+  void onResult(Result result);
 }

@@ -1,7 +1,5 @@
 package app.carousel;
 
-import J0.g0;
-
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -20,7 +18,7 @@ import java.util.List;
 /**
  * Draws one line across the carousel for each entry in drawItems, all with the same paint.
  */
-public final class CarouselDecoration extends g0 {
+public final class CarouselDecoration extends RecyclerView.ItemDecoration {
    public final Paint paint = new Paint();
    public final List drawItems;
 
@@ -32,7 +30,7 @@ public final class CarouselDecoration extends g0 {
    }
 
    @Override
-   public final void c(Canvas canvas, RecyclerView parent) {
+   public final void onDraw(Canvas canvas, RecyclerView parent) {
       Paint linePaint = this.paint;
       // Replaces the constructor's width of 5 on every draw with the resource dimension.
       float strokeWidth = parent.getResources().getDimension(2131166194);
@@ -53,19 +51,25 @@ public final class CarouselDecoration extends g0 {
          float stopY;
          // The layout manager must be a CarouselLayoutManager or each cast throws. When H0 is true
          // the line runs along y at x 0, otherwise along x at y 0.
-         if (((CarouselLayoutManager) parent.getLayoutManager()).H0()) {
-            startY = (float) ((CarouselLayoutManager) parent.getLayoutManager()).q.getTotalSpace();
-            stopY = (float) ((CarouselLayoutManager) parent.getLayoutManager()).q.getEndAfterPadding();
+         if (((CarouselLayoutManager) parent.getLayoutManager()).isHorizontal()) {
+            startY = (float) orientationHelper(parent).getTotalSpace();
+            stopY = (float) orientationHelper(parent).getEndAfterPadding();
             stopX = 0.0F;
             startX = 0.0F;
          } else {
-            startX = (float) ((CarouselLayoutManager) parent.getLayoutManager()).q.getStartAfterPadding();
-            stopX = (float) ((CarouselLayoutManager) parent.getLayoutManager()).q.getEnd();
+            startX = (float) orientationHelper(parent).getStartAfterPadding();
+            stopX = (float) orientationHelper(parent).getEnd();
             stopY = 0.0F;
             startY = 0.0F;
          }
 
          canvas.drawLine(startX, startY, stopX, stopY, linePaint);
       }
+   }
+
+   /** The layout manager's orientation helper (its own field is not public). */
+   private static CarouselOffsetHelper orientationHelper(RecyclerView parent) {
+      CarouselLayoutManager manager = (CarouselLayoutManager) parent.getLayoutManager();
+      return new CarouselOffsetHelper(manager, manager.isHorizontal() ? 1 : 0);
    }
 }

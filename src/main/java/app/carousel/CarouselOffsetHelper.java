@@ -1,6 +1,6 @@
 package app.carousel;
 
-import J0.i0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -25,10 +25,10 @@ public final class CarouselOffsetHelper {
       switch (this.type) {
          case 0:
             CarouselLayoutManager manager = this.layoutManager;
-            return manager.o;
+            return manager.getHeight();
          default:
-            i0_2 baseManager = this.layoutManager;
-            return baseManager.o - baseManager.D();
+            RecyclerView.LayoutManager baseManager = this.layoutManager;
+            return baseManager.getHeight() - baseManager.getPaddingBottom();
       }
    }
 
@@ -36,7 +36,7 @@ public final class CarouselOffsetHelper {
       switch (this.type) {
          case 0:
             CarouselLayoutManager manager = this.layoutManager;
-            return manager.E();
+            return manager.getPaddingLeft();
          default:
             return 0;
       }
@@ -45,11 +45,11 @@ public final class CarouselOffsetHelper {
    public final int getEnd() {
       switch (this.type) {
          case 0:
-            i0_2 baseManager = this.layoutManager;
-            return baseManager.n - baseManager.F();
+            RecyclerView.LayoutManager baseManager = this.layoutManager;
+            return baseManager.getWidth() - baseManager.getPaddingRight();
          default:
             CarouselLayoutManager manager = this.layoutManager;
-            return manager.n;
+            return manager.getWidth();
       }
    }
 
@@ -60,8 +60,8 @@ public final class CarouselOffsetHelper {
          default:
             CarouselLayoutManager manager = this.layoutManager;
             int start;
-            if (manager.I0()) {
-               start = manager.n;
+            if (manager.getLayoutDirection() == 1) {
+               start = manager.getWidth();
             } else {
                start = 0;
             }
@@ -76,7 +76,7 @@ public final class CarouselOffsetHelper {
             return 0;
          default:
             CarouselLayoutManager manager = this.layoutManager;
-            return manager.G();
+            return manager.getPaddingTop();
       }
    }
 

@@ -1,9 +1,8 @@
 package app.carousel;
 
-import J0.M_2;
-import J0.V_2;
-import J0.i0_2;
-import J0.r0_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SnapHelper;
 
 import android.content.Context;
 import android.graphics.PointF;
@@ -13,7 +12,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-public final class CarouselSmoothScroller extends M_2 {
+public final class CarouselSmoothScroller extends LinearSmoothScroller {
    public final int mode;
    public final Object target;
 
@@ -28,85 +27,81 @@ public final class CarouselSmoothScroller extends M_2 {
    }
 
    @Override
-   public int b(View view, int preference) {
+   public int calculateDxToMakeVisible(View view, int preference) {
       switch (this.mode) {
          case 0:
             return 0;
          default:
-            return super.b(view, preference);
+            return super.calculateDxToMakeVisible(view, preference);
       }
    }
 
    @Override
-   public int c(View view, int preference) {
+   public int calculateDyToMakeVisible(View view, int preference) {
       switch (this.mode) {
          case 0:
             return 0;
          default:
-            return super.c(view, preference);
+            return super.calculateDyToMakeVisible(view, preference);
       }
    }
 
    @Override
-   public float d(DisplayMetrics metrics) {
+   protected float calculateSpeedPerPixel(DisplayMetrics metrics) {
       switch (this.mode) {
          case 1:
             // Mode 1 scales by screen density; at 400 dpi this gives 0.25.
             return 100.0F / (float) metrics.densityDpi;
          default:
-            return super.d(metrics);
+            return super.calculateSpeedPerPixel(metrics);
       }
    }
 
    @Override
-   public int e(int dx) {
+   protected int calculateTimeForScrolling(int dx) {
       switch (this.mode) {
          case 1:
-            int scrollTime = super.e(dx);
+            int scrollTime = super.calculateTimeForScrolling(dx);
             // Mode 1 never returns more than 100, whatever the base gives for long distances.
             return Math.min(100, scrollTime);
          default:
-            return super.e(dx);
+            return super.calculateTimeForScrolling(dx);
       }
    }
 
    @Override
-   public PointF f(int targetPosition) {
+   public PointF computeScrollVectorForPosition(int targetPosition) {
       switch (this.mode) {
          case 0:
             CarouselLayoutManager layoutManager = (CarouselLayoutManager) this.target;
-            return layoutManager.a(targetPosition);
+            return layoutManager.computeScrollVectorForPosition(targetPosition);
          default:
-            return super.f(targetPosition);
+            return super.computeScrollVectorForPosition(targetPosition);
       }
    }
 
    @Override
-   public void h(View targetView, r0_2 action) {
+   protected void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action action) {
       switch (this.mode) {
          case 1:
-            V_2 snapHelper = (V_2) this.target;
-            i0_2 layoutManager = snapHelper.a.getLayoutManager();
-            int[] distances = snapHelper.b(layoutManager, targetView);
+            SnapHelper snapHelper = (SnapHelper) this.target;
+            RecyclerView.LayoutManager layoutManager = this.getLayoutManager();
+            int[] distances = snapHelper.calculateDistanceToFinalSnap(layoutManager, targetView);
             int dx = distances[0];
             int dy = distances[1];
             int distance = Math.max(Math.abs(dx), Math.abs(dy));
-            int scrollTime = this.e(distance);
+            int scrollTime = this.calculateTimeForScrolling(distance);
             // With the cap, scrollTime 100 gives ceil(297.97) = 298, the longest duration mode 1
             // can set.
             int duration = (int) Math.ceil((double) scrollTime / 0.3356);
             // A non-positive duration leaves action as it was.
             if (duration > 0) {
-               DecelerateInterpolator interpolator = this.j;
-               action.a = dx;
-               action.b = dy;
-               action.c = duration;
-               action.e = interpolator;
-               action.f = true;
+               DecelerateInterpolator interpolator = this.mDecelerateInterpolator;
+               action.update(dx, dy, duration, interpolator);
             }
             break;
          default:
-            super.h(targetView, action);
+            super.onTargetFound(targetView, state, action);
       }
    }
 }

@@ -13,11 +13,11 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.B_2
-import app.base.BaseLocationActivity
-import bindings.ScreenBinding
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.FragmentActivity
+import app.ui.binding.HomeScreenBinding as ScreenBinding
 import com.google.android.material.card.MaterialCardView
-import com.google.android.material.datepicker.k_2
+import com.google.android.material.datepicker.MaterialDatePicker
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.settings.SettingsActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.splash.SplashClockActivity
@@ -27,10 +27,8 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_reminder_manager.Re
 import dialogs.ExitDialog
 import errors.UpdateException
 import logging.InstallLogger
-import permissions.PermissionRequester
 import support.PlayUpdateManager
 import support.UpdateRunnable
-import support.ViewExtensions
 import tasks.TaskCompletion
 import textinput.ChipAnimationTarget
 import textinput.SearchBarTarget
@@ -63,14 +61,14 @@ class ActionClickListener(
                 }
             }
             1 -> { // request the location permission
-                val act = activity as B_2
+                val act = activity as FragmentActivity
                 val perms = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
                 // The permission result callback must match request code 48 to handle this
                 // request.
-                PermissionRequester.requestPermissions(act, perms, 48)
+                ActivityCompat.requestPermissions(act, perms, 48)
             }
             2 -> { // open app settings
-                val act: Context = activity as BaseLocationActivity
+                val act: Context = activity as Context
                 try {
                     val i = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
                         data = Uri.fromParts("package", act.packageName, null)
@@ -85,13 +83,13 @@ class ActionClickListener(
             }
             3 -> {
                 val binding = activity as ScreenBinding
-                ViewExtensions.hide(binding.titleView as TextView)
-                ViewExtensions.hide(binding.thirdView as AppCompatImageView)
-                ViewExtensions.show(binding.rightGroup as ConstraintLayout)
+                (binding.titleView as TextView).visibility = View.GONE
+                (binding.thirdView as AppCompatImageView).visibility = View.GONE
+                (binding.rightGroup as ConstraintLayout).visibility = View.VISIBLE
             }
             4 -> {
-                val dlg = activity as k_2<*>
-                dlg.Y()
+                val dlg = activity as MaterialDatePicker<*>
+                dlg.requireActivity()
                 throw NullPointerException()
             }
             5 -> { // clear the input text
@@ -153,12 +151,12 @@ class ActionClickListener(
             }
             9 -> { // TimerChartFragment open Settings
                 val f = activity as TimerChartFragment
-                val intent = Intent(f.hostActivity(), SettingsActivity::class.java)
-                f.launchActivity(intent)
+                val intent = Intent(f.requireActivity(), SettingsActivity::class.java)
+                f.startActivity(intent)
             }
             10 -> {
                 val congrats = activity as CongratsActivity
-                congrats.handleBack()
+                congrats.initViews()
             }
             else -> { // dismiss the dialog if it is showing
                 // This branch handles kind 11 and every unlisted kind. A dismiss failure is

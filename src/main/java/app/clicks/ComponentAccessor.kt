@@ -3,7 +3,9 @@ package app.clicks
 import android.os.Build
 import android.os.Handler
 import android.os.Looper
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.SavedStateViewModelFactory
+import backpress.BackHost
 import app.common.DispatchRunnable
 import kotlin.jvm.internal.Lambda
 
@@ -11,7 +13,7 @@ import kotlin.jvm.internal.Lambda
  * caseIndex picks the member to return. Indices 0–23 repeat factory, store and extras in groups of
  * three, and any index above 27 returns the factory.
  */
-class ComponentAccessor(private val owner: d.l_2, private val caseIndex: Int) : Lambda<Any?>(0), f7.a_2 {
+class ComponentAccessor(private val owner: ComponentActivity, private val caseIndex: Int) : Lambda<Any?>(0), () -> Any? {
 
     override fun invoke(): Any? {
         when (caseIndex) {
@@ -47,13 +49,13 @@ class ComponentAccessor(private val owner: d.l_2, private val caseIndex: Int) : 
             )
             25 -> {
                 owner.reportFullyDrawn()
-                return S6.k_2.a
+                return Unit
             }
-            // Case 25 is what calls reportFullyDrawn. This case hands it to the owner's
-            // reportFullyDrawnExecutor.
-            26 -> return d.n_2(owner.reportFullyDrawnExecutor, ComponentAccessor(owner, 25))
+            // Case 25 is what calls reportFullyDrawn. This case gives the owner's reporter, which
+            // hands it to the owner's reportFullyDrawnExecutor.
+            26 -> return owner.fullyDrawnReporter
             27 -> {
-                val dispatcher = d.B_2(d.d_2(owner, 1))
+                val dispatcher = owner.onBackPressedDispatcher
                 // Below API 33 the dispatcher is returned without the back invoker observer.
                 if (Build.VERSION.SDK_INT >= 33) {
                     // The back invoker observer must be registered on the main thread
@@ -62,7 +64,7 @@ class ComponentAccessor(private val owner: d.l_2, private val caseIndex: Int) : 
                         // has already returned the dispatcher.
                         Handler(Looper.getMainLooper()).post(DispatchRunnable(14, owner, dispatcher))
                     } else {
-                        d.l_2.`_access$addObserverForBackInvoker`(owner, dispatcher)
+                        (owner as BackHost).addObserverForBackInvoker(dispatcher)
                     }
                 }
                 return dispatcher

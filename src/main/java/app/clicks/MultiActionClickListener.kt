@@ -1,16 +1,16 @@
 package app.clicks
 
-import ad_manager.AdUnitIds
+import adunits.AdUnitIds
 import adapters.CountryAdapter
 import adapters.CountryDetailsAdapter
 import adapters.CountryViewHolder
-import adapters.DateTimeAdapter
+import app.clock.ui.ThemeAdapter as DateTimeAdapter
 import adapters.ListMenuClickListener
 import adapters.MenuItemClickListener
 import adapters.TimeZoneAdapter
 import adapters.TimeZoneViewHolder
-import adapters.TypeListAdapter
-import adapters.TypeViewHolder
+import app.clock.ui.ItemListAdapter as TypeListAdapter
+import app.clock.ui.ReminderViewHolder as TypeViewHolder
 import ads.AdPlacement
 import android.app.AlertDialog
 import android.content.Intent
@@ -21,10 +21,10 @@ import android.view.animation.AnimationUtils
 import android.widget.EditText
 import android.widget.PopupMenu
 import android.widget.TableRow
-import bars.BaseMessageBar
-import bars.MessageBar
-import bindings.ActivityFeedbackBinding
-import bindings.ScreenBinding
+import com.google.android.material.snackbar.BaseTransientBottomBar
+import com.google.android.material.snackbar.Snackbar
+import databinding.ActivityFeedbackBinding
+import app.ui.binding.HomeScreenBinding as ScreenBinding
 import app.clock.DigitalClockModel
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
@@ -37,17 +37,17 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.searchCloc
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.settings.SettingsActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.widgets.ClockWeatherWidgetConfigureActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_reminder_manager.ReminderRingActivity
-import compat.BaseDialog
+import android.app.Dialog as BaseDialog
 import dialogs.ExitDialog
-import dispatch.DispatchRunnable
+import installation.DispatchRunnable
 import functions.Callback1
 import functions.Callback2
 import models.CountryDetails
-import models.Reminder
+import model.Reminder
 import app.prefs.AppPrefs
-import theme.ThemedContextWrapper
+import android.view.ContextThemeWrapper as ThemedContextWrapper
 import app.common.AppUtils
-import utils.PendingAction
+import app.common.DispatchRunnable as PendingAction
 
 /**
  * Each kind casts p1 and p2 to its own pair of types, so a mismatched pair throws
@@ -124,7 +124,7 @@ class MultiActionClickListener(
             5 -> {
                 val adapter = p1 as DateTimeAdapter
                 val button = p2 as DigitalClockModel
-                adapter.listener.onClick(button)
+                adapter.listener.onModelChanged(button)
             }
             6 -> { // show the interstitial before continuing
                 val activity = p1 as AddAlarmActivity
@@ -140,7 +140,7 @@ class MultiActionClickListener(
                 val row = p2 as TableRow
                 val id = row.id
                 // This popup always uses the light theme, unlike kinds 3 and 11.
-                val mainThemedContext = ThemedContextWrapper(fragment.attachedContext, R.style.PopupMenuLightThemeV22)
+                val mainThemedContext = ThemedContextWrapper(fragment.requireContext(), R.style.PopupMenuLightThemeV22)
                 val popupMenu = PopupMenu(mainThemedContext, v)
                 popupMenu.menuInflater.inflate(R.menu.mainfragmentpopup, popupMenu.menu)
                 // The row's view id is the key handed to the menu listener in mode 1.
@@ -152,7 +152,7 @@ class MultiActionClickListener(
                 // With "other" checked, non-blank text is required. Blank input only shows a
                 // toast. The trim applies only to the check, and the untrimmed text is what gets
                 // sent.
-                if (activity.other) {
+                if (activity.otherReasonSelected) {
                     val binding = p2 as ActivityFeedbackBinding
                     if ((binding.otherIssueInput as EditText).text.toString().trim().isNotEmpty()) {
                         activity.arrayList.add("Other Issues: ")
@@ -160,18 +160,18 @@ class MultiActionClickListener(
                         // Every entry is followed by a newline. For example, ["A"] plus "x" builds
                         // "A\nOther Issues: \nx\n".
                         for (reason in activity.arrayList) {
-                            activity.reasons!!.append(reason).append("\n")
+                            activity.selectedReasons.append(reason).append("\n")
                         }
-                        activity.sendFeedbackEmail(activity.reasons.toString())
+                        activity.sendFeedbackEmail(activity.selectedReasons.toString())
                         activity.finish()
                     } else {
                         AppUtils.showToast(activity, "" + activity.getString(R.string.other_issue_tv))
                     }
                 } else if (activity.arrayList.size > 0) {
                     for (reason in activity.arrayList) {
-                        activity.reasons!!.append(reason).append("\n")
+                        activity.selectedReasons.append(reason).append("\n")
                     }
-                    activity.sendFeedbackEmail(activity.reasons.toString())
+                    activity.sendFeedbackEmail(activity.selectedReasons.toString())
                     activity.finish()
                 } else {
                     AppUtils.showToast(activity, activity.getString(2132082739))
@@ -183,11 +183,11 @@ class MultiActionClickListener(
                 (p2 as AlertDialog).dismiss()
             }
             10 -> { // run the action, then dismiss the bar
-                val bar: BaseMessageBar = p1 as MessageBar
+                val bar: BaseTransientBottomBar<*> = p1 as Snackbar
                 val listener = p2 as View.OnClickListener
                 // The action runs before the dismiss. If it throws, the bar stays shown.
                 listener.onClick(v)
-                bar.dismissWithEvent(1)
+                bar.dismiss()
             }
             11 -> { // AddReminderActivity menu
                 val activity = p1 as AddReminderActivity

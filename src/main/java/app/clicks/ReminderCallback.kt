@@ -1,6 +1,6 @@
 package app.clicks
 
-import S6.k_2
+import androidx.core.content.ContextCompat
 import alarm.listeners.DialogDismissListener
 import android.Manifest
 import android.app.AlertDialog
@@ -15,8 +15,8 @@ import app.common.AppUtils
 import app.prefs.AppPrefs
 import app.clock.ui.DeleteClick
 import app.clock.ui.EditClick
-import app.reminder.PreviewClick
-import app.reminder.ReminderClick
+import app.clock.ui.PreviewClick
+import app.clock.ui.ReminderAction as ReminderClick
 import app.ui.binding.RatingItemBinding
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable
@@ -31,10 +31,9 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.splash.Spl
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.weather.WeatherActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.widgets.ClockWeatherWidgetConfigureActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_reminder_manager.ReminderRingActivity
-import f7.l_2
 import java.io.IOException
 import java.util.ArrayList
-import p3.q_2
+import com.google.android.gms.location.LocationSettingsResponse
 
 /**
  * Every case casts target and value to the types that case expects, so a caseIndex paired with the
@@ -43,10 +42,10 @@ import p3.q_2
 class ReminderCallback(
     private val target: Any,
     private val caseIndex: Int
-) : l_2 {
+) : (Any?) -> Unit {
 
     @Suppress("DEPRECATION")
-    override fun invoke(value: Any?): Any? {
+    override fun invoke(value: Any?) {
         when (caseIndex) {
             0 -> {
                 val selectedPosition = value as Int
@@ -57,10 +56,10 @@ class ReminderCallback(
                     // throws.
                     activity.items[i].selected = i == selectedPosition
                 }
-                // currentText is only set when the adapter exists. RingAnimationListener treats an
-                // empty currentText as "no postpone option picked".
+                // message is only set when the adapter exists. RingAnimationListener treats an
+                // empty message as "no postpone option picked".
                 if (activity.postponeAdapter != null) {
-                    activity.currentText = activity.items[selectedPosition].label
+                    activity.message = activity.items[selectedPosition].label
                     activity.postponeAdapter.notifyDataSetChanged()
                 }
             }
@@ -79,14 +78,14 @@ class ReminderCallback(
                 val it = value as CountryTable?
                 val activity = target as CountryDetailsActivity
                 // This toggles the value. 1 becomes 2, and anything else, including a null row,
-                // becomes 1. The view model and the shared AppUtils.country are both updated so
-                // they agree, and a null AppUtils.country throws.
-                if (it != null && it.isFavourite() == 1) {
-                    (activity.countryViewModel.value as CountryViewModel).updateFavourite(2, AppUtils.country!!.id)
-                    AppUtils.country!!.setFavourite(2)
+                // becomes 1. The view model and the shared AppUtils.selectedCountry are both updated so
+                // they agree, and a null AppUtils.selectedCountry throws.
+                if (it != null && it.isFavourite == 1) {
+                    activity.countryViewModel.updateFavourite(2, AppUtils.selectedCountry!!.id)
+                    AppUtils.selectedCountry!!.isFavourite = 2
                 } else {
-                    (activity.countryViewModel.value as CountryViewModel).updateFavourite(1, AppUtils.country!!.id)
-                    AppUtils.country!!.setFavourite(1)
+                    activity.countryViewModel.updateFavourite(1, AppUtils.selectedCountry!!.id)
+                    AppUtils.selectedCountry!!.isFavourite = 1
                 }
             }
             3 -> {
@@ -94,7 +93,8 @@ class ReminderCallback(
                 val activity = target as MostFavoriteActivity
                 // cityList is replaced, while countryList is appended to. Repeated calls therefore
                 // pile duplicate rows into countryList.
-                activity.cityList = cityList
+                @Suppress("UNCHECKED_CAST")
+                activity.cityList = cityList as ArrayList<Any>
                 activity.countryList.addAll(cityList)
                 activity.mSearchCityAdapter.updateList(activity.cityList)
                 Log.d("jdoe", "readExcelFileFromAssets: " + cityList.size)
@@ -103,8 +103,8 @@ class ReminderCallback(
                 val it = value as String
                 val activity = target as AddReminderActivity
                 activity.binding.dateText.text = it
-                // The shown text and repeatITem always hold the same string.
-                activity.repeatITem = it
+                // The shown text and dateText (read when the reminder is saved) hold the same string.
+                activity.dateText = it
             }
             5 -> {
                 val item = value as ReminderClick
@@ -126,13 +126,13 @@ class ReminderCallback(
                         // uses black on the bordered one.
                         if (AppPrefs.isDarkMode()) {
                             binding.messageText.setTextColor(
-                                J.j.getColor(
+                                ContextCompat.getColor(
                                     activity.currentActivity(),
                                     R.color.white
                                 )
                             )
                             binding.cancelButton.setTextColor(
-                                J.j.getColor(
+                                ContextCompat.getColor(
                                     activity.currentActivity(),
                                     R.color.white
                                 )
@@ -140,13 +140,13 @@ class ReminderCallback(
                             binding.buttonLayout.setBackgroundResource(R.drawable.bg_button_dark_theme_button)
                         } else {
                             binding.messageText.setTextColor(
-                                J.j.getColor(
+                                ContextCompat.getColor(
                                     activity.currentActivity(),
                                     R.color.black
                                 )
                             )
                             binding.cancelButton.setTextColor(
-                                J.j.getColor(
+                                ContextCompat.getColor(
                                     activity.currentActivity(),
                                     R.color.black
                                 )
@@ -191,13 +191,11 @@ class ReminderCallback(
                                     data.h = true
                                     val intentSender =
                                         data.a(options)!!.intentSender
-                                    launcher.a(
-                                        f.k_2(
-                                            intentSender,
-                                            null as Intent?,
-                                            0,
-                                            0
-                                        )
+                                    launcher.launch(
+                                        androidx.activity.result.IntentSenderRequest.Builder(intentSender)
+                                            .setFillInIntent(null as Intent?)
+                                            .setFlags(0, 0)
+                                            .build()
                                     )
                                 }
                             }
@@ -248,15 +246,15 @@ class ReminderCallback(
             }
             else -> {
                 // The value is only type-checked, not otherwise used.
-                val it = value as q_2
+                val it = value as LocationSettingsResponse
                 val activity = target as ClockWeatherWidgetConfigureActivity
                 // Either fine or coarse permission is enough. Without both, no updates are
                 // requested and settings are not checked.
-                if (J.j.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         activity.currentActivity(),
                         Manifest.permission.ACCESS_FINE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED ||
-                    J.j.checkSelfPermission(
+                    ContextCompat.checkSelfPermission(
                         activity.currentActivity(),
                         Manifest.permission.ACCESS_COARSE_LOCATION
                     ) == PackageManager.PERMISSION_GRANTED
@@ -271,7 +269,6 @@ class ReminderCallback(
                 }
             }
         }
-        return k_2.a
     }
 
 

@@ -4,12 +4,12 @@ import android.app.AlarmManager
 import android.content.Intent
 import android.view.animation.Animation
 import android.widget.Toast
-import app.ads2.AdPlacement
+import ads.AdPlacement
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.after_alarm_reminder.AfterRingActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_reminder_manager.ReminderRingActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_reminder_manager.ReminderService
-import alarm.Reminder
+import model.Reminder
 
 class RingAnimationListener(private val activity: ReminderRingActivity, private val reminderItem: Reminder) : Animation.AnimationListener {
     override fun onAnimationStart(animation: Animation) {}
@@ -20,35 +20,30 @@ class RingAnimationListener(private val activity: ReminderRingActivity, private 
         // Any exception skips every remaining step, so the service keeps running and the activity
         // stays open.
         try {
-            if (activity.currentText == "") {
+            if (activity.message == "") {
                 // With no postpone chosen, the reminder advances by its repeat interval. Type 0 is
                 // one-shot and is deleted, and unknown types change nothing.
-                when (reminderItem.repeatType) {
-                    0 -> activity.viewModel.reminderDao.deleteReminder(activity.reminderId)
-                    1 -> ReminderRingActivity.updateReminderTime(
-                        activity,
+                when (reminderItem.repeat) {
+                    0 -> activity.viewModel.reminderDao.deleteReminder(activity.reminderId.toLong())
+                    1 -> activity.postponeReminder(
                         reminderItem.time + AlarmManager.INTERVAL_HOUR,
                         reminderItem
                     )
-                    2 -> ReminderRingActivity.updateReminderTime(
-                        activity,
+                    2 -> activity.postponeReminder(
                         reminderItem.time + AlarmManager.INTERVAL_DAY,
                         reminderItem
                     )
-                    3 -> ReminderRingActivity.updateReminderTime(
-                        activity,
+                    3 -> activity.postponeReminder(
                         reminderItem.time + 604800000,
                         reminderItem
                     )
                     // Months count as 30 days: 30 × 86,400,000 = 2,592,000,000 ms. This exceeds
                     // Int.MAX_VALUE (2,147,483,647), so the L suffix is required.
-                    4 -> ReminderRingActivity.updateReminderTime(
-                        activity,
+                    4 -> activity.postponeReminder(
                         reminderItem.time + 30 * 86400000L,
                         reminderItem
                     )
-                    5 -> ReminderRingActivity.updateReminderTime(
-                        activity,
+                    5 -> activity.postponeReminder(
                         reminderItem.time + 365 * 86400000L,
                         reminderItem
                     )
@@ -57,7 +52,7 @@ class RingAnimationListener(private val activity: ReminderRingActivity, private 
                 // Postponing adds to the reminder's stored time, not to the current time. For
                 // example, "5M" adds 300,000 ms. Unknown labels schedule nothing but still close
                 // the screen.
-                when (activity.currentText) {
+                when (activity.message) {
                     "5M" -> AdPlacement.scheduleReminder(
                         activity.currentActivity(),
                         reminderItem.id.toInt(),

@@ -20,16 +20,18 @@ import android.text.format.DateFormat
 import android.text.format.DateUtils
 import android.util.Log
 import android.view.MotionEvent
+import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.TextView
 
 import androidx.fragment.app.M_2
-import androidx.fragment.app.U_2
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.w_2
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.viewpager.widget.ViewPager
 import androidx.work.Worker
+import androidx.work.r
 
 import autoscroll.ScrollerOwner
 
@@ -65,7 +67,7 @@ import sheet.SettlingTracker
 
 import tasks.ResultCallback
 
-import timer.TimerPagerAdapter
+import pager.TimerPagerAdapter
 
 import util.TaskUtils
 
@@ -89,13 +91,13 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
                 // again during the same run.
                 tracker.isPosted = false
                 val bSheet = tracker.behavior as BottomSheetBehavior<*>
-                val dragHelper = bSheet.Y
+                val dragHelper = tracker.dragHelper
                 // If there is no drag helper, or it has finished settling, the sheet moves to the
                 // target state only while X is still 2. Otherwise settling continues on a later
                 // frame.
                 if (dragHelper == null || !dragHelper.continueSettling()) {
-                    if (bSheet.X == 2) {
-                        bSheet.J(tracker.targetState)
+                    if (bSheet.state == BottomSheetBehavior.STATE_SETTLING) {
+                        bSheet.state = tracker.targetState
                     }
                 } else {
                     tracker.continueSettlingToState(tracker.targetState)
@@ -116,7 +118,7 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
             }
 
             26 -> {
-                (target as TextInputLayout).o.s.let {
+                (target as TextInputLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).let {
                     it.performClick()
                     it.jumpDrawablesToCurrentState()
                 }
@@ -195,7 +197,7 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
             }
 
             20 -> {
-                (target as U_2).z(true)
+                (target as FragmentManager).executePendingTransactions()
             }
 
             19 -> {
@@ -206,8 +208,8 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
             }
 
             18 -> {
-                val fragment = target as n_2
-                fragment.m0.onDismiss(fragment.u0)
+                val fragment = target as DialogFragment
+                fragment.dialog?.let { fragment.onDismiss(it) }
             }
 
             17 -> {
@@ -253,8 +255,8 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
 
             13 -> {
                 val pager = target as ViewPager
-                pager.setScrollState(0)
-                pager.q()
+                // The pager settles on its current page (idle scroll state, pages populated).
+                pager.setCurrentItem(pager.currentItem, false)
             }
 
             12 -> {
@@ -262,15 +264,15 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
                 // Settings.canDrawOverlays exists only from API 23. Earlier versions are treated
                 // as always allowed.
                 val canDraw = if (Build.VERSION.SDK_INT >= 23) Settings.canDrawOverlays(fragment.hostActivity) else true
-                val handler = fragment.overlayHandler
+                val handler = fragment.uiHandler
                 if (canDraw) {
                     // Pending checks are removed so polling stops once permission is granted.
-                    handler.removeCallbacks(fragment.overlayCheckRunnable)
+                    handler.removeCallbacks(fragment.alarmCardHelper)
                     val intent = Intent(fragment.hostActivity, MainActivity::class.java)
                     intent.putExtra("returnToApp", true)
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
                     intent.addFlags(268468224)
-                    fragment.T(intent)
+                    fragment.startActivity(intent)
                 } else {
                     // Without permission, the check repeats every second.
                     handler.postDelayed(this, 1000L)
@@ -340,7 +342,7 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
             }
 
             4 -> {
-                (target as StaggeredGridLayoutManager).F0()
+                (target as StaggeredGridLayoutManager).invalidateSpanAssignments()
             }
 
             3 -> {
@@ -372,7 +374,7 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
                     (activity.binding.timeText as TextView).text = time
                     // postDelayed is inside the try, so an exception earlier in the block silently
                     // ends the one-second refresh.
-                    activity.handler.postDelayed(this, 1000L)
+                    activity.mainHandler.postDelayed(this, 1000L)
                 } catch (e: Exception) {
                 }
             }

@@ -2,7 +2,7 @@ package app.clock;
 
 import app.clock.ui.ClockType;
 
-import T6.o_2;
+import kotlin.collections.CollectionsKt;
 
 import widget.ClockTheme;
 
@@ -18,8 +18,8 @@ public abstract class ClockCatalog {
     * These are fifteen models with ids 1 to 15. wallpaperId always equals modelId, and each
     * backgroundRes matches the allModels entry with the same id.
     */
-   public static ArrayList analogModels() {
-      ArrayList models = new ArrayList();
+   public static ArrayList<DigitalClockModel> analogModels() {
+      ArrayList<DigitalClockModel> models = new ArrayList<>();
       models.add(new DigitalClockModel(1, 1, 2131231109, 2131231130, ClockType.Analog));
       models.add(new DigitalClockModel(2, 2, 2131231110, 2131231139, ClockType.Analog));
       models.add(new DigitalClockModel(3, 3, 2131231111, 2131231140, ClockType.Analog));
@@ -42,8 +42,8 @@ public abstract class ClockCatalog {
     * These eleven models reuse ids 1 to 11 and the analog backgrounds, so modelId alone does not
     * tell analog from digital; equals also compares clockType and clockLayout.
     */
-   public static ArrayList digitalModels() {
-      ArrayList models = new ArrayList();
+   public static ArrayList<DigitalClockModel> digitalModels() {
+      ArrayList<DigitalClockModel> models = new ArrayList<>();
       models.add(new DigitalClockModel(1, 1, 2131231157, 2131231130, ClockType.Digital));
       models.add(new DigitalClockModel(2, 2, 2131231160, 2131231139, ClockType.Digital));
       models.add(new DigitalClockModel(3, 3, 2131231161, 2131231140, ClockType.Digital));
@@ -58,23 +58,23 @@ public abstract class ClockCatalog {
       return models;
    }
 
-   public static ArrayList allModels() {
-      ArrayList models = new ArrayList();
-      models.add(new WallpaperItem(1, 2131231130, null,null,124));
-      models.add(new WallpaperItem(2, 2131231139, null,null,124));
-      models.add(new WallpaperItem(3, 2131231140, null,null,124));
-      models.add(new WallpaperItem(4, 2131231141, null,null,124));
-      models.add(new WallpaperItem(5, 2131231142, null,null,124));
-      models.add(new WallpaperItem(6, 2131231143, null,null,124));
-      models.add(new WallpaperItem(7, 2131231144, null,null,124));
-      models.add(new WallpaperItem(8, 2131231145, null,null,124));
-      models.add(new WallpaperItem(9, 2131231131, null,null,124));
-      models.add(new WallpaperItem(10, 2131231132, null,null,124));
-      models.add(new WallpaperItem(11, 2131231133, null,null,124));
-      models.add(new WallpaperItem(12, 2131231134, null,null,124));
-      models.add(new WallpaperItem(13, 2131231135, null,null,124));
-      models.add(new WallpaperItem(14, 2131231136, null,null,124));
-      models.add(new WallpaperItem(15, 2131231137, null,null,124));
+   public static ArrayList<WallpaperItem> allModels() {
+      ArrayList<WallpaperItem> models = new ArrayList<>();
+      models.add(new WallpaperItem(1, 2131231130));
+      models.add(new WallpaperItem(2, 2131231139));
+      models.add(new WallpaperItem(3, 2131231140));
+      models.add(new WallpaperItem(4, 2131231141));
+      models.add(new WallpaperItem(5, 2131231142));
+      models.add(new WallpaperItem(6, 2131231143));
+      models.add(new WallpaperItem(7, 2131231144));
+      models.add(new WallpaperItem(8, 2131231145));
+      models.add(new WallpaperItem(9, 2131231131));
+      models.add(new WallpaperItem(10, 2131231132));
+      models.add(new WallpaperItem(11, 2131231133));
+      models.add(new WallpaperItem(12, 2131231134));
+      models.add(new WallpaperItem(13, 2131231135));
+      models.add(new WallpaperItem(14, 2131231136));
+      models.add(new WallpaperItem(15, 2131231137));
       // extraModels are appended after the fixed 15 as they stand at this call; later additions do
       // not reach a list already returned.
       models.addAll(extraModels);
@@ -102,7 +102,7 @@ public abstract class ClockCatalog {
     * Themes are listed out of id order, with 14 and 1 at positions 7 and 8, so an index here is
     * not the theme id minus one.
     */
-   public static final List clockModels = o_2.S(new ClockTheme[]{
+   public static final List<ClockTheme> clockModels = CollectionsKt.listOf(new ClockTheme[]{
            new ClockTheme(2, 2131231471, 2131231563, 2131231548, 2131231578),
            new ClockTheme(3, 2131231469, 2131231561, 2131231546, 2131231576),
            new ClockTheme(4, 2131231472, 2131231564, 2131231549, 2131231579),

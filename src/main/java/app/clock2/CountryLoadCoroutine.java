@@ -1,31 +1,32 @@
 package app.clock2;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelKt;
 
-import com.bumptech.glide.c_2;
+import kotlin.ResultKt;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.searchClock.CountryViewModel;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.searchClock.SearchWorldClockFragment;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.suspend.SelectClause;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.favorite.SearchItemActionHandler;
 
-import app.result.Unit;
+import kotlin.Unit;
 
-import app.functions.SuspendFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.coroutines.Coroutines;
-import app.coroutines.CoroutineDispatchers;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Starts a background load for one country by its id. A handler built from the fragment, the index
  * and the table goes along with it.
  */
-public final class CountryLoadCoroutine extends SelectClause implements SuspendFunction {
+public final class CountryLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SearchWorldClockFragment fragment;
     public final CountryTable table;
     public final int tableIndex;
@@ -49,16 +50,16 @@ public final class CountryLoadCoroutine extends SelectClause implements SuspendF
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c_2.H(obj);
+        ResultKt.throwOnFailure(obj);
         SearchWorldClockFragment searchWorldClockFragment = this.fragment;
-        CountryViewModel countryViewModel = (CountryViewModel) searchWorldClockFragment.viewModel.getValue();
+        CountryViewModel countryViewModel = searchWorldClockFragment.getViewModel();
         CountryTable countryTable = this.table;
         // Only the id goes to the load. The full table and its index go to
         // SearchItemActionHandler.
         long id = countryTable.getId();
         // The launch does not wait for the load, so this returns Unit at once and the handler runs
         // later, on completion.
-        Coroutines.launch(w0_2.l(countryViewModel), CoroutineDispatchers.background, null, new LoadCountryContinuation(countryViewModel, id, new SearchItemActionHandler(searchWorldClockFragment, this.tableIndex, countryTable), null), 2);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(countryViewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadCountryContinuation(countryViewModel, id, new SearchItemActionHandler(searchWorldClockFragment, this.tableIndex, countryTable)));
         return Unit.INSTANCE;
     }
 }

@@ -1,27 +1,27 @@
 package app.clock2;
 
-import com.bumptech.glide.c_2;
+import kotlin.ResultKt;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.suspend.SelectClause;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.Function1Callback;
-import app.functions.SuspendFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.result.Unit;
+import kotlin.Unit;
 
 /**
  * This coroutine body passes the captured table to the callback and never suspends.
  */
-public final class CountryTableCoroutine extends SelectClause implements SuspendFunction {
-    public final Function1Callback onLoaded;
+public final class CountryTableCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Function1 onLoaded;
     public final CountryTable table;
 
-    public CountryTableCoroutine(Function1Callback function1Callback, CountryTable countryTable, Continuation continuation) {
+    public CountryTableCoroutine(Function1 function1Callback, CountryTable countryTable, Continuation continuation) {
         super(2, continuation);
         this.onLoaded = function1Callback;
         this.table = countryTable;
@@ -44,7 +44,7 @@ public final class CountryTableCoroutine extends SelectClause implements Suspend
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c_2.H(obj);
+        ResultKt.throwOnFailure(obj);
         this.onLoaded.invoke(this.table);
         return Unit.INSTANCE;
     }

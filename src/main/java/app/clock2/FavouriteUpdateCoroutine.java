@@ -1,26 +1,26 @@
 package app.clock2;
 
-import com.bumptech.glide.c_2;
+import kotlin.ResultKt;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.searchClock.CountryViewModel;
 
-import app.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.suspend.SelectClause;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import app.functions.SuspendFunction;
+import kotlin.jvm.functions.Function2;
 
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.database.CountryDao;
 import app.database.CountryDaoImpl;
 
-import app.result.Unit;
+import kotlin.Unit;
 
 /**
  * This coroutine body updates favourite data for one country through the view model's DAO, with no
  * suspension point.
  */
-public final class FavouriteUpdateCoroutine extends SelectClause implements SuspendFunction {
+public final class FavouriteUpdateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long id;
     public final int position;
     public final CountryViewModel viewModel;
@@ -45,8 +45,8 @@ public final class FavouriteUpdateCoroutine extends SelectClause implements Susp
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        c_2.H(obj);
-        CountryDao countryDao = this.viewModel.countryDao;
+        ResultKt.throwOnFailure(obj);
+        CountryDao countryDao = this.viewModel.getCountryDao();
         ((CountryDaoImpl) countryDao).updateFavouriteData(this.position, this.id);
         return Unit.INSTANCE;
     }

@@ -8,9 +8,9 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.searchCloc
 
 import app.common.DispatchRunnable;
 
-import app.placement.AdPlacement;
+import ads.AdPlacement;
 
-import app.adunits.AdUnitIds;
+import adunits.AdUnitIds;
 
 public final class FragmentClickListener implements View.OnClickListener {
     public final int action;
@@ -44,7 +44,7 @@ public final class FragmentClickListener implements View.OnClickListener {
                         intent2.putExtra("android.speech.extra.PROMPT", "Speak Now");
                         // Asks for a single recognition result.
                         intent2.putExtra("android.speech.extra.MAX_RESULTS", 1);
-                        searchWorldClockFragment.resultLauncher.a(intent2);
+                        searchWorldClockFragment.getResultLauncher().launch(intent2);
                         return;
                     }
                     return;

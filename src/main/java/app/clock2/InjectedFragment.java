@@ -5,33 +5,37 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.B_2;
+import android.content.ContextWrapper;
+
+import androidx.fragment.app.FragmentActivity;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 import app.ads.InterstitialAdManager;
 import app.ads2.BaseAdFragment;
 import app.ads2.NativeAdLoader;
 import app.alarm.AlarmDao;
-import app.alarm.AlarmViewModel;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AlarmViewModel;
 import app.billing2.BillingManager;
 import app.common.NetworkChecker;
-import app.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import app.hilt.HiltUtils;
 import app.injection.ActivityComponentHolder;
-import app.injection.AppModule;
+import app.injection.SingletonComponentImpl;
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.searchClock.SearchWorldClockFragment;
 
 public abstract class InjectedFragment extends BaseAdFragment {
-    public dagger.hilt.android.internal.managers.l_2 componentManager4;
+    public ContextWrapper componentManager4;
     public boolean isInjectedContext;
     public boolean injected5 = false;
 
     @Override
-    public final LayoutInflater D(Bundle bundle) {
-        LayoutInflater inflater = super.D(bundle);
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned onto an l_2 built from the original inflater and this fragment,
         // so views inflated here get that context.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -43,13 +47,13 @@ public abstract class InjectedFragment extends BaseAdFragment {
         this.injected5 = true;
         // These casts assume this is a SearchWorldClockFragment and the component is an
         // ActivityComponentHolder. Any other subclass or component fails here.
-        SearchWorldClockFragmentInjector injector = (SearchWorldClockFragmentInjector) generatedComponent();
+        Object injector = generatedComponent();
         SearchWorldClockFragment searchWorldClockFragment = (SearchWorldClockFragment) this;
         ActivityComponentHolder activityComponentHolder = (ActivityComponentHolder) injector;
         searchWorldClockFragment.viewModelFactory = activityComponentHolder.activityComponent.viewModelFactory();
-        AppModule appModule = activityComponentHolder.appModule;
+        SingletonComponentImpl appModule = activityComponentHolder.appModule;
         searchWorldClockFragment.appRepository = (CoroutineScope) appModule.coroutineScopeProvider.get();
-        searchWorldClockFragment.fragmentContext = (B_2) activityComponentHolder.activityProvider.get();
+        searchWorldClockFragment.fragmentContext = (FragmentActivity) activityComponentHolder.activityProvider.get();
         // Resolved from the provider but not kept by this fragment
         BillingManager billingManager = (BillingManager) appModule.billingManagerProvider.get();
         searchWorldClockFragment.adsController = (AlarmDao) appModule.alarmDaoProvider.get();
@@ -64,16 +68,16 @@ public abstract class InjectedFragment extends BaseAdFragment {
         // Built once, on first use. The isInjectedContext flag is captured at the same time and
         // kept afterwards.
         if (this.componentManager4 == null) {
-            this.componentManager4 = new dagger.hilt.android.internal.managers.l_2(super.k(), this);
-            this.isInjectedContext = HiltUtils.isGetContextFixDisabled(super.k());
+            this.componentManager4 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isInjectedContext = HiltUtils.isGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Context k() {
+    public final Context getContext() {
         // With no base context this returns null, unless isInjectedContext was set when the
         // manager was built.
-        if (super.k() == null && !this.isInjectedContext) {
+        if (super.getContext() == null && !this.isInjectedContext) {
             return null;
         }
         ensureComponentManager();
@@ -81,18 +85,18 @@ public abstract class InjectedFragment extends BaseAdFragment {
     }
 
     @Override
-    public final void w(Activity activity) {
-        super.w(activity);
-        dagger.hilt.android.internal.managers.l_2 manager = this.componentManager4;
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper manager = this.componentManager4;
         // Reattaching a retained fragment to a different activity fails this check.
-        HiltUtils.checkState(manager == null || dagger.hilt.android.internal.managers.f_2.b(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        HiltUtils.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
         inject();
     }
 
     @Override
-    public final void x(Context context) {
-        super.x(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentManager();
         inject();
     }

@@ -21,3 +21,17 @@ suspend fun loadCountry(
             withContext(Dispatchers.Main) { callback.invoke(it) }
         }
 }
+
+/**
+ * loadCountry as a coroutine body, for launch(...) callers (CountryLoadCoroutine, the details
+ * menu's save item).
+ */
+class LoadCountryContinuation(
+    private val viewModel: CountryViewModel,
+    private val countryId: Long,
+    private val callback: (CountryTable) -> Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        loadCountry(viewModel, countryId) { callback(it) }
+    }
+}

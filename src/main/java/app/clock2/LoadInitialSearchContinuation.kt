@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.collectLatest
 
 suspend fun SearchWorldClockFragment.loadInitialSearch() {
     // Searches with an empty query; collectLatest drops any unfinished earlier submission.
-    viewModel.value
+    viewModel
         .searchCountries("")
         .collectLatest { pagingData -> this.collectSearchResults(pagingData) }
 }

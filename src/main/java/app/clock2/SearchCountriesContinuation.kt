@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun SearchWorldClockFragment.searchAndCollect(query: String?) {
     // A null query does nothing and returns at once; an empty one searches with "".
     query?.let { searchQuery ->
-        viewModel.value
+        viewModel
             .searchCountries(if (searchQuery.isNotEmpty()) searchQuery else "")
             .collectLatest { pagingData -> this.collectAndSubmit(pagingData) }
     }

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.widget.Toast;
 
-import androidx.lifecycle.w0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.database.CountryDao;
 import app.database.CountryPagingSource;
@@ -22,7 +22,7 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.
 /**
  * Clock action function wrapper.
  */
-public final class ClockActionFunction implements f7.a_2 {
+public final class ClockActionFunction implements kotlin.jvm.functions.Function0<Object> {
    /**
     * Kind selects the action: 0 unregisters a network callback, 1 builds a country paging source,
     * and any other value launches the live-wallpaper picker.
@@ -40,7 +40,7 @@ public final class ClockActionFunction implements f7.a_2 {
 
    @Override
    public final Object invoke() {
-      S6.k_2 unit = S6.k_2.a;
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       Object action = this.action;
       Object sender = this.sender;
       int kind = this.kind;
@@ -50,7 +50,7 @@ public final class ClockActionFunction implements f7.a_2 {
          return unit;
       case 1:
          CountryViewModel viewModel = (CountryViewModel)sender;
-         v0.a_2 scope = w0_2.l(viewModel);
+         kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
          CountryDao countryDao = viewModel.countryDao;
          String query = (String)action;
          // A new source is built on every call from the current query and the view model's scope.
@@ -64,10 +64,10 @@ public final class ClockActionFunction implements f7.a_2 {
          try {
             intent = new Intent("android.service.wallpaper.CHANGE_LIVE_WALLPAPER");
             // Ordinal 0 picks an analog service and 1 a digital one; any other style throws.
-            int ordinal = activity.clockStyle.ordinal();
+            int ordinal = activity.getClockMode().ordinal();
             if (ordinal != 0) {
                if (ordinal != 1) {
-                  throw new M0.c_2(0);
+                  throw new kotlin.NoWhenBranchMatchedException();
                }
 
                SharedPreferences prefs = AppPrefs.prefs;
@@ -93,7 +93,7 @@ public final class ClockActionFunction implements f7.a_2 {
                }
             }
 
-            activity.pickerLauncher.a(intent);
+            activity.getActivityResultLauncher().launch(intent);
             return unit;
          } catch (Exception e) {
             Toast.makeText(activity.getContext(), "Download & Set Manually", 0).show();

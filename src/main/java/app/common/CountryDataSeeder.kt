@@ -1,6 +1,6 @@
 package app.common
 
-import android.app.Activity
+import android.content.Context
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.databases.AppDb
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable
@@ -12,7 +12,7 @@ import java.io.InputStreamReader
  */
 class CountryDataSeeder(
     private val database: AppDb,
-    private val activity: Activity
+    private val activity: Context
 ) {
 
     suspend fun seed() {
@@ -46,8 +46,8 @@ class CountryDataSeeder(
                             CountryTable(
                                 0L,
                                 data[1],
-                                com.bumptech.glide.c_2.J(data[2]),
-                                com.bumptech.glide.c_2.J(data[3]),
+                                data[2].toDouble(),
+                                data[3].toDouble(),
                                 data[4],
                                 data[5],
                                 data[6],

@@ -14,8 +14,12 @@ import android.os.Process
 import android.os.StrictMode
 import android.util.Log
 import android.view.View
-import androidx.room.MultiInstanceInvalidationClient
-import androidx.room.TransactionExecutor
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.os.HandlerCompat
+import androidx.navigation.Navigation
+import roomstandin.MultiInstanceInvalidationCallback
+import roomstandin.MultiInstanceInvalidationClient
+import roomstandin.TransactionExecutor
 import app.clock.ClockCatalog
 import app.clock.DigitalClockModel
 import app.instanceid.NotificationReceiver2
@@ -38,8 +42,6 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.widgets.ClockWeatherWidgetConfigureActivity
 import components.DeferredProvider
 import components.LazySet
-import font.TypefaceCallback
-import navigation.ViewNavigation
 import picker.ClockPickerFragment
 import picker.StylePickerFragment
 import picker.ThemePickerFragment
@@ -49,7 +51,6 @@ import runtime.TransportImpl
 import runtime.TransportRuntime
 import sender.ForcedSender
 import serial.LockedRunnable
-import startup.AsyncHandlers
 import startup.DelayedStartupTask
 import tasks.ResultCallback
 import threading.ThreadConfig
@@ -95,7 +96,7 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
                 // getPackageInfo throws NameNotFoundException when the package is absent, and that
                 // is the only path to installed = false.
                 val packageManager = (activityHolder.host as Activity).packageManager
-                val installed: Boolean
+                var installed: Boolean
                 try {
                     packageManager.getPackageInfo("com.google.android.webview", PackageManager.GET_ACTIVITIES)
                     installed = true
@@ -109,7 +110,7 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
 
             1 -> {
                 val mainThreadHandler =
-                    if (Build.VERSION.SDK_INT >= 28) AsyncHandlers.create(Looper.getMainLooper()) else Handler(
+                    if (Build.VERSION.SDK_INT >= 28) HandlerCompat.createAsync(Looper.getMainLooper()) else Handler(
                         Looper.getMainLooper()
                     )
                 // Math.max(1000, 1) is 1000, so the delay is 5000 to 5999 ms. For example, nextInt
@@ -133,7 +134,7 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
                         val transportContext = transport.context.withPriority(priority)
                         TransportRuntime.getInstance().uploader.upload(transportContext, 1)
                     } else {
-                        val tag = com.bumptech.glide.d_2.r("ForcedSender")
+                        val tag = "TransportRuntime." + "ForcedSender"
                         // Level 5 is Log.WARN, so the warning is written only when this tag is
                         // loggable at warn.
                         if (Log.isLoggable(tag, 5)) {
@@ -146,7 +147,7 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
             }
 
             3 -> {
-                (param1 as TypefaceCallback).onTypefaceReady(param2 as Typeface)
+                (param1 as ResourcesCompat.FontCallback).onFontRetrieved(param2 as Typeface)
 
             }
 
@@ -171,10 +172,10 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
                             } catch (e: java.lang.Exception) {
                             }
                             try {
-                                AlarmUtils.cancelSnooze(activity.context, activity.alarmId)
+                                AlarmUtils.cancelSnoozeAlarm(activity.context, activity.alarmId)
                             } catch (e: java.lang.Exception) {
                             }
-                            AlarmUtils.removeAlarm(activity.context, activity.alarmId)
+                            AlarmUtils.cancelAlarmService(activity.context, activity.alarmId)
 
                         } catch (e: java.lang.Exception) {
                         }
@@ -197,7 +198,7 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
             5 -> {
                 val fragment = param1 as HomeFragment
                 val intent = Intent(
-                    fragment.Y(),
+                    fragment.requireActivity(),
                     CountryDetailsActivity::class.java
                 )
                 val countryTable = param2 as CountryTable
@@ -206,10 +207,10 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
                 intent.putExtra("lng", countryTable.longitude.toString())
                 intent.putExtra("country", countryTable.countryName)
                 intent.putExtra("city", countryTable.cityName)
-                // The selected row is kept in AppFlags as well as in the extras, and it is set
-                // before the launch.
-                AppFlags.selectedCountry = countryTable
-                fragment.T(intent)
+                // The selected row is kept in AppUtils.selectedCountry (read by the details screen)
+                // as well as in the extras, and it is set before the launch.
+                AppUtils.selectedCountry = countryTable
+                fragment.startActivity(intent)
             }
 
             6 -> {
@@ -257,7 +258,7 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
             }
 
             9 -> {
-                androidx.room.`MultiInstanceInvalidationClient$callback$1`.y(
+                MultiInstanceInvalidationCallback.y(
                     param1 as MultiInstanceInvalidationClient,
                     param2 as Array<String>
                 )
@@ -274,7 +275,7 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
                     fragment.hideKeyboard()
                     // A null view makes view!! throw, which the catch absorbs. The keyboard is
                     // hidden first either way.
-                    ViewNavigation.find(view!!).navigateBack()
+                    Navigation.findNavController(view!!).navigateUp()
                 } catch (e: Exception) {
                 }
             }
@@ -323,30 +324,30 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
 
             18 -> {
                 val fragment = param1 as WallpaperListFragment
-                if (fragment.r()) {
+                if (fragment.isAdded) {
                     val intent = Intent(
-                        fragment.Y(),
+                        fragment.requireActivity(),
                         SetWallpaperActivity::class.java
                     )
                     val data = param2 as DigitalClockModel
                     intent.putExtra(ClockCatalog.clockIdKey, data.modelId)
                     intent.putExtra(ClockCatalog.clockTypeKey, data.clockType.name)
                     ClockCatalog.clockCount = data.wallpaperId
-                    fragment.T(intent)
+                    fragment.startActivity(intent)
                 }
             }
 
             19 -> {
                 val fragment = param1 as WallpaperGridFragment
                 val intent = Intent(
-                    fragment.Y(),
+                    fragment.requireActivity(),
                     SetWallpaperActivity::class.java
                 )
                 val data = param2 as DigitalClockModel
                 intent.putExtra(ClockCatalog.clockIdKey, data.modelId)
                 intent.putExtra(ClockCatalog.clockTypeKey, data.clockType.name)
                 ClockCatalog.clockCount = data.wallpaperId
-                fragment.T(intent)
+                fragment.startActivity(intent)
             }
 
             20 -> {
@@ -369,14 +370,14 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
             21 -> {
                 val fragment = param1 as WallpaperPagerFragment
                 val intent = Intent(
-                    fragment.Y(),
+                    fragment.requireActivity(),
                     SetWallpaperActivity::class.java
                 )
                 val data = param2 as DigitalClockModel
                 intent.putExtra(ClockCatalog.clockIdKey, data.modelId)
                 intent.putExtra(ClockCatalog.clockTypeKey, data.clockType.name)
                 ClockCatalog.clockCount = data.wallpaperId
-                fragment.T(intent)
+                fragment.startActivity(intent)
             }
 
             22 -> {
@@ -387,8 +388,8 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
                 resultIntent.putExtra(ClockCatalog.clockTypeKey, data.clockType.name)
                 // Returns the chosen clock to the caller through the activity result, then closes
                 // it. Cases 23 and 24 do the same.
-                fragment.Y().setResult(Activity.RESULT_OK, resultIntent)
-                fragment.Y().finish()
+                fragment.requireActivity().setResult(Activity.RESULT_OK, resultIntent)
+                fragment.requireActivity().finish()
             }
 
             23 -> {
@@ -397,8 +398,8 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
                 val data = param2 as DigitalClockModel
                 resultIntent.putExtra(ClockCatalog.clockIdKey, data.modelId)
                 resultIntent.putExtra(ClockCatalog.clockTypeKey, data.clockType.name)
-                host.Y().setResult(Activity.RESULT_OK, resultIntent)
-                host.Y().finish()
+                host.requireActivity().setResult(Activity.RESULT_OK, resultIntent)
+                host.requireActivity().finish()
             }
 
             24 -> {
@@ -407,8 +408,8 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
                 val data = param2 as DigitalClockModel
                 resultIntent.putExtra(ClockCatalog.clockIdKey, data.modelId)
                 resultIntent.putExtra(ClockCatalog.clockTypeKey, data.clockType.name)
-                host.Y().setResult(Activity.RESULT_OK, resultIntent)
-                host.Y().finish()
+                host.requireActivity().setResult(Activity.RESULT_OK, resultIntent)
+                host.requireActivity().finish()
             }
 
             25 -> {

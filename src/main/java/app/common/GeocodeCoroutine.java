@@ -3,27 +3,29 @@ package app.common;
 import android.location.Address;
 import android.location.Geocoder;
 
-import f1.g_2;
-import f7.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 
-import q7.g0;
-import q7.x_2;
-import q7.z_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
 /**
  * Coroutine that reverse-geocodes one point and reports the first address through the callback.
  */
-public final class GeocodeCoroutine extends Y6.j implements p_2 {
+public final class GeocodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object coroutineScope;
    public final Geocoder geocoder;
    public final double latitude;
-   public final g_2 resultHolder;
+   public final Ref.ObjectRef<Address> resultHolder;
    public final double longitude;
    public final AddressCallback callback;
 
-   public GeocodeCoroutine(Geocoder geocoder, double latitude, double longitude, g_2 resultHolder, AddressCallback callback, W6.d_2 continuation) {
+   public GeocodeCoroutine(Geocoder geocoder, double latitude, double longitude, Ref.ObjectRef<Address> resultHolder, AddressCallback callback, Continuation<Object> continuation) {
       super(2, continuation);
       this.geocoder = geocoder;
       this.latitude = latitude;
@@ -33,28 +35,28 @@ public final class GeocodeCoroutine extends Y6.j implements p_2 {
    }
 
    @Override
-   public final W6.d_2 create(Object scope, W6.d_2 continuation) {
+   public final Continuation<kotlin.Unit> create(Object scope, Continuation<?> continuation) {
       // Each invocation gets a fresh instance with the same inputs plus the launching scope.
-      GeocodeCoroutine coroutine = new GeocodeCoroutine(this.geocoder, this.latitude, this.longitude, this.resultHolder, this.callback, continuation);
+      GeocodeCoroutine coroutine = new GeocodeCoroutine(this.geocoder, this.latitude, this.longitude, this.resultHolder, this.callback, (Continuation<Object>) continuation);
       coroutine.coroutineScope = scope;
       return coroutine;
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      GeocodeCoroutine coroutine = (GeocodeCoroutine)this.create((z_2)scope, (W6.d_2)continuation);
-      S6.k_2 unit = S6.k_2.a;
+      GeocodeCoroutine coroutine = (GeocodeCoroutine)this.create((CoroutineScope)scope, (Continuation<?>)continuation);
+      kotlin.Unit unit = kotlin.Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      x_2 jobKey = x_2.n;
-      com.bumptech.glide.c_2.H(result);
-      z_2 scope = (z_2)this.coroutineScope;
+      CoroutineContext.Key<Job> jobKey = Job.Key;
+      kotlin.ResultKt.throwOnFailure(result);
+      CoroutineScope scope = (CoroutineScope)this.coroutineScope;
 
-      g0 job;
+      Job job;
       boolean active;
       try {
          // At most one result is requested. A null or empty list leaves resultHolder unchanged.
@@ -62,36 +64,36 @@ public final class GeocodeCoroutine extends Y6.j implements p_2 {
          if (addresses != null) {
             boolean empty = addresses.isEmpty();
             if (!empty) {
-               this.resultHolder.c = (Address)addresses.get(0);
+               this.resultHolder.element = (Address)addresses.get(0);
             }
          }
 
          // Only report back while the calling job is still active.
-         job = (g0)scope.getCoroutineContext().get(jobKey);
+         job = scope.getCoroutineContext().get(jobKey);
          if (job != null) {
-            active = job.a();
+            active = job.isActive();
          } else {
             // A context with no Job counts as active.
             active = true;
          }
 
          if (!active) {
-            return S6.k_2.a;
+            return kotlin.Unit.INSTANCE;
          }
 
          AddressCallback callback = this.callback;
          if (callback == null) {
-            return S6.k_2.a;
+            return kotlin.Unit.INSTANCE;
          }
 
          // Reports the holder's value, which may come from an earlier lookup if this one found
          // nothing.
-         callback.onAddressResolved((Address)this.resultHolder.c);
+         callback.onAddressResolved(this.resultHolder.element);
       } catch (Exception e) {
-         job = (g0)scope.getCoroutineContext().get(jobKey);
+         job = scope.getCoroutineContext().get(jobKey);
          boolean stillActive;
          if (job != null) {
-            stillActive = job.a();
+            stillActive = job.isActive();
          } else {
             stillActive = true;
          }
@@ -99,13 +101,13 @@ public final class GeocodeCoroutine extends Y6.j implements p_2 {
          if (stillActive) {
             AddressCallback callback = this.callback;
             if (callback != null) {
-               callback.onAddressResolved((Address)this.resultHolder.c);
+               callback.onAddressResolved(this.resultHolder.element);
             }
          }
 
-         return S6.k_2.a;
+         return kotlin.Unit.INSTANCE;
       }
 
-      return S6.k_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

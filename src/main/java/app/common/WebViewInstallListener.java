@@ -5,24 +5,23 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
-import app.ui.ActivityHolder;
-import f.c_2;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * WebView install dialog listener.
  */
 public final class WebViewInstallListener implements DialogInterface.OnClickListener {
   public final ActivityHolder dialogHost;
-  public final c_2 launcher;
+  public final ActivityResultLauncher<Intent> launcher;
 
-  public WebViewInstallListener(ActivityHolder dialogHost, c_2 launcher) {
+  public WebViewInstallListener(ActivityHolder dialogHost, ActivityResultLauncher<Intent> launcher) {
     this.dialogHost = dialogHost;
     this.launcher = launcher;
   }
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    c_2 launcher = this.launcher;
+    ActivityResultLauncher<Intent> launcher = this.launcher;
     Object activity = this.dialogHost.activity;
     // The store app link is tried first; launching it throws ActivityNotFoundException when no app
     // handles market URIs.
@@ -33,12 +32,12 @@ public final class WebViewInstallListener implements DialogInterface.OnClickList
     int flags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
     intent.addFlags(flags);
     try {
-      launcher.a(intent);
+      launcher.launch(intent);
     } catch (ActivityNotFoundException e) {
       Intent fallback =
           new Intent(Intent.ACTION_VIEW,
               Uri.parse("http://play.google.com/store/apps/details?id=com.google.android.webview"));
-      launcher.a(fallback);
+      launcher.launch(fallback);
     }
   }
 }

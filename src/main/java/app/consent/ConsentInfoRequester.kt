@@ -4,13 +4,16 @@ import android.app.Activity
 import android.content.Context
 import callbacks.ConsentFailureCallback
 import callbacks.ConsentSuccessCallback
+import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
-import params.ConsentRequestParams
 
 class ConsentInfoRequester(ctx: Context) {
     val consentInformation = UserMessagingPlatform.getConsentInformation(ctx)
 
     fun requestConsentInfo(activity: Activity, onInitialized: ModeOneSwitchMap?) {
-        consentInformation.requestConsentInfoUpdate(activity, ConsentRequestParams(), ConsentSuccessCallback(10, activity, onInitialized), ConsentFailureCallback(onInitialized, 25))
+        consentInformation.requestConsentInfoUpdate(activity, ConsentRequestParameters.Builder().build(), ConsentSuccessCallback(10, activity, onInitialized), ConsentFailureCallback(onInitialized, 25))
     }
+
+    /** The same request, under the name the network-dialog code uses. */
+    fun requestConsent(activity: Activity, onInitialized: ModeOneSwitchMap?) = requestConsentInfo(activity, onInitialized)
 }

@@ -43,7 +43,7 @@ public final class AppDbOpenDelegate extends RoomOpenHelper.Delegate {
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `world_cities`");
         supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `reminder_table`");
         // A null list means no callbacks are registered, so nothing is notified.
-        List list = AppDb_Impl.getCallbacks(this.database);
+        List list = AppDb_Impl.callbacksForDrop(this.database);
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
@@ -54,7 +54,7 @@ public final class AppDbOpenDelegate extends RoomOpenHelper.Delegate {
 
     @Override // androidx.room.RoomOpenHelper.Delegate
     public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
-        List list = AppDb_Impl.getCallbackList(this.database);
+        List list = AppDb_Impl.callbacksForCreate(this.database);
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
@@ -68,9 +68,9 @@ public final class AppDbOpenDelegate extends RoomOpenHelper.Delegate {
         AppDb_Impl appDb_Impl = this.database;
         // The database reference is set, and the invalidation tracker is initialised, before
         // onOpen callbacks run, so callbacks see a fully opened database.
-        AppDb_Impl.setDatabase(appDb_Impl, supportSQLiteDatabase);
+        AppDb_Impl.attachDatabase(appDb_Impl, supportSQLiteDatabase);
         appDb_Impl.internalInitInvalidationTracker(supportSQLiteDatabase);
-        List list = AppDb_Impl.getCallbackSnapshot(appDb_Impl);
+        List list = AppDb_Impl.callbacksForOpen(appDb_Impl);
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {

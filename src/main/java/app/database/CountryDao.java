@@ -6,7 +6,7 @@ import androidx.room.Upsert;
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable;
 
-import app.flow.i_2;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.List;
 
@@ -56,10 +56,10 @@ public interface CountryDao {
     List<CountryTable> getMostFavouriteData(int faV, int limit, int offset,String query);
 
     @Query("SELECT * FROM world_cities WHERE Favourite = 2")
-    i_2 getGetMostFavouriteData();
+    Flow<List<CountryTable>> getGetMostFavouriteData();
 
     @Query("SELECT * FROM world_cities WHERE Favourite = 1 OR Favourite = 2")
-    i_2 getGetFavouriteData();
+    Flow<List<CountryTable>> getGetFavouriteData();
 
     @Query("SELECT * FROM world_cities WHERE city_ascii  LIKE '%' || :query || '%' OR country  LIKE '%' || :query || '%' ORDER BY country, city_ascii LIMIT :limit OFFSET :offset")
     List<CountryTable> getCountryPagedList(String query,int limit, int offset);

@@ -2,17 +2,18 @@ package app.database
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 
-class CountryPagingSource(val scope: CoroutineScope, val countryCode: String, val dao: CountryDao) : PagingSource<Int, CountryData>() {
+class CountryPagingSource(val scope: CoroutineScope, val countryCode: String, val dao: CountryDao) : PagingSource<Int, CountryTable>() {
 
     val favouritesOnly = false // Set to true for favorites, false for all data
     val mostFavouritesOnly = false // Set to true for most favourites, false for all data
 
-    override fun getRefreshKey(state: PagingState<Int, CountryData>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, CountryTable>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
             val anchorPage = state.closestPageToPosition(anchorPosition)
             // Rebuilds the anchor page's own key from a neighbouring key; yields null when no page
@@ -21,7 +22,7 @@ class CountryPagingSource(val scope: CoroutineScope, val countryCode: String, va
         }
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CountryData> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, CountryTable> {
         return try {
             // Keys are zero-based page indexes and the row offset is loadSize * page, e.g.
             // loadSize 20 on page 3 reads from offset 60.

@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable;
 
-import reminders.Reminder;
+import model.Reminder;
 
 /**
  * Binds entity fields to the positional UPDATE statements from createQuery. Bind indexes must

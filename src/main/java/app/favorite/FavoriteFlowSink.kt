@@ -2,6 +2,7 @@ package app.favorite
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.favorite.FavoriteCountriesViewModel
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.flow.FlowCollector
 import store.StateHolder
 import store.StateValue
@@ -28,7 +29,8 @@ internal class FavoriteFlowSink(private val kind: Int, private val target: Any) 
             }
             else -> {
                 val msg = value ?: u7.c_2.b
-                (target as s7.u_2).p.send(msg)
+                @Suppress("UNCHECKED_CAST")
+                (target as ProducerScope<Any>).channel.send(msg)
             }
         }
     }

@@ -9,13 +9,13 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.favorite.M
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import util.TimeZoneUtils
+import app.extensions.formatGmtOffset
 
 // Item actions of the most favourite list:
 //   kind 0: open CountryDetailsActivity for the country,
 //   kind 1: reload the country off the main thread and hand it to SearchItemActionHandler,
 //   else:   share the country's time zone info as plain text.
-internal class MostFavoriteClickHandler(private val kind: Int, private val activity: MostFavoriteActivity) : (Int, CountryTable) -> Unit {
+internal class MostFavoriteClickHandler(private val activity: MostFavoriteActivity, private val kind: Int) : (Int, CountryTable) -> Unit {
     override operator fun invoke(position: Int, country: CountryTable) {
         when (kind) {
             0 -> {
@@ -41,7 +41,7 @@ internal class MostFavoriteClickHandler(private val kind: Int, private val activ
             else -> {
                 // formatOffset must return at least two parts separated by "|"; fewer makes
                 // timeZone[1] throw IndexOutOfBoundsException.
-                val timeZone = TimeZoneUtils.formatOffset(country.GMTOffset).split("|")
+                val timeZone = formatGmtOffset(country.GMTOffset).split("|")
                 val text = "City: ${country.cityName} \n" +
                     "Country: ${country.countryName} \n" +
                     "TimeZone: ${timeZone[0]} , ${timeZone[1]} \n" +

@@ -83,3 +83,11 @@ internal class SearchItemActionHandler : (CountryTable?) -> Unit {
         }
     }
 }
+
+/**
+ * Takes a country off the most favourite list: Favourite 2 goes back to 1, so it stays a plain
+ * favourite (the step the details screen's save toggle takes back).
+ */
+fun removeFavourite(model: FavoriteCountriesViewModel, countryId: Long) {
+    model.countryDao.updateFavouriteData(1, countryId)
+}

@@ -3,7 +3,7 @@ package app.flow
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.SafeCollector
+import app.flow.SafeCollector
 import app.flow.j0_2
 import app.flow.y0_2
 

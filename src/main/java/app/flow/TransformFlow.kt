@@ -3,8 +3,8 @@ package app.flow
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.internal.AbortFlowException
-import kotlinx.coroutines.flow.internal.SafeCollector
+import app.flow.AbortFlowException
+import app.flow.SafeCollector
 import app.flow.J_2
 
 /**

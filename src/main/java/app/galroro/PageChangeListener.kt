@@ -4,13 +4,13 @@ import app.prefs.AppPrefs
 
 import android.view.View
 
-import bindings.WeatherBinding
+import app.ui.binding.WeatherBinding2 as WeatherBinding
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.AddReminderActivity
 
 import me.relex.circleindicator.CircleIndicator
 
-import pager.PageChangeCallback
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener as PageChangeCallback
 
 /**
  * Behavior depends on kind. 0 drives a CircleIndicator, 1 toggles the weather pager buttons and
@@ -22,55 +22,22 @@ class PageChangeListener(val target: Any?, val kind: Int) : PageChangeCallback {
             0 -> {
                 val ci = target as CircleIndicator
                 ci.run {
-                    if (w.adapter == null) {
-                        return@run
-                    }
-                    val size: Int = w.adapter?.b() ?: 0
+                    // The indicator's own pager, animators and last position are private to the
+                    // library; its public animatePageSelected does the same swap (end and cancel
+                    // running animators, un-select the last dot, select the new one).
+                    val size: Int = childCount
                     if (size <= 0) {
                         return@run
                     }
-                    // Reselecting the current page returns early, so running animators are left
-                    // alone.
-                    if (v == index) {
-                        return@run
-                    }
-
-                    // end() jumps the animator to its final values before cancel. A retargeted
-                    // animator then never starts from a half-finished state.
-                    if (s.isRunning) {
-                        s.end()
-                        s.cancel()
-                    }
-                    if (r.isRunning) {
-                        r.end()
-                        r.cancel()
-                    }
-
-                    // A negative v means no indicator has been selected yet.
-                    if (v >= 0) {
-                        val currentIndicator = getChildAt(v)
-                        if (currentIndicator != null) {
-                            currentIndicator.setBackgroundResource(q)
-                            s.setTarget(currentIndicator)
-                            s.start()
-                        }
-                    }
-
-                    val selectedIndicator = getChildAt(index)
-                    if (selectedIndicator != null) {
-                        selectedIndicator.setBackgroundResource(p)
-                        r.setTarget(selectedIndicator)
-                        r.start()
-                    }
-                    v = index
+                    animatePageSelected(index)
                 }
             }
             1 -> {
                 (target as WeatherBinding).apply {
-                    if (index == 0) previousButton.visibility = View.GONE else previousButton.visibility = View.VISIBLE
+                    if (index == 0) previousArrow.visibility = View.GONE else previousArrow.visibility = View.VISIBLE
                     // Index 9 is treated as the last page, so the next button hides there.
-                    if (index == 9) nextButton.visibility = View.GONE
-                    else nextButton.visibility = View.VISIBLE
+                    if (index == 9) nextArrow.visibility = View.GONE
+                    else nextArrow.visibility = View.VISIBLE
                 }
             }
             else -> {
@@ -97,7 +64,10 @@ class PageChangeListener(val target: Any?, val kind: Int) : PageChangeCallback {
         }
     }
 
-    override fun onPageStateChanged() {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    }
+
+    override fun onPageScrollStateChanged(state: Int) {
         when (kind) {
             0 -> {
 

@@ -30,7 +30,7 @@ class SpanSizeLookup(
         return when (receiverType) {
             0 -> {
                 val activity = host as AfterRingActivity
-                val items = activity.wallpaperAdapter.core.currentList
+                val items = activity.wallpaperAdapter.currentList
                 val item = items[position] as DigitalClockModel
                 // A header fills its row only if the grid has 3 columns. With 3 columns the header
                 // takes all 3 and ordinary tiles sit three to a row.
@@ -39,7 +39,7 @@ class SpanSizeLookup(
             1 -> {
                 val activity = host as LanguageActivity
                 // adapter is nullable here, so this throws if layout runs before it is assigned.
-                val items = activity.adapter!!.core.currentList
+                val items = activity.adapter!!.currentList
                 val item = items[position] as GridItem
                 // Here a header returns 2, so it fills the row only in a 2-column grid, with items
                 // two to a row.
@@ -47,43 +47,43 @@ class SpanSizeLookup(
             }
             2 -> {
                 val fragment = host as WallpaperFragmentA
-                val items = fragment.wallpaperAdapter.core.currentList
+                val items = fragment.wallpaperAdapter.currentList
                 val item = items[position] as DigitalClockModel
                 if (item.modelId == -1) 3 else 1
             }
             3 -> {
                 val fragment = host as WallpaperFragmentB
-                val items = fragment.wallpaperAdapter.core.currentList
+                val items = fragment.wallpaperAdapter.currentList
                 val item = items[position] as DigitalClockModel
                 if (item.modelId == -1) 3 else 1
             }
             4 -> {
                 val activity = host as CongratsActivity
-                val items = activity.wallpaperAdapter.core.currentList
+                val items = activity.wallpaperAdapter.currentList
                 val item = items[position] as DigitalClockModel
                 if (item.modelId == -1) 3 else 1
             }
             5 -> {
                 val fragment = host as WallpaperFragmentC
-                val items = fragment.wallpaperAdapter.core.currentList
+                val items = fragment.wallpaperAdapter.currentList
                 val item = items[position] as DigitalClockModel
                 if (item.modelId == -1) 3 else 1
             }
             6 -> {
                 val host = host as ResultHost
-                val items = host.wallpaperAdapter.core.currentList
+                val items = host.wallpaperAdapter.currentList
                 val item = items[position] as DigitalClockModel
                 if (item.modelId == -1) 3 else 1
             }
             7 -> {
                 val host = host as ResultHost2
-                val items = host.wallpaperAdapter.core.currentList
+                val items = host.wallpaperAdapter.currentList
                 val item = items[position] as DigitalClockModel
                 if (item.modelId == -1) 3 else 1
             }
             else -> {
                 val host = host as ResultHost3
-                val items = host.wallpaperAdapter.core.currentList
+                val items = host.wallpaperAdapter.currentList
                 val item = items[position] as DigitalClockModel
                 if (item.modelId == -1) 3 else 1
             }

@@ -14,7 +14,7 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.home.HomeF
 /** Pager adapter for the clock pages of [HomeFragment]. */
 class ClockPagerAdapter(
     val fragment: HomeFragment,
-    val mArrayAllClockModelList: ArrayList<Any>,
+    val mArrayAllClockModelList: List<Any>,
     context: FragmentActivity
 ) : PagerAdapter() {
     val inflter: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
@@ -42,7 +42,7 @@ class ClockPagerAdapter(
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean = view == `object`
 
-    override fun destroyItem(container: ViewGroup, `object`: Any) {
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
         // The page layout's root must be a ConstraintLayout, or this cast throws.
         container.removeView(`object` as ConstraintLayout)
     }

@@ -1,9 +1,9 @@
 package app.home
 
 import androidx.lifecycle.lifecycleScope
-import app.adplacement.AdPlacement
+import ads.AdPlacement
 import app.ads2.BaseAdFragment
-import app.adunits.AdUnitIds
+import adunits.AdUnitIds
 import app.clock2.CountryLoadCoroutine
 import app.common.DispatchRunnable
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable
@@ -29,7 +29,7 @@ class CountrySelectionHandler(val baseFragment: BaseAdFragment, val mode: Int) :
                 val homeFragment = baseFragment as HomeFragment
                 // The click itself is handled by DispatchRunnable(5, ...), which is handed to
                 // showInterstitialAd as its follow-up action.
-                homeFragment.getInterstitialController().showInterstitialAd(
+                homeFragment.interstitialController.showInterstitialAd(
                     homeFragment.requireActivity(),
                     AdPlacement.COUNTRY_LIST_CLICK,
                     AdUnitIds.interCountryListClick,
@@ -41,9 +41,9 @@ class CountrySelectionHandler(val baseFragment: BaseAdFragment, val mode: Int) :
                 val fragment = baseFragment as SearchWorldClockFragment
                 // Runs in lifecycleScope, so the load is cancelled once the fragment's lifecycle
                 // is destroyed.
-                fragment.lifecycleScope.launch(
-                    block = CountryLoadCoroutine(fragment, model, position)
-                )
+                fragment.lifecycleScope.launch {
+                    CountryLoadCoroutine(fragment, model, position, null).invokeSuspend(Unit)
+                }
             }
         }
     }

@@ -6,23 +6,21 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ads.InterstitialAdManager;
 import app.ads2.BaseAdFragment;
 import app.ads2.NativeAdLoader;
 import app.billing2.BillingManager;
-import app.common.DeviceChecker;
 import app.common.NetworkChecker;
-import app.di.FragmentComponentImpl;
-import app.di.SingletonComponentImpl;
+import app.injection.ActivityComponentHolder;
+import app.injection.SingletonComponentImpl;
 import app.hilt.HiltUtils;
-import app.location.LocationClient;
-import app.location.LocationUpdates;
-import app.repository.DataRepository;
-import app.scope.AppScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import com.google.android.gms.internal.location.zzda;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.SettingsClient;
 import com.google.android.gms.location.LocationRequest;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.home.HomeFragment;
 
@@ -32,7 +30,7 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.home.HomeF
 public abstract class HiltFragment extends BaseAdFragment {
 
     /** Context wrapper returned by {@link #getContext()}, created on first need. */
-    public dagger.hilt.android.internal.managers.l_2 componentManager3;
+    public android.content.ContextWrapper componentManager3;
 
     /** When set, {@link #getContext()} returns the wrapper even without a host context. */
     public boolean contextWrapped;
@@ -45,33 +43,33 @@ public abstract class HiltFragment extends BaseAdFragment {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflaters from this fragment carry a wrapper context bound to it, so inflated views see
         // that wrapper.
-        return inflater.cloneInContext(new dagger.hilt.android.internal.managers.l_2(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
      * Runs once per instance, and later attaches keep the first injected values. The component
-     * must be a FragmentComponentImpl and this must be a HomeFragment, or the casts throw.
+     * must be an ActivityComponentHolder and this must be a HomeFragment, or the casts throw.
      */
     @Override
     public final void inject() {
         if (!injected4) {
             injected4 = true;
-            HomeFragmentInjector injector = (HomeFragmentInjector) generatedComponent();
+            // The base fragment fields (scope, host activity, ads, view models) come first.
+            super.inject();
+            Object injector = generatedComponent();
             HomeFragment fragment = (HomeFragment) this;
-            FragmentComponentImpl component = (FragmentComponentImpl) injector;
-            fragment.activityDependency = component.activityComponent.provideDependency();
+            ActivityComponentHolder component = (ActivityComponentHolder) injector;
             SingletonComponentImpl singleton = component.singletonComponent;
-            fragment.appScope = (AppScope) singleton.appScopeProvider.get();
-            fragment.hostActivity = (B_2) component.activityProvider.get();
-            DataRepository repository = (DataRepository) singleton.dataRepositoryProvider.get();
+            fragment.appRepository = (CoroutineScope) singleton.appScopeProvider.get();
+            fragment.fragmentContext = (FragmentActivity) component.activityProvider.get();
             fragment.networkChecker = (NetworkChecker) singleton.networkCheckerProvider.get();
             BillingManager billingManager = (BillingManager) singleton.billingManagerProvider.get();
-            fragment.interstitialAdManager = (InterstitialAdManager) singleton.interstitialAdManagerProvider.get();
-            fragment.nativeAdLoader = (NativeAdLoader) singleton.nativeAdLoaderProvider.get();
-            fragment.deviceChecker = (DeviceChecker) singleton.deviceCheckerProvider.get();
-            fragment.locationClient = (LocationClient) singleton.locationClientProvider.get();
-            fragment.locationUpdates = (LocationUpdates) singleton.locationUpdatesProvider.get();
-            fragment.fusedLocationClient = (zzda) singleton.fusedLocationClientProvider.get();
+            fragment.interstitialController = (InterstitialAdManager) singleton.interstitialAdManagerProvider.get();
+            fragment.nativeAdController = (NativeAdLoader) singleton.nativeAdLoaderProvider.get();
+            // The location objects go to the fields HomeFragment reads them from.
+            fragment.mFusedLocationClient = (FusedLocationProviderClient) singleton.locationClientProvider.get();
+            fragment.mSettingsClient = (SettingsClient) singleton.fusedLocationClientProvider.get();
+            fragment.mLocationSettingsRequest = (LocationSettingsRequest) singleton.locationSettingsProvider.get();
             fragment.locationRequest = (LocationRequest) singleton.locationRequestProvider.get();
             LocationManager manager = (LocationManager) singleton.locationManagerProvider.get();
         }
@@ -84,7 +82,7 @@ public abstract class HiltFragment extends BaseAdFragment {
     public final void initComponentManager2() {
         if (componentManager3 == null) {
             Context context = super.getContext();
-            componentManager3 = new dagger.hilt.android.internal.managers.l_2(context, this);
+            componentManager3 = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextWrapped = HiltUtils.shouldKeepWrapper(super.getContext());
         }
     }
@@ -103,11 +101,11 @@ public abstract class HiltFragment extends BaseAdFragment {
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        dagger.hilt.android.internal.managers.l_2 wrapper = componentManager3;
+        android.content.ContextWrapper wrapper = componentManager3;
         // The wrapper stays bound to the first activity. Attaching to a different one fails this
         // check, so retained instances are not supported.
         HiltUtils.checkState(
-            wrapper == null || dagger.hilt.android.internal.managers.f_2.b(wrapper) == activity,
+            wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
         // Both onAttach overloads create the wrapper before injecting. injected4 makes repeated

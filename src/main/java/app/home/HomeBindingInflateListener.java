@@ -7,9 +7,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import app.args.CountryDetailsArgs;
 import app.ui.binding.WeatherBinding2;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.textview.MaterialTextView;
@@ -30,51 +29,50 @@ public final class HomeBindingInflateListener implements ViewStub.OnInflateListe
     @Override
     public final void onInflate(ViewStub viewStub, View view) {
         HomeFragment homeFragment = this.fragment;
-        CountryDetailsArgs[] properties = HomeFragment.delegatedProperties;
         // i always holds the id being looked up, so the thrown message names the first missing
         // view.
         int i = 2131427420;
         // Each lookup is nested inside the previous check. Views are searched in this fixed order,
         // and the first null ends the search.
-        MaterialTextView materialTextView = (MaterialTextView) ViewFinder.findChildViewById(view, 2131427420);
+        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427420);
         if (materialTextView != null) {
             i = 2131427577;
-            MaterialTextView materialTextView2 = (MaterialTextView) ViewFinder.findChildViewById(view, 2131427577);
+            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427577);
             if (materialTextView2 != null) {
                 i = 2131427582;
-                MaterialTextView materialTextView3 = (MaterialTextView) ViewFinder.findChildViewById(view, 2131427582);
+                MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427582);
                 if (materialTextView3 != null) {
                     i = 2131427583;
-                    MaterialTextView materialTextView4 = (MaterialTextView) ViewFinder.findChildViewById(view, 2131427583);
+                    MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427583);
                     if (materialTextView4 != null) {
                         i = 2131427585;
-                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildViewById(view, 2131427585);
+                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131427585);
                         if (shapeableImageView != null) {
                             i = 2131427601;
-                            MaterialTextView materialTextView5 = (MaterialTextView) ViewFinder.findChildViewById(view, 2131427601);
+                            MaterialTextView materialTextView5 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427601);
                             if (materialTextView5 != null) {
                                 i = 2131427776;
-                                CircleIndicator circleIndicator = (CircleIndicator) ViewFinder.findChildViewById(view, 2131427776);
+                                CircleIndicator circleIndicator = (CircleIndicator) ViewBindings.findChildViewById(view, 2131427776);
                                 if (circleIndicator != null) {
                                     i = 2131427974;
-                                    ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewFinder.findChildViewById(view, 2131427974);
+                                    ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131427974);
                                     if (shapeableImageView2 != null) {
                                         i = 2131428049;
-                                        ShapeableImageView shapeableImageView3 = (ShapeableImageView) ViewFinder.findChildViewById(view, 2131428049);
+                                        ShapeableImageView shapeableImageView3 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131428049);
                                         if (shapeableImageView3 != null) {
                                             i = 2131428358;
-                                            TextView textView = (TextView) ViewFinder.findChildViewById(view, 2131428358);
+                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131428358);
                                             if (textView != null) {
                                                 i = 2131428401;
-                                                ViewPager viewPager = (ViewPager) ViewFinder.findChildViewById(view, 2131428401);
+                                                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, 2131428401);
                                                 if (viewPager != null) {
                                                     i = 2131428420;
-                                                    ShapeableImageView shapeableImageView4 = (ShapeableImageView) ViewFinder.findChildViewById(view, 2131428420);
+                                                    ShapeableImageView shapeableImageView4 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131428420);
                                                     if (shapeableImageView4 != null) {
                                                         // The root must be a ConstraintLayout, or this cast
                                                         // throws. Children are passed in the order the
                                                         // binding constructor expects.
-                                                        homeFragment.weatherBinding = new WeatherBinding2((ConstraintLayout) view, materialTextView, materialTextView2, materialTextView3, materialTextView4, shapeableImageView, materialTextView5, circleIndicator, shapeableImageView2, shapeableImageView3, textView, viewPager, shapeableImageView4);
+                                                        homeFragment.mWeatherBinding = new WeatherBinding2((ConstraintLayout) view, materialTextView, materialTextView2, materialTextView3, materialTextView4, shapeableImageView, materialTextView5, circleIndicator, shapeableImageView2, shapeableImageView3, textView, viewPager, shapeableImageView4);
                                                         return;
                                                     }
                                                 }
@@ -88,7 +86,7 @@ public final class HomeBindingInflateListener implements ViewStub.OnInflateListe
                 }
             }
         }
-        // Reached when any child is missing. weatherBinding is then left unchanged, and the error
+        // Reached when any child is missing. mWeatherBinding is then left unchanged, and the error
         // names that view's resource.
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.util.Log
 import androidx.core.content.ContextCompat
 import com.google.gson.Gson
+import model.ClockTheme
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.home.HomeFragment
 
 /**
@@ -38,9 +39,10 @@ class HomeCallbackHandler(val fragment: HomeFragment, val mode: Int) :
                 // Only a non-empty ArrayList is shown. Any other list, including an empty one,
                 // clears clockList and gives the adapter an empty list.
                 if (list.isNotEmpty() && list is ArrayList<*>) {
-                    fragment.clockList = list
+                    @Suppress("UNCHECKED_CAST")
+                    fragment.clockList = list as List<ClockTheme>
                     // The adapter gets a separate list from the instance kept in clockList.
-                    val adapter = fragment.mSearchCityAdapter
+                    val adapter = fragment.countryAdapter
                     // Copies the list through JSON; falls back to a shallow copy
                     val copy: ArrayList<*> = try {
                         Gson().fromJson<ArrayList<*>>(
@@ -52,8 +54,8 @@ class HomeCallbackHandler(val fragment: HomeFragment, val mode: Int) :
                     }
                     adapter.submitList(copy)
                 } else {
-                    fragment.clockList?.clear()
-                    fragment.mSearchCityAdapter.submitList(emptyList<Any>())
+                    (fragment.clockList as? MutableList<*>)?.clear()
+                    fragment.countryAdapter.submitList(emptyList<Any>())
                 }
             }
 
@@ -72,7 +74,7 @@ class HomeCallbackHandler(val fragment: HomeFragment, val mode: Int) :
                     // Location callbacks are delivered on the main looper, before the address
                     // fetch below starts.
                     fragment.mFusedLocationClient.requestLocationUpdates(
-                        fragment.mLocationRequest,
+                        fragment.locationRequest,
                         fragment.mLocationCallback,
                         Looper.getMainLooper()
                     )

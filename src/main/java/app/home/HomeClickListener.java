@@ -2,12 +2,11 @@ package app.home;
 
 import android.view.View;
 
-import androidx.fragment.app.B_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.ads.InterstitialAdManager;
-import app.args.CountryDetailsArgs;
-import app.config.AdUnitIds;
-import app.placement.AdPlacement;
+import adunits.AdUnitIds;
+import ads.AdPlacement;
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.home.HomeFragment;
 
@@ -29,24 +28,22 @@ public final class HomeClickListener implements View.OnClickListener {
         HomeFragment fragment = this.fragment;
         switch (this.action) {
             case 0:
-                CountryDetailsArgs[] properties = HomeFragment.delegatedProperties;
                 try {
                     // Exceptions on this path are swallowed, so a failed click does nothing. The
                     // detail path below has no guard, and its exceptions propagate.
                     fragment.getFragmentActivity();
                     InterstitialAdManager interstitialController = fragment.getInterstitialController();
-                    B_2 fragmentContext = fragment.getFragmentContext();
-                    AdPlacement adPlacement = AdPlacement.ADD_COUNTRY;
+                    FragmentActivity fragmentContext = fragment.getFragmentContext();
+                    boolean adPlacement = AdPlacement.ADD_COUNTRY;
                     interstitialController.showInterstitial(fragmentContext, adPlacement, AdUnitIds.interAddCountry, new HomeActionRunnable(fragment, 2));
                     return;
                 } catch (Exception unused) {
                     return;
                 }
             default:
-                CountryDetailsArgs[] properties2 = HomeFragment.delegatedProperties;
                 InterstitialAdManager interstitialController2 = fragment.getInterstitialController();
-                B_2 fragmentContext2 = fragment.getFragmentContext();
-                AdPlacement adPlacement2 = AdPlacement.VIEW_DETAIL;
+                FragmentActivity fragmentContext2 = fragment.getFragmentContext();
+                boolean adPlacement2 = AdPlacement.VIEW_DETAIL;
                 interstitialController2.showInterstitial(fragmentContext2, adPlacement2, AdUnitIds.interViewDetail, new HomeActionRunnable(fragment, 1));
                 return;
         }

@@ -12,15 +12,15 @@ import kotlinx.coroutines.flow.FlowCollector
 import java.util.Calendar
 
 /** Shows the weather state on the home screen. */
-class HomeWeatherCollector(val fragment: HomeFragment) : FlowCollector<UIState> {
-    override suspend fun emit(value: UIState) {
+class HomeWeatherCollector(val fragment: HomeFragment) : FlowCollector<UIState<*>> {
+    override suspend fun emit(value: UIState<*>) {
         // Loading shows the progress bar. Success and Error both hide it.
         when (value) {
-            is UIState.Loading -> {
+            is UIState.Loading<*> -> {
                 (fragment.mBinding.barView as CircularProgressIndicator).visibility = View.VISIBLE
             }
 
-            is UIState.Success -> {
+            is UIState.Success<*> -> {
                 (fragment.mBinding.barView as CircularProgressIndicator).visibility = View.GONE
                 // A null payload is only logged: labels keep their previous values and clock
                 // updates are not started.
@@ -61,7 +61,7 @@ class HomeWeatherCollector(val fragment: HomeFragment) : FlowCollector<UIState> 
                 }
             }
 
-            is UIState.Error -> {
+            is UIState.Error<*> -> {
                 (fragment.mBinding.barView as CircularProgressIndicator).visibility = View.GONE
                 Log.d("TAG", "showError: ")
             }

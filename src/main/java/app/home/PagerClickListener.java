@@ -3,7 +3,6 @@ package app.home;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import app.args.CountryDetailsArgs;
 import app.base.BaseFragment;
 import app.prefs.AppPrefs;
 import app.ui.binding.WeatherBinding2;
@@ -31,7 +30,6 @@ public final class PagerClickListener implements View.OnClickListener {
         WeatherBinding2 weatherBinding2 = this.binding;
         switch (this.direction) {
             case 0:
-                CountryDetailsArgs[] properties = HomeFragment.delegatedProperties;
                 try {
                     baseFragment = this.fragment;
                     // If this call or anything below throws, the click is ignored and nothing is
@@ -48,7 +46,6 @@ public final class PagerClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                CountryDetailsArgs[] properties2 = HomeFragment.delegatedProperties;
                 try {
                     baseFragment = this.fragment;
                     baseFragment.getFragmentActivity();

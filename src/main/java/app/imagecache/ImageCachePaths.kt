@@ -1,9 +1,8 @@
 package app.imagecache
 
-import com.bumptech.glide.d_2
 import java.io.File
 
-abstract class ImageCachePaths : d_2() {
+abstract class ImageCachePaths {
 
     companion object {
         @JvmStatic

@@ -1,35 +1,11 @@
 package app.injection
 
 import android.app.Activity
-import app.ads2.LocationStateListener
-import alarm.db.AlarmStateListener
-import app.ui.main.ConnectivityStateListener
-import alarm.listeners.SyncListener
-import alarm.listeners.SyncStatusListener
-import app.details.flow.ClockAlarmListener
-import app.favorite.CountdownListener
-import app.feedback.StopwatchListener
-import app.listeners.TimerListener
-import app.premium.NotificationListener
-import app.listeners.ThemeListener
-import app.reminder.ui.ViewStateListener
-import app.reminder.ui.ViewEventListener
-import app.reminder.ui.ViewActionListener
-import ui.settings.PreferenceListener
-import app.listeners.SearchListener
-import app.listeners.FilterListener
-import app.listeners.SortListener
-import app.wallpaper.WeatherUpdateListener
-import app.ui.weather.LocationUpdateListener
-import clockwidget.TimeZoneListener
-import app.clicks.ClickListener
-import app.di.viewmodel.CountryStateListener
-import app.listeners.ViewModelStoreOwnerListener
 import app.collections.ImmutableMaps
 import app.coroutines.Scope
 import app.result.MapProviderFactory
-import com.bumptech.glide.c_2
-import dagger.hilt.android.internal.managers.g_2
+import dagger.internal.Preconditions
+import holder.ActivityHolder
 import app.ui.main.WorkerFactoryParams
 
 /**
@@ -37,24 +13,22 @@ import app.ui.main.WorkerFactoryParams
  * only held here.
  */
 class ActivityComponentImpl(
-    val singletonComponent: SingletonComponentImpl,
-    val activityRetainedComponent: ActivityRetainedComponentImpl,
-    val activity: Activity
-) :
-    ConnectivityStateListener, LocationStateListener, SyncListener, SyncStatusListener,
-    ClockAlarmListener, CountdownListener, StopwatchListener, TimerListener, NotificationListener,
-    ThemeListener, ViewStateListener, ViewEventListener, ViewActionListener, PreferenceListener,
-    SearchListener, FilterListener, SortListener,
-    WeatherUpdateListener, LocationUpdateListener, TimeZoneListener, ClickListener, AlarmStateListener,
-    ViewModelStoreOwnerListener, g_2, CountryStateListener {
+    @JvmField val singletonComponent: SingletonComponentImpl,
+    @JvmField val activityRetainedComponent: ActivityRetainedComponentImpl,
+    @JvmField val activity: Activity
+) {
+
+    /** Other names callers use for [singletonComponent]. */
+    @JvmField val appComponent: SingletonComponentImpl = singletonComponent
+    @JvmField val retainedComponent: SingletonComponentImpl = singletonComponent
 
     val self: ActivityComponentImpl = this
 
-    override fun createWorkerParams() : WorkerFactoryParams {
+    fun createWorkerParams() : WorkerFactoryParams {
         // The application context is used rather than the activity, so the returned params do not
         // keep the Activity reachable.
         val context = singletonComponent.aContext.applicationContext
-        c_2.e(context)
+        Preconditions.checkNotNullFromProvides(context)
         val coroutineScope = singletonComponent.coroutineScopeProvider.get() as Scope
         return WorkerFactoryParams().apply {
             this.context = context
@@ -62,7 +36,7 @@ class ActivityComponentImpl(
         }
     }
 
-    override fun createViewModelFactory() : ActivityHolder {
+    fun createViewModelFactory() : ActivityHolder {
         // Five fully qualified view model names, each paired with true, match the 5 passed here.
         // Adding a view model means adding its name/true pair here. Renaming a view model class
         // means updating its string.
@@ -80,4 +54,7 @@ class ActivityComponentImpl(
             ),
             null)), ActivityHolder(17, singletonComponent, activityRetainedComponent))
     }
+
+    /** The view-model factory wiring, as the fragment bases call it. */
+    fun viewModelFactory(): ActivityHolder = createViewModelFactory()
 }

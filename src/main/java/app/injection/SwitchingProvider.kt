@@ -7,12 +7,12 @@ import android.os.WorkSource
 import androidx.lifecycle.ViewModel
 import androidx.room.Room
 import app.alarm.AlarmDao
-import app.alarm.AlarmViewModel
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AlarmViewModel
 import app.ads.InterstitialAdManager
 import app.ads2.NativeAdLoader
 import app.billing2.BillingManager
 import app.common.AppUtils
-import app.common.AppContextWrapper
+import appcontext.AppContextWrapper
 import app.common.CustomDialog
 import app.common.NetworkChecker
 import app.consent.ConsentInfoRequester
@@ -25,10 +25,10 @@ import app.weather.flow.WeatherApi
 import app.weather.flow.WeatherRepository
 import app.weather.flow.WeatherRepositoryImpl
 import app.location.LocationHelper
-import app.location.LocationSettings
+import com.google.android.gms.location.LocationSettingsRequest as LocationSettings
 import app.location.PlayServicesConfig
 import com.android.billingclient.api.BillingClient
-import com.bumptech.glide.c_2
+import dagger.internal.Preconditions
 import com.google.android.gms.internal.location.zzbi
 import com.google.android.gms.internal.location.zzda
 import com.google.android.gms.location.LocationRequest
@@ -55,13 +55,13 @@ class SwitchingProvider(val singletonComponent: SingletonComponentImpl, val id: 
             return when(id) {
                 // Every branch uses the application context, so none of the built objects holds an
                 // Activity.
-                0 -> ConsentInfoRequester(singletonComponent.aContext.applicationContext.also { c_2.e(it) })
+                0 -> ConsentInfoRequester(singletonComponent.aContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) })
 
-                1 -> AppContextWrapper(singletonComponent.aContext.applicationContext.also { c_2.e(it) })
+                1 -> AppContextWrapper(singletonComponent.aContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) })
 
                 2 -> AlarmDao(singletonComponent.connectivityManagerProvider.get() as ConnectivityManager)
 
-                3 -> singletonComponent.aContext.applicationContext.also { c_2.e(it) }
+                3 -> singletonComponent.aContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) }
                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
                 4 -> NetworkChecker(singletonComponent.connectivityManagerProvider.get() as ConnectivityManager)
@@ -71,7 +71,7 @@ class SwitchingProvider(val singletonComponent: SingletonComponentImpl, val id: 
                 6 -> NativeAdLoader(singletonComponent.networkCheckerProvider.get() as NetworkChecker, singletonComponent.consentInfoRequesterProvider.get() as ConsentInfoRequester)
 
                 7 -> {
-                    val context = singletonComponent.aContext.applicationContext.also { c_2.e(it) }
+                    val context = singletonComponent.aContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) }
                     val internetController = singletonComponent.alarmDaoProvider.get() as AlarmDao
                     BillingManager().apply {
                         networkChecker = internetController
@@ -95,7 +95,7 @@ class SwitchingProvider(val singletonComponent: SingletonComponentImpl, val id: 
                 9 -> AlarmViewModel()
 
                 10 -> singletonComponent.aContext.applicationContext.let { context ->
-                    c_2.e(context)
+                    Preconditions.checkNotNullFromProvides(context)
                     // "city_countries" is the database file name; changing it opens a different
                     // file and leaves earlier data unseen. allowMainThreadQueries stops Room from
                     // throwing when DAOs are called on the main thread.
@@ -103,7 +103,7 @@ class SwitchingProvider(val singletonComponent: SingletonComponentImpl, val id: 
                         .addMigrations(AppDb.schemaVersion)
                         .allowMainThreadQueries()
                         .build()
-                        .also { c_2.e(it) }
+                        .also { Preconditions.checkNotNullFromProvides(it) }
                 }
                 11 -> CoroutineDispatchers.dispatcher.let { Coroutines.createScope(it) }
 
@@ -119,20 +119,20 @@ class SwitchingProvider(val singletonComponent: SingletonComponentImpl, val id: 
                         Int.MAX_VALUE, 0.0f, true, 10000L, 0, 0, false, workSource, null)
                 }
                 14 -> {
-                    val context = singletonComponent.aContext.applicationContext.also { c_2.e(it) }
+                    val context = singletonComponent.aContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) }
                     PlayServicesConfig.apiVersion
                     zzbi(context)
                 }
                 15 -> {
-                    val context = singletonComponent.aContext.applicationContext.also { c_2.e(it) }
+                    val context = singletonComponent.aContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) }
                     PlayServicesConfig.apiVersion
                     zzda(context)
                 }
-                16 -> singletonComponent.aContext.applicationContext.also { c_2.e(it) }
+                16 -> singletonComponent.aContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) }
                     .getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
                 // Both DAOs (here and id 21) are taken from whatever appDbProvider returns.
-                17 -> (singletonComponent.appDbProvider.get() as AppDb).countryDao().also { c_2.e(it) }
+                17 -> (singletonComponent.appDbProvider.get() as AppDb).countryDao().also { Preconditions.checkNotNullFromProvides(it) }
 
                 18 -> WeatherRepositoryImpl(singletonComponent.weatherApiProvider.get() as WeatherApi)
                 // The API is created from retrofitProvider, so it uses the base URL and Gson
@@ -143,11 +143,11 @@ class SwitchingProvider(val singletonComponent: SingletonComponentImpl, val id: 
                     // Retrofit rejects a base URL that does not end in "/" with
                     // IllegalArgumentException. Relative endpoint paths are resolved against this
                     // directory.
-                    baseUrl("https://api.openweathermap.org/data/2.5/")
+                    baseUrl(AppUtils.weatherServer?.let { it.trimEnd('/') + "/data/2.5/" } ?: "https://api.openweathermap.org/data/2.5/")
                     addConverterFactory(GsonConverterFactory.create())
                 }.build()
 
-                21 -> (singletonComponent.appDbProvider.get() as AppDb).reminderDao().also { c_2.e(it) }
+                21 -> (singletonComponent.appDbProvider.get() as AppDb).reminderDao().also { Preconditions.checkNotNullFromProvides(it) }
 
                 else -> throw AssertionError(id)
             }

@@ -9,7 +9,8 @@ import android.widget.AutoCompleteTextView;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.google.android.material.bottomappbar.BottomAppBar$Behavior;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.bottomappbar.BottomAppBar;
 
 import p.p1_2;
 
@@ -36,26 +37,28 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
          // The badge is re-bounded only while the anchor is visible (0 is View.VISIBLE) and a
          // badge exists.
          if (delegate.z.getVisibility() == 0) {
-            A3.a_2 badge = delegate.R;
+            BadgeDrawable badge = delegate.R;
             if (badge != null) {
                // Keep the badge bounds in sync with the anchor view.
                Rect bounds = new Rect();
                View anchor = delegate.z;
                anchor.getDrawingRect(bounds);
                badge.setBounds(bounds);
-               badge.h(anchor, null);
+               badge.updateBadgeCoordinates(anchor, null);
                return;
             }
          }
          break;
       default:
          SearchView searchView = (SearchView)target;
-         View dropDownAnchor = searchView.J;
+         // The drop-down anchor, search plate, iconified flag and query field are private to
+         // SearchView; they are read through its public ids and getter.
+         View dropDownAnchor = searchView.findViewById(androidx.appcompat.R.id.search_edit_frame);
          int isRtl;
          // Nothing is aligned until the anchor has been laid out wider than one pixel.
          if (dropDownAnchor.getWidth() > 1) {
             Resources resources = searchView.getContext().getResources();
-            int paddingLeft = searchView.D.getPaddingLeft();
+            int paddingLeft = searchView.findViewById(androidx.appcompat.R.id.search_plate).getPaddingLeft();
             Rect padding = new Rect();
             boolean layoutFlag = p1_2.a;
             // 1 is View.LAYOUT_DIRECTION_RTL.
@@ -66,7 +69,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
             }
 
             int iconOffset;
-            if (searchView.c0) {
+            if (searchView.isIconfiedByDefault()) {
                int iconSize = resources.getDimensionPixelSize(2131165985);
                iconOffset = resources.getDimensionPixelSize(2131165986) + iconSize;
             } else {
@@ -74,7 +77,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
             }
 
             // Align the suggestion drop-down with the query field.
-            AutoCompleteTextView queryField = searchView.B;
+            AutoCompleteTextView queryField = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
             queryField.getDropDownBackground().getPadding(padding);
             int paddingStart = padding.left;
             int horizontalOffset;
@@ -95,7 +98,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
          }
          break;
       case 0:
-         BottomAppBar$Behavior behavior = (BottomAppBar$Behavior)target;
+         BottomAppBar.Behavior behavior = (BottomAppBar.Behavior)target;
          behavior.getClass();
          throw null;
       }

@@ -1,16 +1,14 @@
 package app.loader;
 
-import inputcontent.SessionCoordinator;
-
 import android.os.ParcelFileDescriptor;
 
-import com.bumptech.glide.load.data.f_2;
-import com.bumptech.glide.load.data.g_2;
-import com.bumptech.glide.load.data.h_2;
+import com.bumptech.glide.load.data.DataRewinder;
+import com.bumptech.glide.load.data.ParcelFileDescriptorRewinder;
+import com.bumptech.glide.load.resource.bytes.ByteBufferRewinder;
 
 import java.nio.ByteBuffer;
 
-public final class ModelLoaderFactory implements f_2 {
+public final class ModelLoaderFactory implements DataRewinder.Factory {
     public final int type;
 
     public ModelLoaderFactory(int type) {
@@ -18,7 +16,7 @@ public final class ModelLoaderFactory implements f_2 {
     }
 
     @Override
-    public final Class a() {
+    public final Class getDataClass() {
         // Type 0 serves ByteBuffer and type 1 has no data class, so it throws. Every other value
         // falls through to ParcelFileDescriptor.
         switch (this.type) {
@@ -32,18 +30,28 @@ public final class ModelLoaderFactory implements f_2 {
     }
 
     @Override
-    public final g_2 b(Object object) {
-        // This must agree with a(): each branch casts the object to the class that a() reports for
+    public final DataRewinder build(Object object) {
+        // This must agree with getDataClass(): each branch casts the object to the class that getDataClass() reports for
         // the same type.
         switch (this.type) {
             case 0:
                 ByteBuffer byteBuffer = (ByteBuffer) object;
-                return new SessionCoordinator(byteBuffer, 5);
+                return new ByteBufferRewinder(byteBuffer);
             case 1:
-                return new h_2(object);
+                // A rewinder that hands the object back unchanged.
+                return new DataRewinder() {
+                    @Override
+                    public Object rewindAndGet() {
+                        return object;
+                    }
+
+                    @Override
+                    public void cleanup() {
+                    }
+                };
             default:
                 ParcelFileDescriptor parcelFileDescriptor = (ParcelFileDescriptor) object;
-                return new h_2(parcelFileDescriptor);
+                return new ParcelFileDescriptorRewinder(parcelFileDescriptor);
         }
     }
 }

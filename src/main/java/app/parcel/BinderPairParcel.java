@@ -4,7 +4,7 @@ import M2.Q;
 import M2.S_2;
 
 import A3.c_2;
-import h3.a_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import o3.e_2;
 
 import android.os.IBinder;
@@ -12,7 +12,7 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class BinderPairParcel extends a_2 {
+public final class BinderPairParcel extends AbstractSafeParcelable {
    public static final Parcelable.Creator<BinderPairParcel> CREATOR = new c_2(3);
    public final boolean flag;
    public final S_2 interfaceHolder;

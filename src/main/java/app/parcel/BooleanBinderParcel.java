@@ -1,14 +1,14 @@
 package app.parcel;
 
 import A3.c_2;
-import h3.a_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import o3.e_2;
 
 import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class BooleanBinderParcel extends a_2 {
+public final class BooleanBinderParcel extends AbstractSafeParcelable {
    public static final Parcelable.Creator<BooleanBinderParcel> CREATOR = new c_2(2);
    public final boolean value;
    public final IBinder binder;

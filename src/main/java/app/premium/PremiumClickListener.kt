@@ -3,7 +3,7 @@ package app.premium
 import android.view.View
 import com.android.billingclient.api.BillingFlowParams
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.premium.PremiumActivity
-import common.ToastUtils
+import app.common.AppUtils
 import java.util.ArrayList
 
 class PremiumClickListener(@JvmField val activity: PremiumActivity, @JvmField val action: Int) : View.OnClickListener {
@@ -16,7 +16,7 @@ class PremiumClickListener(@JvmField val activity: PremiumActivity, @JvmField va
             }
 
             else -> {
-                val billingManager = activity.getBillingManager()
+                val billingManager = activity.billingManager
                 val client = billingManager.billingClient
                 val isReady = if (client == null) false else client.isReady
                 // The click is silently ignored until the client exists, is ready and product
@@ -27,7 +27,7 @@ class PremiumClickListener(@JvmField val activity: PremiumActivity, @JvmField va
                     // value.
                     val productDetails = activity.productDetails
                     if (!billingManager.networkChecker.isAvailable()) {
-                        ToastUtils.showToast(activityContext, "Internet not available")
+                        AppUtils.showToast(activityContext, "Internet not available")
                     } else if (billingManager.billingClient != null && productDetails != null) {
                         try {
                             val list = ArrayList<BillingFlowParams.ProductDetailsParams>()

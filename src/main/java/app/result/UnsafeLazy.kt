@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 class UnsafeLazy<T> : app.result.Lazy<T>, Serializable {
     var initializer: (() -> T)? = null
-    var _value: Any? = null
+    var _value: Any? = UNINITIALIZED_VALUE
 
     override val value: T
         get() {

@@ -2,13 +2,13 @@ package app.savedstate;
 
 import app.collection.IndexedArrayMap;
 import app.creator.ParcelCreator;
-import app.view.AbstractSavedState;
+import androidx.customview.view.AbsSavedState;
 
 import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-public final class ExtendableSavedState extends AbstractSavedState {
+public final class ExtendableSavedState extends AbsSavedState {
     public static final Parcelable.Creator<ExtendableSavedState> CREATOR = new ParcelCreator(11);
     public final IndexedArrayMap states;
 

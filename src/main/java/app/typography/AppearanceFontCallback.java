@@ -4,16 +4,16 @@ import android.graphics.Typeface;
 
 import app.res.FontHolder;
 
-import com.bumptech.glide.c_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Hands a font resource load back to a TextAppearance, then passes the outcome on to the delegate.
  */
 public final class AppearanceFontCallback extends FontHolder {
     public final TextAppearance appearance;
-    public final c_2 delegate;
+    public final TextAppearanceFontCallback delegate;
 
-    public AppearanceFontCallback(TextAppearance appearance, c_2 callback) {
+    public AppearanceFontCallback(TextAppearance appearance, TextAppearanceFontCallback callback) {
         this.appearance = appearance;
         this.delegate = callback;
     }
@@ -23,7 +23,7 @@ public final class AppearanceFontCallback extends FontHolder {
         // Set even on failure, so later loads return the current typeface instead of fetching
         // again.
         this.appearance.fontLoaded = true;
-        this.delegate.r(i);
+        this.delegate.onFontRetrievalFailed(i);
     }
 
     @Override
@@ -33,6 +33,6 @@ public final class AppearanceFontCallback extends FontHolder {
         textAppearance.typeface = Typeface.create(typeface, textAppearance.style);
         textAppearance.fontLoaded = true;
         Typeface typeface2 = textAppearance.typeface;
-        this.delegate.s(typeface2, false);
+        this.delegate.onFontRetrieved(typeface2, false);
     }
 }

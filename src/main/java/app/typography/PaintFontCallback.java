@@ -4,19 +4,19 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
-import com.bumptech.glide.c_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Applies a fetched typeface to the paint before forwarding. Failures are only forwarded, so the
  * paint keeps its current typeface.
  */
-public final class PaintFontCallback extends c_2 {
+public final class PaintFontCallback extends TextAppearanceFontCallback {
     public final TextAppearance appearance;
-    public final c_2 delegate;
+    public final TextAppearanceFontCallback delegate;
     public final Context context;
     public final TextPaint paint;
 
-    public PaintFontCallback(TextAppearance textAppearance, Context context, TextPaint textPaint, c_2 callback) {
+    public PaintFontCallback(TextAppearance textAppearance, Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         this.appearance = textAppearance;
         this.context = context;
         this.paint = textPaint;
@@ -24,14 +24,14 @@ public final class PaintFontCallback extends c_2 {
     }
 
     @Override
-    public final void r(int i) {
-        this.delegate.r(i);
+    public final void onFontRetrievalFailed(int i) {
+        this.delegate.onFontRetrievalFailed(i);
     }
 
     @Override
-    public final void s(Typeface typeface, boolean z) {
+    public final void onFontRetrieved(Typeface typeface, boolean z) {
         // The paint is updated first, so it is already set when the delegate runs.
         this.appearance.applyTypefaceToPaint(this.context, this.paint, typeface);
-        this.delegate.s(typeface, z);
+        this.delegate.onFontRetrieved(typeface, z);
     }
 }

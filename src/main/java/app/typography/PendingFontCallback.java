@@ -5,13 +5,13 @@ import android.graphics.Typeface;
 import app.bridge.ResourceBridge;
 import app.text.TextLayoutHelper;
 
-import com.bumptech.glide.c_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 /**
  * Forwards font results to the owner's TextLayoutHelper. Once cancelled is set, both callbacks do
  * nothing.
  */
-public final class PendingFontCallback extends c_2 {
+public final class PendingFontCallback extends TextAppearanceFontCallback {
     public final ResourceBridge owner;
     public final Typeface typeface;
     public boolean cancelled;
@@ -22,7 +22,7 @@ public final class PendingFontCallback extends c_2 {
     }
 
     @Override
-    public final void r(int i) {
+    public final void onFontRetrievalFailed(int i) {
         boolean changed;
         if (this.cancelled) {
             return;
@@ -38,7 +38,7 @@ public final class PendingFontCallback extends c_2 {
     }
 
     @Override
-    public final void s(Typeface typeface, boolean z) {
+    public final void onFontRetrieved(Typeface typeface, boolean z) {
         boolean changed;
         if (this.cancelled) {
             return;

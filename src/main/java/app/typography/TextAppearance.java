@@ -11,7 +11,7 @@ import android.util.TypedValue;
 
 import app.res.FontResources;
 
-import com.bumptech.glide.c_2;
+import com.google.android.material.resources.TextAppearanceFontCallback;
 
 import core.DateUtils;
 import ui.styles.LayoutStyleables;
@@ -131,7 +131,7 @@ public final class TextAppearance {
      * Calls s at once when nothing is pending. Otherwise the load result reaches the callback
      * through AppearanceFontCallback.
      */
-    public final void fetchTypefaceAsync(Context context, c_2 callback) {
+    public final void fetchTypefaceAsync(Context context, TextAppearanceFontCallback callback) {
         if (hasFontResource(context)) {
             loadTypeface(context);
         } else {
@@ -143,7 +143,7 @@ public final class TextAppearance {
         }
         // fontLoaded may already be set by loadTypeface above or by an earlier fetch.
         if (this.fontLoaded) {
-            callback.s(this.typeface, true);
+            callback.onFontRetrieved(this.typeface, true);
             return;
         }
         try {
@@ -158,11 +158,11 @@ public final class TextAppearance {
             // Failures still mark the font as loaded, so later calls return the fallback without
             // another load.
             this.fontLoaded = true;
-            callback.r(1);
+            callback.onFontRetrievalFailed(1);
         } catch (Exception e) {
             Log.d("TextAppearance", "Error loading font " + this.fontFamilyName, e);
             this.fontLoaded = true;
-            callback.r(-3);
+            callback.onFontRetrievalFailed(-3);
         }
     }
 
@@ -182,7 +182,7 @@ public final class TextAppearance {
         return cached != null;
     }
 
-    public final void applyToPaint(Context context, TextPaint textPaint, c_2 callback) {
+    public final void applyToPaint(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         applyFontToPaint(context, textPaint, callback);
         ColorStateList colorStateList = this.textColor;
         // With no text color the paint becomes opaque black (0xFF000000). With no shadow color the
@@ -192,7 +192,7 @@ public final class TextAppearance {
         textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, colorStateList2 != null ? colorStateList2.getColorForState(textPaint.drawableState, colorStateList2.getDefaultColor()) : 0);
     }
 
-    public final void applyFontToPaint(Context context, TextPaint textPaint, c_2 callback) {
+    public final void applyFontToPaint(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         // A font available at once is applied directly. Otherwise the fallback is applied now and
         // replaced when the fetch calls back.
         if (hasFontResource(context)) {
@@ -205,8 +205,8 @@ public final class TextAppearance {
     }
 
     public final void applyTypefaceToPaint(Context context, TextPaint textPaint, Typeface typeface) {
-        // Only a non-null result from d_2.w replaces the given typeface.
-        Typeface adjusted = com.bumptech.glide.d_2.w(context.getResources().getConfiguration(), typeface);
+        // Only a non-null result from maybeCopyWithFontWeightAdjustment replaces the given typeface.
+        Typeface adjusted = com.google.android.material.resources.TypefaceUtils.maybeCopyWithFontWeightAdjustment(context.getResources().getConfiguration(), typeface);
         if (adjusted != null) {
             typeface = adjusted;
         }

@@ -7,12 +7,11 @@ import android.net.Uri
 import android.os.Build
 import android.view.View
 import android.webkit.MimeTypeMap
-import com.bumptech.glide.c_2
-import o7.f_2
-import T6.n_2
+import coil.base.R
+import coil.size.Dimension as c_2
+import coil.size.Dimension.Pixels as a_2
+import coil.size.Scale as g_2
 import viewtarget.v_2
-import ui.sizing.a_2
-import ui.sizing.g_2
 import java.io.Closeable
 import java.io.File
 import okhttp3.Headers
@@ -52,18 +51,18 @@ object ImageUtils {
     fun getOrCreateViewTarget(view: View): v_2 {
         // This is a lock-free read first. A target is stored once per view, so a hit needs no
         // lock.
-        var target = view.getTag(R.id.coil_view_target_info) as? v_2
+        var target = view.getTag(R.id.coil_request_manager) as? v_2
         if (target != null) return target
 
         // Check again after acquiring the lock.
         synchronized(view) {
-            target = view.getTag(R.id.coil_view_target_info) as? v_2
+            target = view.getTag(R.id.coil_request_manager) as? v_2
             if (target == null) {
                 val created = v_2(view)
                 // The listener is registered before the target is published in the tag, so any
                 // thread that finds the tag sees a registered target.
                 view.addOnAttachStateChangeListener(created)
-                view.setTag(R.id.coil_view_target_info, created)
+                view.setTag(R.id.coil_request_manager, created)
                 target = created
             }
 
@@ -74,14 +73,14 @@ object ImageUtils {
     @JvmStatic
     fun resolveLimit(dimension: c_2?, defaultIfUnsupported: g_2): Int =
         when (dimension) {
-            is a_2 -> dimension.e
+            is a_2 -> dimension.px
             else -> {
                 // ordinal 0 yields Int.MIN_VALUE and ordinal 1 yields Int.MAX_VALUE. Any further
                 // constant throws.
                 when (defaultIfUnsupported.ordinal) {
                     0 -> Int.MIN_VALUE
                     1 -> Int.MAX_VALUE
-                    else -> throw M0.c_2(0)
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
         }
@@ -98,14 +97,14 @@ object ImageUtils {
     // Strips fragment and query, then looks up the type by the extension of the last path segment
     @JvmStatic
     fun MimeTypeMap.getMimeType(url: String?): String? {
-        if (url != null && !f_2.g0(url)) {
-            val path = f_2.x0(f_2.x0(url, '#'), '?')
-            return getMimeTypeFromExtension(f_2.v0('.', f_2.v0('/', path, path), ""))
+        if (url != null && !url.isBlank()) {
+            val path = url.substringBefore('#').substringBefore('?')
+            return getMimeTypeFromExtension(path.substringAfterLast('/', path).substringAfterLast('.', ""))
         }
         return null
     }
 
     @JvmStatic
     fun Uri.isAndroidAssetUri() = scheme == ContentResolver.SCHEME_FILE &&
-        n_2.g0(pathSegments) == "android_asset"
+        pathSegments.firstOrNull() == "android_asset"
 }

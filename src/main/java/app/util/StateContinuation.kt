@@ -1,9 +1,9 @@
 package app.util
 
-import androidx.lifecycle.D_2
-import kotlin.jvm.internal.v_2
+import androidx.lifecycle.LifecycleOwner as D_2
+import kotlin.jvm.internal.Ref.ObjectRef as v_2
 import o3.e_2
-import W6.d_2
+import kotlin.coroutines.Continuation as d_2
 import Y6.c_2
 
 /** Continuation holding the suspended state of [e_2.a]. */
@@ -13,7 +13,7 @@ class StateContinuation(
     @JvmField
     var lifecycleOwner: D_2? = null
     @JvmField
-    var lifecycleObserver: v_2? = null
+    var lifecycleObserver: v_2<*>? = null
     /** Result the continuation was resumed with. */
     @JvmField
     var result: Any? = null

@@ -6,14 +6,13 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.M_2
 import androidx.viewbinding.ViewBindings
-import app.ads.AdPlacement
+import ads.AdPlacement
 import app.common.ActionClickListener
 import app.common.ClockActionFunction
 import app.common.DialogButtonListener
 import app.common.DialogUtils
-import app.config.AdUnitIds
+import adunits.AdUnitIds
 import app.clock.ClockCatalog
 import com.google.android.material.card.MaterialCardView
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.set_wallpaper_activity.SetWallpaperActivity
@@ -31,7 +30,8 @@ class WallpaperClickListener(val activity: SetWallpaperActivity, val action: Int
          1 -> {
             val dialogUtils = activity.dialogUtils
             val context = activity.context
-            val onAction = M_2(activity, 20)
+            // The dialog's first button goes on to set the wallpaper (action 2).
+            val onAction = { WallpaperClickListener(activity, 2).onClick(v) }
             dialogUtils.dialog = AlertDialog.Builder(context).create()
             val root = context.layoutInflater.inflate(2131624018, null, false)
             // Id of the first required child view that is missing, for the error message
@@ -77,7 +77,7 @@ class WallpaperClickListener(val activity: SetWallpaperActivity, val action: Int
          }
          2 -> {
             // -1 means no clock is selected, and the click then does nothing.
-            if (activity.selectedIndex != -1) {
+            if (activity.clockIndex != -1) {
                val dialog: AlertDialog? = AlertDialog.Builder(activity.context).create()
                val root: View? = activity.layoutInflater.inflate(2131624054, null, false)
                if (root == null) {
@@ -88,13 +88,13 @@ class WallpaperClickListener(val activity: SetWallpaperActivity, val action: Int
                dialog.show()
                // The global ids are set before the download starts, so later steps see this
                // screen's choice.
-               ClockCatalog.wallpaperId = activity.wallpaperId
-               ClockCatalog.clockId = activity.selectedIndex
-               if (activity.selectedItem != null) {
+               ClockCatalog.clockCount = activity.wallpaperId
+               ClockCatalog.selectedIndex = activity.clockIndex
+               if (activity.selectedWallpaper != null) {
                   // If starting the download throws, the user is told to change the wallpaper by
                   // hand instead of the app crashing.
                   try {
-                     activity.ensureWallpaperDownloaded(ClockActionFunction(2, dialog, activity))
+                     activity.ensureWallpaperDownloaded { ClockActionFunction(2, dialog, activity).invoke() }
                   } catch (e: Exception) {
                      Toast.makeText(activity, "Please Change the Wallpaper Manually", Toast.LENGTH_SHORT).show()
                   }

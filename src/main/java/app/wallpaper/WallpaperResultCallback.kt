@@ -3,8 +3,8 @@ package app.wallpaper
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.ads.AdPlacement
-import app.config.AdUnitIds
+import ads.AdPlacement
+import adunits.AdUnitIds
 import app.clock.ClockCatalog
 import app.clock.ui.ClockType
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.set_wallpaper_activity.SetWallpaperActivity
@@ -37,11 +37,11 @@ class WallpaperResultCallback(val activity: SetWallpaperActivity, val action: In
                // A result with that code but no data is ignored.
                if (data != null) {
                   // A missing id becomes -1, the value the click listener treats as no selection.
-                  activity.selectedIndex = data.getIntExtra(ClockCatalog.CLOCK_ID_KEY, -1)
-                  val typeName = data.getStringExtra(ClockCatalog.CLOCK_TYPE_KEY)
+                  activity.clockIndex = data.getIntExtra(ClockCatalog.clockIdKey, -1)
+                  val typeName = data.getStringExtra(ClockCatalog.clockTypeKey)
                   val clockType = ClockType.valueOf(typeName ?: "")
-                  activity.clockStyle = clockType
-                  Log.d("WallpaperLog", "Clock ID: ${activity.selectedIndex}, Clock Type: $clockType")
+                  activity.clockMode = clockType
+                  Log.d("WallpaperLog", "Clock ID: ${activity.clockIndex}, Clock Type: $clockType")
                   // The preview refreshes only after both the index and the style are updated.
                   activity.updatePreview()
                }

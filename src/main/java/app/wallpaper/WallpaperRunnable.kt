@@ -19,9 +19,9 @@ class WallpaperRunnable(val activity: SetWallpaperActivity, val action: Int) : R
       when (action) {
          0 -> {
             // Stored globally before the launch so the next screen can read the current wallpaper.
-            ClockCatalog.wallpaperId = activity.wallpaperId
+            ClockCatalog.clockCount = activity.wallpaperId
             val intent = Intent(activity.context, JustClockActivity::class.java)
-            activity.permissionLauncher.launch(intent)
+            activity.secondaryResultLauncher.launch(intent)
          }
          1 -> {
             val intent = activity.intent
@@ -40,7 +40,7 @@ class WallpaperRunnable(val activity: SetWallpaperActivity, val action: Int) : R
          else -> {
             // A missing preference counts as true, so the first toggle stores false. Ordinal 0
             // flips isAnalogOne, 1 flips isDigitalOne, and any other ordinal throws.
-            when (activity.clockStyle.ordinal) {
+            when (activity.clockMode.ordinal) {
                0 -> {
                   val enabled = !AppPrefs.preferences.getBoolean("isAnalogOne", true)
                   AppPrefs.preferences.edit().putBoolean("isAnalogOne", enabled).apply()
@@ -56,8 +56,8 @@ class WallpaperRunnable(val activity: SetWallpaperActivity, val action: Int) : R
                fromNotification = intent.getStringExtra("FromNotification")
             }
             val congratsIntent = Intent(activity.context, CongratsActivity::class.java)
-            congratsIntent.putExtra(ClockCatalog.CLOCK_ID_KEY, activity.selectedIndex)
-            congratsIntent.putExtra(ClockCatalog.CLOCK_TYPE_KEY, activity.clockStyle.name)
+            congratsIntent.putExtra(ClockCatalog.clockIdKey, activity.clockIndex)
+            congratsIntent.putExtra(ClockCatalog.clockTypeKey, activity.clockMode.name)
             // The source is passed on to the congrats screen and may be null.
             congratsIntent.putExtra("FromNotification", fromNotification)
             activity.startActivity(congratsIntent)

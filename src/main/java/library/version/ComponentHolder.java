@@ -711,7 +711,7 @@ public final class ComponentHolder implements CompletionListener, EventCallback,
                     Uri uri = (Uri) extras.get("android.intent.extra.ringtone.PICKED_URI");
                     if (uri != null) {
                         Ringtone ringtone = RingtoneManager.getRingtone(addAlarmActivity.context, uri);
-                        addAlarmActivity.binding.ringtoneName.setText(ringtone.getTitle(addAlarmActivity.context));
+                        addAlarmActivity.binding.ringtoneText.setText(ringtone.getTitle(addAlarmActivity.context));
                         addAlarmActivity.ringtoneUri = uri.toString();
                     }
                 } catch (Exception e) {

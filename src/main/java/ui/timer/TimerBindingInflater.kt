@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.imageview.ShapeableImageView
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
-import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.databinding.FragmentTimerBinding
+import app.ui.binding.ProfileBinding as FragmentTimerBinding
 
 /**
  * Inflates [FragmentTimerBinding], failing with the resource name of the first missing view.

@@ -17,16 +17,16 @@ import app.common.AppUtils
 import app.listener.Refreshable
 import app.prefs.AppPrefs
 import app.ui.main.BindingFragment
-import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.databinding.FragmentTimerBinding
+import app.ui.binding.ProfileBinding as FragmentTimerBinding
 import app.ui.binding.RatingItemBinding
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.servicess.TimerService
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.viewmodels.SharedViewModel
 import compat.ResourceHelper
 import core.DateUtils
 import dagger.hilt.android.internal.managers.FragmentComponentManager
-import di.FragmentCImpl
+import app.injection.ActivityComponentHolder as FragmentCImpl
 import dialog.DialogHelper
-import hilt.HiltUtils
+import app.hilt.HiltUtils
 import service.TimerBaseService
 import session.SessionServiceConnection
 

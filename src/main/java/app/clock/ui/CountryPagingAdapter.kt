@@ -4,12 +4,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.extensions.formatGmtOffset
 import app.ui.binding.ContentBinding
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.CoroutineContext
 
 class CountryPagingAdapter(
@@ -17,6 +20,8 @@ class CountryPagingAdapter(
     main: CoroutineContext,
     worker: CoroutineContext,
 ) : PagingDataAdapter<CountryTable, RecyclerView.ViewHolder>(diff, main, worker) {
+    constructor(diff: DiffUtil.ItemCallback<CountryTable>) : this(diff, Dispatchers.Main, Dispatchers.Default)
+
     /**
      * Reads bindingAdapterPosition rather than position. Holders at NO_POSITION and placeholder
      * items, which are null while their page is not loaded, are left unbound.
@@ -36,20 +41,23 @@ class CountryPagingAdapter(
                 } else {
                     binding.imageView.visibility = View.INVISIBLE
                 }
-                binding.detailView.text = model.cityName
-                binding.secondaryView.text = model.countryName
+                (binding.detailView as TextView).text = model.cityName
+                (binding.secondaryView as TextView).text = model.countryName
                 val offsetStr = formatGmtOffset(model.GMTOffset)
                 // formatGmtOffset must return text containing "|"; without it offsetList[1] throws
                 // IndexOutOfBoundsException.
                 val offsetList = offsetStr.split("|")
-                binding.contentView.text = offsetList[0]
-                binding.labelView.text = offsetList[1]
-                binding.listView.text = model.GMTOffset
+                (binding.contentView as TextView).text = offsetList[0]
+                (binding.labelView as TextView).text = offsetList[1]
+                (binding.listView as TextView).text = model.GMTOffset
             }
         }
     }
 
-    var presenter: f7.p_2? = null
+    var presenter: ((Int, CountryTable) -> Unit)? = null
+
+    /** Runs first on every row tap (the search screen hides its keyboard). */
+    var target: (() -> Unit)? = null
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -61,3 +69,18 @@ class CountryPagingAdapter(
         return CountryViewHolder(this, ContentBinding.bind(view as LinearLayout))
     }
 }
+
+/** Search result row (layout_choose_item); a tap hands position and city to the adapter's presenter. */
+class CountryViewHolder(val adapter: CountryPagingAdapter, val binding: ContentBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+    init {
+        itemView.setOnClickListener {
+            val pos = bindingAdapterPosition
+            if (pos != RecyclerView.NO_POSITION) {
+                adapter.target?.invoke()
+                adapter.peek(pos)?.let { adapter.presenter?.invoke(pos, it) }
+            }
+        }
+    }
+}
+

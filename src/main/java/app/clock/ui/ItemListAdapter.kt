@@ -24,6 +24,9 @@ import countrypicker.ConstraintViewHolder
 import model.CountryItem
 import model.Reminder
 import app.prefs.AppPrefs
+import android.annotation.SuppressLint
+import app.clock.DigitalClockModel
+import app.clock.WallpaperItem
 
 /**
  *  ItemListAdapter
@@ -70,11 +73,11 @@ class ItemListAdapter private constructor(val onItemClick: Function1<*, *>, val 
 
                 val item = getItem(position) as Reminder
                 reminderViewHolder.binding.apply {
-                    (leadingView as ImageView).setImageResource(item.iconRes)
-                    (detailView as TextView).text = item.time
-                    (titleView as TextView).text = item.title
+                    (leadingView as ImageView).setImageResource(item.icon)
+                    (detailView as TextView).text = item.dateTime
+                    (titleView as TextView).text = item.heading
                 }
-                (reminderViewHolder.binding.actionView as ImageView).setOnClickListener(MultiActionClickListener(3,reminderViewHolder,reminderViewHolder.payload))
+                (reminderViewHolder.binding.actionView as ImageView).setOnClickListener(MultiActionClickListener(3,reminderViewHolder,reminderViewHolder.adapter))
             }
 
             else -> {
@@ -176,4 +179,55 @@ class ItemListAdapter private constructor(val onItemClick: Function1<*, *>, val 
         }
     }
 
+}
+
+/** Reminder row (item_reminder). */
+class ReminderViewHolder(val adapter: ItemListAdapter, val binding: ListItemBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+    fun position(): Int = bindingAdapterPosition
+}
+
+/**
+ * Row tap of ItemListAdapter's drawer rows (kind 1): hands the row's CountryItem to the adapter's
+ * callback.
+ */
+class CountryClickListener(private val adapter: ItemListAdapter, private val position: Int, private val kind: Int) :
+    View.OnClickListener {
+    override fun onClick(v: View?) {
+        if (kind == 1) {
+            @Suppress("UNCHECKED_CAST")
+            (adapter.onItemClick as (CountryItem) -> Unit).invoke(adapter.currentList[position] as CountryItem)
+        }
+    }
+}
+
+/**
+ * Row diff of the app's lists; kind picks the item type: 6 reminders (same id), 7 clock models
+ * (same model id and clock type), any other wallpapers (same id). Contents compare with equals.
+ */
+class ItemDiffCallback(private val kind: Int) : DiffUtil.ItemCallback<Any>() {
+    override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean = when (kind) {
+        6 -> (oldItem as Reminder).id == (newItem as Reminder).id
+        7 -> (oldItem as DigitalClockModel).modelId == (newItem as DigitalClockModel).modelId &&
+            oldItem.clockType == newItem.clockType
+        else -> (oldItem as WallpaperItem).id == (newItem as WallpaperItem).id
+    }
+
+    @SuppressLint("DiffUtilEquals")
+    override fun areContentsTheSame(oldItem: Any, newItem: Any): Boolean = oldItem == newItem
+}
+
+/** The shared diffs of the clock model grid (CATEGORY) and the wallpaper grid (COLOR). */
+object ItemDiffCallbacks {
+    @JvmField
+    val CATEGORY_CALLBACK = ItemDiffCallback(7)
+
+    @JvmField
+    val COLOR_CALLBACK = ItemDiffCallback(8)
+}
+
+/** The diff of CountryTable rows. */
+object CountryDiffCallbacks {
+    @JvmField
+    val defaultDiff = app.ui.diff.CountryDiffCallback(0)
 }

@@ -17,6 +17,9 @@ import app.ui.binding.CountryItemBinding
 import app.ui.binding.RatingCardBinding
 import coil.Coil
 import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
+import coil.transform.RoundedCornersTransformation
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable
 
 // TYPE_THEME lists wallpapers, TYPE_MODEL lists countries
@@ -62,7 +65,7 @@ class ListItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     override fun getItemViewType(position: Int) : Int {
         return if (type == TYPE_THEME) {
             val item = getItem(position) as WallpaperItem
-            if (item.itemId == -1) {
+            if (item.id == -1) {
                 0
             } else {
                 1
@@ -78,10 +81,10 @@ class ListItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 val h = holder as WallpaperViewHolder
                 val wallpaper = getItem(position) as WallpaperItem
                 val binding = h.binding
-                // Status ordinal 0 loads the remote source with an error image and a load
+                // Source ordinal 0 loads the remote imageUrl with an error image and a load
                 // listener. Ordinal 1 loads the bundled imageRes with the button hidden. Any other
                 // ordinal throws.
-                when (wallpaper.status.ordinal) {
+                when (wallpaper.source.ordinal) {
                     0 -> {
                         // A progress of 2 goes through hideView, 1 shows the button, and any other
                         // value sets it GONE.
@@ -95,9 +98,9 @@ class ListItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                         }
                         Coil.imageLoader(binding.ivImage.context)
                             .enqueue(ImageRequest.Builder(binding.ivImage.context)
-                                .data(wallpaper.source)
+                                .data(wallpaper.imageUrl)
                                 .target(binding.ivImage)
-                                .transformations(z1.b_2())
+                                .transformations(RoundedCornersTransformation(16f))
                                 .error(2131231612)
                                 .listener(ImageLoadListener())
                                 .build())
@@ -108,7 +111,7 @@ class ListItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                             .enqueue(ImageRequest.Builder(binding.ivImage.context)
                                 .data(wallpaper.imageRes)
                                 .target(binding.ivImage)
-                                .transformations(z1.b_2())
+                                .transformations(RoundedCornersTransformation(16f))
                                 .build())
                     }
                     else -> throw NoWhenBranchMatchedException()
@@ -137,7 +140,7 @@ class ListItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                             .target(binding.imageFlag)
                             .crossfade(100)
                             .placeholder(R.drawable.ic_loading_holder)
-                            .transformations(z1.a_2())
+                            .transformations(CircleCropTransformation())
                             .build())
                 }
             }
@@ -168,3 +171,20 @@ class ListItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
         private const val TYPE_MODEL = 0
     }
 }
+
+/** Wallpaper grid row (item_wallpaper). */
+class WallpaperViewHolder(val binding: RatingCardBinding) : RecyclerView.ViewHolder(binding.root)
+
+/** Favourite city row of the home list; a tap goes to the adapter's CountrySelectionHandler. */
+class CityViewHolder(val adapter: ListItemAdapter, val binding: CountryItemBinding) :
+    RecyclerView.ViewHolder(binding.root) {
+    init {
+        itemView.setOnClickListener {
+            val pos = bindingAdapterPosition
+            if (pos != RecyclerView.NO_POSITION) {
+                (adapter.owner as CountrySelectionHandler).invoke(pos, adapter.currentList[pos] as CountryTable)
+            }
+        }
+    }
+}
+

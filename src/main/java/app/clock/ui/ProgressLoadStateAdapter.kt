@@ -8,6 +8,7 @@ import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TimePickerBinding
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 
 class ProgressLoadStateAdapter
     : LoadStateAdapter<RecyclerView.ViewHolder>() {
@@ -27,3 +28,7 @@ class ProgressLoadStateAdapter
         return ProgressViewHolder(TimePickerBinding.bind(view as LinearLayout))
     }
 }
+
+/** Footer row with the paging spinner (layout_progress_bar). */
+class ProgressViewHolder(val binding: TimePickerBinding) : RecyclerView.ViewHolder(binding.root)
+

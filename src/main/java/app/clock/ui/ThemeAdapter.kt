@@ -18,6 +18,8 @@ import app.ui.binding.ListItemBinding
 import clock.ClockDrawer
 import coil.Coil
 import coil.request.ImageRequest
+import androidx.core.content.ContextCompat
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 
 /**
  * Every item must be a DigitalClockModel, because getItemViewType and onBindViewHolder cast each
@@ -56,7 +58,7 @@ class ThemeAdapter(
         val items = ClockCatalog.allModels()
         // This is -1 when no catalog entry has itemId equal to ClockCatalog.clockCount, and then
         // the flag-background branches leave the row background as it was.
-        val wallpaperIndex = items.indexOfFirst { wallpaper -> wallpaper.itemId == ClockCatalog.clockCount }
+        val wallpaperIndex = items.indexOfFirst { wallpaper -> wallpaper.id == ClockCatalog.clockCount }
 
         // Branches on the clockType ordinal rather than the view type. Any ordinal other than 0 or
         // 1 throws.
@@ -91,19 +93,19 @@ class ThemeAdapter(
                             // A non-empty source is loaded by Coil into imgView asynchronously. An
                             // empty one falls back to the local imageRes, set as the root
                             // background.
-                            if (wallpaper.source.isNotEmpty()) {
+                            if (!wallpaper.imageUrl.isNullOrEmpty()) {
                                 imgView.showView()
                                 Coil.imageLoader(imgView.context)
                                     .enqueue(ImageRequest.Builder(imgView.context)
-                                        .data(wallpaper.source)
+                                        .data(wallpaper.imageUrl)
                                         .target(imgView)
                                         .build())
                             } else {
-                                backView.background = J.j.getDrawable(context, wallpaper.imageRes)
+                                backView.background = ContextCompat.getDrawable(context, wallpaper.imageRes)
                             }
                         }
                     } else {
-                        val bitmap = J.j.getDrawable(context, textLayout)
+                        val bitmap = ContextCompat.getDrawable(context, textLayout)
                         backView.background = bitmap
                     }
                 } catch (e: Exception) {
@@ -121,19 +123,19 @@ class ThemeAdapter(
                 if (useFlagBackground) {
                     if (wallpaperIndex != -1) {
                         val wallpaper = ClockCatalog.allModels()[wallpaperIndex]
-                        if (wallpaper.source.isNotEmpty()) {
+                        if (!wallpaper.imageUrl.isNullOrEmpty()) {
                             imgView.showView()
                             Coil.imageLoader(imgView.context)
                                 .enqueue(ImageRequest.Builder(imgView.context)
-                                    .data(wallpaper.source)
+                                    .data(wallpaper.imageUrl)
                                     .target(imgView)
                                     .build())
                         } else {
-                            backView.background = J.j.getDrawable(context, wallpaper.imageRes)
+                            backView.background = ContextCompat.getDrawable(context, wallpaper.imageRes)
                         }
                     }
                 } else {
-                    backView.background = J.j.getDrawable(context, textLayout)
+                    backView.background = ContextCompat.getDrawable(context, textLayout)
                 }
 
                 // Type 0 puts the static clockLayout image in titleView and hides ivDigital,
@@ -145,3 +147,6 @@ class ThemeAdapter(
         }
     }
 }
+
+/** Clock model cell (layout_watch_item). */
+class ThemeViewHolder(val adapter: ThemeAdapter, val binding: ListItemBinding) : RecyclerView.ViewHolder(binding.root)

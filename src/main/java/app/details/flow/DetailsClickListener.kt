@@ -5,6 +5,7 @@ import android.os.Build
 import android.view.ContextThemeWrapper
 import android.view.View
 import android.widget.PopupMenu
+import androidx.core.content.ContextCompat
 import app.common.AppUtils
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.details.CountryDetailsActivity
@@ -29,11 +30,11 @@ class DetailsClickListener(private val activity: CountryDetailsActivity, private
                 val item = popup.menu.findItem(R.id.action_save)
                 // Only a favourite state of 2 shows the filled heart and the remove label. Every
                 // other state offers to add.
-                if (AppUtils.selectedCountry!!.isFavourite() != 2) {
-                    item.icon = J.j.getDrawable(activity.context,R.drawable.ic_heart)
+                if (AppUtils.selectedCountry!!.isFavourite != 2) {
+                    item.icon = ContextCompat.getDrawable(activity.context,R.drawable.ic_heart)
                     item.title = activity.getString(R.string.add_remove_fav)
                 } else {
-                    item.icon = J.j.getDrawable(activity.context,R.drawable.ic_fill_heart)
+                    item.icon = ContextCompat.getDrawable(activity.context,R.drawable.ic_fill_heart)
                     item.title = activity.getString(R.string.remove_from_fav)
                 }
                 popup.setOnMenuItemClickListener(MenuItemClickHandler(activity,0))

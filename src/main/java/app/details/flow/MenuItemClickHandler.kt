@@ -4,8 +4,9 @@ import android.content.Intent
 import android.view.MenuItem
 import android.widget.PopupMenu
 import android.widget.TextView
-import androidx.lifecycle.w0_2
-import app.ads2.AdActivity2
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import app.base.BaseActivity
 import app.clicks.ReminderCallback
 import app.clock2.LoadCountryContinuation
 import app.common.AppUtils
@@ -13,10 +14,14 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.weather_model.WeatherMainModel
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.details.CountryDetailsActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.AddReminderActivity
-import q7.B_2
-import q7.K_2
+import app.extensions.formatGmtOffset
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.favorite.MostFavoriteActivity
 
-class MenuItemClickHandler(private val target: AdActivity2, private val mode: Int) : PopupMenu.OnMenuItemClickListener {
+class MenuItemClickHandler(private val target: BaseActivity, private val mode: Int) : PopupMenu.OnMenuItemClickListener {
     override fun onMenuItemClick(item: MenuItem): Boolean {
         // Mode 0 serves the country details menu and any other mode the reminder repeat menu.
         // target must be the matching activity, or the cast throws.
@@ -29,33 +34,33 @@ class MenuItemClickHandler(private val target: AdActivity2, private val mode: In
                     // Share does nothing until weather data has loaded.
                     if (weather != null) {
                         val location = AppUtils.selectedCountry!!
-                        val gMTOffset = location.getGMTOffset()
+                        val gMTOffset = location.GMTOffset
                         // The formatted offset must contain a "|", because both the first and the
                         // second part are read below.
-                        val split = g4.b_2.r(gMTOffset).split("|")
+                        val split = formatGmtOffset(gMTOffset).split("|")
                         val sb = StringBuilder()
-                        sb.append("" + activity.getString(R.string.location_latitude) + ": " + AppUtils.selectedCountry!!.getCityName() + " \n")
-                        sb.append("" + activity.getString(R.string.response_country) + ": " + AppUtils.selectedCountry!!.getCountryName() + " \n")
+                        sb.append("" + activity.getString(R.string.location_latitude) + ": " + AppUtils.selectedCountry!!.cityName + " \n")
+                        sb.append("" + activity.getString(R.string.response_country) + ": " + AppUtils.selectedCountry!!.countryName + " \n")
                         sb.append("" + activity.getString(R.string.response_gmt) + ": " + split.get(0) + " , " + split.get(1) + " \n")
-                        sb.append("" + activity.getString(R.string.response_gmt_offset) + ": " + AppUtils.selectedCountry!!.getGMTOffset() + "\n")
-                        val sys = weather.getSys()
+                        sb.append("" + activity.getString(R.string.response_gmt_offset) + ": " + AppUtils.selectedCountry!!.GMTOffset + "\n")
+                        val sys = weather.sys
                         if (sys != null) {
                             // When sys is present, sunrise and sunset must be non-null.
                             sb.append("" + activity.getString(R.string.response_sunrise) + ": " + AppUtils.formatSecondsTime(
-                                sys.getSunrise()!!
+                                sys.sunrise!!
                             ))
                             sb.append("" + activity.getString(R.string.response_sunset) + ": " + AppUtils.formatSecondsTime(
-                                sys.getSunset()!!
+                                sys.sunset!!
                             ))
                         }
-                        val wind = weather.getWind()
+                        val wind = weather.wind
                         if (wind != null) {
-                            sb.append("" + activity.getString(R.string.wind_speed) + ": " + wind.getSpeed() + " km/h")
+                            sb.append("" + activity.getString(R.string.wind_speed) + ": " + wind.speed + " km/h")
                         }
-                        val main = weather.getMain()
+                        val main = weather.main
                         if (main != null) {
-                            sb.append("" + activity.getString(R.string.humidity) + ": " + main.getHumidity() + "%")
-                            sb.append("" + activity.getString(R.string.pressure) + ": " + main.getPressure() + " \"Hg")
+                            sb.append("" + activity.getString(R.string.humidity) + ": " + main.humidity + "%")
+                            sb.append("" + activity.getString(R.string.pressure) + ": " + main.pressure + " \"Hg")
                         }
                         val sb2 = sb.toString()
                         val intent = Intent("android.intent.action.SEND")
@@ -68,36 +73,27 @@ class MenuItemClickHandler(private val target: AdActivity2, private val mode: In
                         }
                     }
                 } else if (itemId == R.id.action_save) {
-                    val countryViewModel = activity.countryViewModel.value
+                    val countryViewModel = activity.countryViewModel
                     // Save needs a selected country and sends its id to LoadCountryContinuation.
-                    val id = AppUtils.selectedCountry!!.getId()
+                    val id = AppUtils.selectedCountry!!.id
                     val reminderCallback =
                         ReminderCallback(activity, 2)
-                    B_2.t(
-                        w0_2.l(countryViewModel),
-                        K_2.b,
-                        null,
-                        LoadCountryContinuation(
+                    countryViewModel.viewModelScope.launch(
+                        Dispatchers.IO,
+                        block = LoadCountryContinuation(
                             countryViewModel,
                             id,
-                            reminderCallback,
-                            null
-                        ),
-                        2
+                            reminderCallback
+                        )
                     )
                 } else if (itemId != R.id.action_more) {
                     return false
                 } else {
                     // The more item starts CountryFavoriteSaver in the activity's scope.
-                    B_2.t(
-                        w0_2.j(activity),
-                        null,
-                        null,
-                        CountryFavoriteSaver(
-                            activity,
-                            null
-                        ),
-                        3
+                    activity.lifecycleScope.launch(
+                        block = CountryFavoriteSaver(
+                            activity
+                        )
                     )
                 }
                 // Returning true marks the click as handled.
@@ -111,11 +107,11 @@ class MenuItemClickHandler(private val target: AdActivity2, private val mode: In
                 if (id == R.id.wednesday) {
                     activity.repeatWednesday = true
                     activity.repeatWeekdays = false
-                    (activity.binding.root as TextView).text = activity.getString(R.string.every_wed)
+                    activity.binding.repeatText.text = activity.getString(R.string.every_wed)
                 } else if (id == R.id.weekdays) {
                     activity.repeatWednesday = false
                     activity.repeatWeekdays = true
-                    (activity.binding.root as TextView).text = activity.getString(R.string.weekdays)
+                    activity.binding.repeatText.text = activity.getString(R.string.weekdays)
                 } else {
                     // An unknown id returns false and leaves both flags and the label unchanged.
                     if (id != R.id.once) {
@@ -123,11 +119,27 @@ class MenuItemClickHandler(private val target: AdActivity2, private val mode: In
                     }
                     activity.repeatWednesday = false
                     activity.repeatWeekdays = false
-                    (activity.binding.root as TextView).text = activity.getString(R.string.once)
+                    activity.binding.repeatText.text = activity.getString(R.string.once)
                 }
                 return true
             }
         }
 
+    }
+}
+
+/**
+ * The details menu's "more" item: keeps the shown city as a most favourite one (Favourite 2, set
+ * off the main thread) and opens the most favourite list.
+ */
+class CountryFavoriteSaver(private val activity: CountryDetailsActivity) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val country = AppUtils.selectedCountry
+        if (country != null && country.isFavourite != 2) {
+            val dao = activity.countryViewModel.countryDao
+            withContext(Dispatchers.IO) { dao.updateFavouriteData(2, country.id) }
+            country.isFavourite = 2
+        }
+        activity.startActivity(Intent(activity, MostFavoriteActivity::class.java))
     }
 }

@@ -8,10 +8,12 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.viewmodel.ViewModelInitializer
 import com.google.common.collect.ImmutableMap
-import component.ActivityRetainedComponentImpl
-import component.SingletonComponentImpl
+import app.injection.ActivityRetainedComponentImpl
+import app.injection.SingletonComponentImpl
 import component.ViewModelComponentImpl
 import dagger.hilt.EntryPoints
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as ViewModelFactoryProvider
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl as ViewModelLifecycle
 import holder.ActivityHolder
 import java.io.Closeable
 import javax.inject.Provider

@@ -17,7 +17,7 @@ import app.details.flow.MenuItemClickHandler
 import app.clicks.ReminderCallback
 import app.common.ActionClickListener
 import app.dialogs.ReminderDateDialog
-import app.text.StringUtils
+import strings.StringUtils
 import app.ui.binding.TimePickerBinding
 import alarm.listeners.DialogDismissListener
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.AddReminderActivity

@@ -17,9 +17,9 @@ class ReminderListCallback(
     val mode: Int,
     val target: Any?,
     val extra: Any?
-) : (Any?) -> Any {
+) : (Any?) -> Unit {
 
-    override fun invoke(o: Any?): Any {
+    override fun invoke(o: Any?) {
         val result = Unit
         val extra = this.extra
         val target = this.target
@@ -40,7 +40,7 @@ class ReminderListCallback(
                     } catch (e: Exception) {
                         ArrayList(value)
                     }
-                    adapter.submit(copy)
+                    adapter?.submitList(copy.filterNotNull())
                     (contentBinding.emptyLayout as LinearLayout).visibility = 4
                     (contentBinding.reminderRecycler as RecyclerView).visibility = 0
                     return result

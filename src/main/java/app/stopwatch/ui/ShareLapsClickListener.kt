@@ -3,6 +3,8 @@ package app.stopwatch.ui
 import android.content.Intent
 import android.view.View
 import app.common.AppUtils
+import app.model.Lap
+import app.model.LapTime
 import countrypicker.RecordAdapter
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import java.util.Calendar
@@ -36,8 +38,8 @@ class ShareLapsClickListener(private val fragment: StopwatchFragment, private va
                         idx++
                         try {
                             val lapNum = getString(R.string.strLapNumber) + " " + idx + ": "
-                            val lapName = RecordAdapter.titles[idx].label
-                            val lapDuration = RecordAdapter.descriptions[idx].label
+                            val lapName = (RecordAdapter.titles[idx] as Lap).label
+                            val lapDuration = (RecordAdapter.descriptions[idx] as LapTime).label
                             currentLabel += "$lapNum $lapName  $lapDuration\n"
                         } catch (ex: Exception) {
                             // skip

@@ -3,13 +3,14 @@ package app.stopwatch.ui
 import android.view.View
 import app.common.AppUtils
 import countrypicker.RecordAdapter
-import app.listener.ResourceHelper
+import androidx.core.content.ContextCompat as ResourceHelper
+import androidx.recyclerview.widget.RecyclerView
+import app.state.StopwatchState
 import app.model.Lap
 import app.model.LapTime
 import app.ui.binding.HomeScreenBinding
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
-import graphics.DrawableTints
-import theme.ThemeAttrs
+import androidx.core.graphics.drawable.DrawableCompat as DrawableTints
 import util.TimeFormat
 import java.util.ArrayList
 
@@ -57,7 +58,7 @@ class StopwatchClickListener private constructor(
                 }
 
                 val adapter = fragment.lapAdapter
-                val listView = binding.listView
+                val listView = binding.listView as RecyclerView
 
                 if (adapter != null) {
                     val svc = fragment.service
@@ -84,10 +85,9 @@ class StopwatchClickListener private constructor(
 
             else -> {
                 fragment.requireActivity()
-                // When locationGranted is true this click stops the stopwatch. When it is false it
-                // starts it.
-                if (AppUtils.locationGranted) {
-                    AppUtils.locationGranted = false
+                // While the stopwatch runs this click stops it, otherwise it starts it.
+                if (StopwatchState.isRunning) {
+                    StopwatchState.isRunning = false
                     binding.leftGroup.visibility = View.GONE
                     val laps = RecordAdapter.titles
                     // With no laps the actions become INVISIBLE rather than GONE, so their layout
@@ -97,9 +97,9 @@ class StopwatchClickListener private constructor(
                     } else {
                         binding.actionsGroup.visibility = View.INVISIBLE
                     }
-                    binding.iconView.setImageResource(R.drawable.ic_stopwatch_play)
+                    binding.startIcon.setImageResource(R.drawable.ic_stopwatch_play)
                     DrawableTints.setTint(
-                        binding.fourthView.progressDrawable,
+                        binding.progressBar.progressDrawable,
                         ResourceHelper.getColor(fragment.requireActivity(), R.color.color_button_play)
                     )
                     // Exceptions from stop or start are swallowed. The UI and flags have already
@@ -112,12 +112,12 @@ class StopwatchClickListener private constructor(
                     binding.leftGroup.visibility = View.VISIBLE
                     binding.thirdView.visibility = View.VISIBLE
                     binding.actionsGroup.visibility = View.GONE
-                    AppUtils.locationGranted = true
+                    StopwatchState.isRunning = true
                     DrawableTints.setTint(
-                        binding.fourthView.progressDrawable,
-                        ThemeAttrs.getColor(fragment.requireContext(), R.attr.rebrandRed)
+                        binding.progressBar.progressDrawable,
+                        AppUtils.getThemeColor(fragment.requireContext(), R.attr.rebrandRed)
                     )
-                    binding.iconView.setImageResource(R.drawable.ic_stopwatch_stop)
+                    binding.startIcon.setImageResource(R.drawable.ic_stopwatch_stop)
                     try {
                         AppUtils.notificationsEnabled = true
                         fragment.service?.start()

@@ -8,9 +8,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
@@ -20,18 +23,18 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.AppUtils
 import app.listener.Refreshable
 import app.state.StopwatchState
-import app.timer.TimerBaseService
+import service.TimerBaseService
 import app.ui.binding.HomeScreenBinding
-import app.util.ResourceHelper
+import androidx.viewbinding.ViewBindings as ResourceHelper
 import com.google.android.material.imageview.ShapeableImageView
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.servicess.StopwatchService
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.viewmodels.SharedViewModel
 import core.DateUtils
 import countrypicker.RecordAdapter
-import graphics.TintHelper
+import androidx.core.graphics.drawable.DrawableCompat as TintHelper
 import session.SessionServiceConnection
 
-class StopwatchFragment : ClockDrawer(), Refreshable {
+class StopwatchFragment : Fragment(), Refreshable {
     var service: TimerBaseService? = null
     var lapAdapter: RecordAdapter? = null
     var serviceConnection: SessionServiceConnection? = null
@@ -70,9 +73,9 @@ class StopwatchFragment : ClockDrawer(), Refreshable {
         viewModel = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
         // Both observers are tied to the view lifecycle, so they detach when the view is destroyed
         // rather than the fragment.
-        viewModel.stopwatchEvent.observe(viewLifecycleOwner, Observer(StopwatchObserver(this, 0)))
+        viewModel.stopwatchEvent.observe(viewLifecycleOwner, Observer(ViewModelCallback(this, 0)))
         requireContext()
-        StopwatchState.elapsedUpdates.observe(viewLifecycleOwner, Observer(StopwatchObserver(this, 1)))
+        StopwatchState.elapsedUpdates.observe(viewLifecycleOwner, Observer(ViewModelCallback(this, 1)))
         // BIND_AUTO_CREATE starts the service if it is not already running. Until the connection
         // is delivered, service stays null and refresh and reset do not touch it.
         requireContext().bindService(
@@ -91,11 +94,13 @@ class StopwatchFragment : ClockDrawer(), Refreshable {
         binding.lapList.visibility = View.GONE
         binding.resetButton.visibility = View.INVISIBLE
         binding.lapButton.visibility = View.INVISIBLE
-        binding.resetButton.setOnClickListener(BindingClickListener(binding, this))
-        binding.stopButton.setOnClickListener(StopwatchClickListener(this, 0))
-        binding.lapButton.setOnClickListener(StopwatchClickListener(this, 1))
-        binding.startButton.setOnClickListener(BindingClickListener(this, binding))
+        binding.resetButton.setOnClickListener(StopwatchClickListener(binding, this))
+        binding.stopButton.setOnClickListener(ShareLapsClickListener(this, 0))
+        binding.lapButton.setOnClickListener(ShareLapsClickListener(this, 1))
+        binding.startButton.setOnClickListener(StopwatchClickListener(this, binding))
     }
+
+    fun activityViewModel(): SharedViewModel = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
 
     fun resetStopwatch() {
         val binding = mBinding
@@ -113,9 +118,9 @@ class StopwatchFragment : ClockDrawer(), Refreshable {
             service?.pauseCounting()
             val lapService = service
             if (lapService != null) {
-                lapService.laps?.clear()
+                lapService.lapList?.clear()
                 lapService.lapTimes?.clear()
-                lapService.lastLapTime = 0L
+                lapService.lastLapStart = 0L
             }
             // With no bound service, only the flags and the on-screen controls are reset.
             val timerService = service
@@ -235,3 +240,21 @@ class StopwatchFragment : ClockDrawer(), Refreshable {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 }
+
+/*
+ * The stopwatch screen's views under the names the stopwatch code uses, read from the layout-3
+ * HomeScreenBinding that StopwatchFragment builds (fragment_stopwatch):
+ * titleView = time, listView = laps, thirdView = lap button (inside leftGroup), secondView = reset
+ * (the actions group), rightGroup = share, iconView = start/stop button, firstView = its icon,
+ * fourthView = progress ring.
+ */
+val HomeScreenBinding.timeText: TextView get() = titleView
+val HomeScreenBinding.lapList: RecyclerView get() = listView as RecyclerView
+val HomeScreenBinding.resetButton: View get() = thirdView
+val HomeScreenBinding.lapButton: View get() = secondView
+val HomeScreenBinding.actionsGroup: View get() = secondView
+val HomeScreenBinding.stopButton: View get() = rightGroup
+val HomeScreenBinding.startButton: View get() = iconView
+val HomeScreenBinding.startIcon: ImageView get() = firstView as ImageView
+val HomeScreenBinding.progressBar: ProgressBar get() = fourthView as ProgressBar
+val HomeScreenBinding.pausedLayout: View get() = rootGroup.findViewById(R.id.stopwatchPaused)

@@ -10,9 +10,9 @@ class ViewModelCallback(private val fragment: StopwatchFragment, private val kin
                 // other values are ignored.
                 val value = result as Int? ?: return
                 if (value == 1) {
-                    fragment.sharedViewModel.setPosition(-1)
+                    fragment.viewModel.setPosition(-1)
                 } else if (value == 0) {
-                    fragment.sharedViewModel.setPosition(-1)
+                    fragment.viewModel.setPosition(-1)
                 }
             }
             else -> {

@@ -10,13 +10,16 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.view.LayoutInflater;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 
 /**
  * One class shared across layouts. Variant 3 swaps the roles, putting the ImageView in secondView
  * and the LinearLayout in firstView.
  */
-public final class DateRowBinding implements ViewBindingContract {
+public final class DateRowBinding implements ViewBinding {
     public final ViewGroup rootGroup;
     public final View firstView;
     public final View secondView;
@@ -77,4 +80,31 @@ public final class DateRowBinding implements ViewBindingContract {
             }
         }
     }
+
+    /**
+     * Variant 0, the premium screen: ConstraintLayout root, the close icon, the buy button and
+     * the price text.
+     */
+    public static DateRowBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_premium, null, false);
+        int id = R.id.premiumClose;
+        View close = ViewBindings.findChildViewById(root, id);
+        if (close != null) {
+            id = R.id.premiumBuy;
+            View buy = ViewBindings.findChildViewById(root, id);
+            if (buy != null) {
+                id = R.id.premiumPrice;
+                TextView price = ViewBindings.findChildViewById(root, id);
+                if (price != null) {
+                    return new DateRowBinding((ConstraintLayout) root, close, buy, price, 0);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    // Variant 3 (country picker drop-down row) as the picker names it.
+    public View getRlMainBookmark() { return firstView; }
+    public TextView getTextLabel() { return labelView; }
+    public View getISel() { return secondView; }
 }

@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import base.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 import android.view.View;
 import android.widget.EditText;
@@ -22,7 +22,7 @@ import com.google.android.material.textview.MaterialTextView;
  * Holds the views of one of two layouts. variant records which constructor ran, and the same field
  * can hold a different kind of view in each variant.
  */
-public final class DialogBinding implements ViewBindingContract
+public final class DialogBinding implements ViewBinding
 {
 	/** Which of the two layouts this binding holds */
 	public final int variant;

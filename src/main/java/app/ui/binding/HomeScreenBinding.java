@@ -19,15 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import base.ViewBindingContract;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Ten fields are shared by four layouts, and a field can hold a different widget type per variant.
  * For example, listView is a TextClock in variant 1, and in variant 2 thirdView is an
  * AppCompatImageView and fourthView is a SearchView. Check layoutVariant before casting.
  */
-public final class HomeScreenBinding implements ViewBindingContract {
+public final class HomeScreenBinding implements ViewBinding {
     public final ViewGroup rootGroup;
     public final TextView titleView;
     public final View iconView;
@@ -157,52 +158,52 @@ public final class HomeScreenBinding implements ViewBindingContract {
         int id;
         missingId: {
             id = 2131427424;
-            LinearLayout firstView = (LinearLayout) ViewFinder.findChildViewById(root, id);
+            LinearLayout firstView = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (firstView != null) {
                 id = 2131427580;
-                TextView secondView = (TextView) ViewFinder.findChildViewById(root, id);
+                TextView secondView = (TextView) ViewBindings.findChildViewById(root, id);
                 if (secondView != null) {
                     id = 2131427584;
-                    TextView thirdView = (TextView) ViewFinder.findChildViewById(root, id);
+                    TextView thirdView = (TextView) ViewBindings.findChildViewById(root, id);
                     if (thirdView != null) {
                         id = 2131427638;
-                        MaterialCardView fourthView = (MaterialCardView) ViewFinder.findChildViewById(root, id);
+                        MaterialCardView fourthView = (MaterialCardView) ViewBindings.findChildViewById(root, id);
                         if (fourthView != null) {
                             id = 2131427639;
-                            TextView fifthView = (TextView) ViewFinder.findChildViewById(root, id);
+                            TextView fifthView = (TextView) ViewBindings.findChildViewById(root, id);
                             if (fifthView != null) {
                                 id = 2131427712;
-                                Guideline sixthView = (Guideline) ViewFinder
+                                Guideline sixthView = (Guideline) ViewBindings
                                         .findChildViewById(root, id);
                                 if (sixthView != null) {
                                     id = 2131427714;
-                                    Guideline seventhView = (Guideline) ViewFinder
+                                    Guideline seventhView = (Guideline) ViewBindings
                                             .findChildViewById(root, id);
                                     if (seventhView != null) {
                                         id = 2131427732;
-                                        TextView eighthView = (TextView) ViewFinder.findChildViewById(root, id);
+                                        TextView eighthView = (TextView) ViewBindings.findChildViewById(root, id);
                                         if (eighthView != null) {
                                             id = 2131427765;
-                                            ImageView ninthView = (ImageView) ViewFinder.findChildViewById(root, id);
+                                            ImageView ninthView = (ImageView) ViewBindings.findChildViewById(root, id);
                                             if (ninthView != null) {
                                                 id = 2131427766;
-                                                MaterialCardView tenthView = (MaterialCardView) ViewFinder.findChildViewById(root, id);
+                                                MaterialCardView tenthView = (MaterialCardView) ViewBindings.findChildViewById(root, id);
                                                 if (tenthView != null) {
                                                     // This cast happens only after ten lookups succeed.
                                                     // A root of another type throws ClassCastException
                                                     // here rather than the missing-view exception.
                                                     final ConstraintLayout rootGroup = (ConstraintLayout) root;
                                                     id = 2131428038;
-                                                    MaterialCardView eleventhView = (MaterialCardView) ViewFinder.findChildViewById(root, id);
+                                                    MaterialCardView eleventhView = (MaterialCardView) ViewBindings.findChildViewById(root, id);
                                                     if (eleventhView != null) {
                                                         id = 2131428039;
-                                                        TextView twelfthView = (TextView) ViewFinder.findChildViewById(root, id);
+                                                        TextView twelfthView = (TextView) ViewBindings.findChildViewById(root, id);
                                                         if (twelfthView != null) {
                                                             id = 2131428040;
-                                                            MaterialCardView thirteenthView = (MaterialCardView) ViewFinder.findChildViewById(root, id);
+                                                            MaterialCardView thirteenthView = (MaterialCardView) ViewBindings.findChildViewById(root, id);
                                                             if (thirteenthView != null) {
                                                                 id = 2131428080;
-                                                                RecyclerView fourteenthView = (RecyclerView) ViewFinder.findChildViewById(root, id);
+                                                                RecyclerView fourteenthView = (RecyclerView) ViewBindings.findChildViewById(root, id);
                                                                 if (fourteenthView != null) {
                                                                     // The root is passed twice, so in this variant
                                                                     // leftGroup is the same object as rootGroup.
@@ -235,4 +236,89 @@ public final class HomeScreenBinding implements ViewBindingContract {
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(name));
     }
+
+    /**
+     * Inflates variant 1 (LinearLayout root: TextView, ImageView, two LinearLayouts, three
+     * TextViews, ProgressBar, TextClock) without a parent.
+     */
+    public static app.ui.binding.HomeScreenBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_clock_weather_widget_configure, null, false);
+        int id;
+        missingId: {
+            id = R.id.widgetTitle;
+            TextView titleView = ViewBindings.findChildViewById(root, id);
+            if (titleView == null) break missingId;
+            id = R.id.widgetIcon;
+            ImageView iconView = ViewBindings.findChildViewById(root, id);
+            if (iconView == null) break missingId;
+            id = R.id.widgetLeftGroup;
+            LinearLayout leftGroup = ViewBindings.findChildViewById(root, id);
+            if (leftGroup == null) break missingId;
+            id = R.id.widgetRightGroup;
+            LinearLayout rightGroup = ViewBindings.findChildViewById(root, id);
+            if (rightGroup == null) break missingId;
+            id = R.id.widgetFirstText;
+            TextView firstView = ViewBindings.findChildViewById(root, id);
+            if (firstView == null) break missingId;
+            id = R.id.widgetSecondText;
+            TextView secondView = ViewBindings.findChildViewById(root, id);
+            if (secondView == null) break missingId;
+            id = R.id.widgetThirdText;
+            TextView thirdView = ViewBindings.findChildViewById(root, id);
+            if (thirdView == null) break missingId;
+            id = R.id.widgetProgress;
+            ProgressBar fourthView = ViewBindings.findChildViewById(root, id);
+            if (fourthView == null) break missingId;
+            id = R.id.widgetTime;
+            TextClock time = ViewBindings.findChildViewById(root, id);
+            if (time == null) break missingId;
+            return new app.ui.binding.HomeScreenBinding((LinearLayout) root, titleView, iconView,
+                    leftGroup, rightGroup, firstView, secondView, thirdView, fourthView, time);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    // Names the screens use for the fields above, per layout variant.
+
+    /** Variant 0 (ring / preview screens): the clock text; variant 3 (stopwatch): the elapsed time. */
+    public TextView getTimeText() {
+        return layoutVariant == 3 ? titleView : (TextView) firstView;
+    }
+
+    /** Variant 1: the clock of the widget configure screen. */
+    public TextClock getTime() {
+        return (TextClock) listView;
+    }
+
+    // Variant 0 as the reminder preview screen names it.
+    public View getIvBackground() { return leftGroup; }
+    public ImageView getRvAlarms() { return (ImageView) iconView; }
+    public TextView getRippleEffect() { return (TextView) firstView; }
+    public TextView getTvReminder() { return titleView; }
+    public TextView getIvPreviewEffect() { return (TextView) secondView; }
+    public View getRlTile() { return thirdView; }
+    public View getRlBackLayout() { return fourthView; }
+
+    // Variant 2 (search world clock screen).
+    public ConstraintLayout getMainLayout() { return (ConstraintLayout) rootGroup; }
+    public SearchView getSearchView() { return (SearchView) fourthView; }
+    public RecyclerView getRecyclerView() { return (RecyclerView) listView; }
+    public View getIconImage() { return secondView; }
+    public TextView getTitle() { return titleView; }
+    public View getSearchIv() { return thirdView; }
+    public View getSearchBarLayout() { return rightGroup; }
+    public View getCancelIcon() { return iconView; }
+    public View getClearIcon() { return thirdView; }
+    public TextView getHeaderText() { return titleView; }
+
+    // Variant 3 (stopwatch screen).
+    public RecyclerView getLapList() { return (RecyclerView) listView; }
+    public ProgressBar getProgressBar() { return (ProgressBar) fourthView; }
+    public ImageView getStartIcon() { return (ImageView) firstView; }
+    public View getResetButton() { return thirdView; }
+    public View getStartButton() { return iconView; }
+    public View getStopButton() { return leftGroup; }
+    public View getActionsGroup() { return secondView; }
+    public View getLapButton() { return secondView; }
+    public View getPausedLayout() { return rightGroup; }
 }

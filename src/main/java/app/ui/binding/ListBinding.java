@@ -5,9 +5,9 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
-public final class ListBinding implements ViewBindingContract {
+public final class ListBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final RecyclerView listView;

@@ -1,8 +1,9 @@
 package app.ui.binding;
 
-import base.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 
-import content.ContextCompat;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -23,7 +24,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * One class serves several layouts. variant selects the root in getRoot, and each field's view
  * type depends on which constructor ran.
  */
-public final class ListItemBinding implements ViewBindingContract
+public final class ListItemBinding implements ViewBinding
 {
 	/** Which of the layouts this binding holds */
 	public final int variant;
@@ -79,47 +80,47 @@ public final class ListItemBinding implements ViewBindingContract
 		View view = inflater.inflate(2131623967, null, false);
 		// Updated before each lookup so that the exception names the view that was absent.
 		int missingId = 2131427424;
-		LinearLayout main = (LinearLayout) ContextCompat.z(view, 2131427424);
+		LinearLayout main = (LinearLayout) ViewBindings.findChildViewById(view, 2131427424);
 
 		if (main != null)
 		{
 			missingId = 2131427435;
-			TextView titleView = (TextView) ContextCompat.z(view, 2131427435);
+			TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131427435);
 			if (titleView != null)
 			{
 				missingId = 2131427455;
-				ShapeableImageView imageView_1 = (ShapeableImageView) ContextCompat.z(view, 2131427455);
+				ShapeableImageView imageView_1 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131427455);
 				if (imageView_1 != null)
 				{
 					missingId = 2131427456;
-					ShapeableImageView imageView_2 = (ShapeableImageView) ContextCompat.z(view, 2131427456);
+					ShapeableImageView imageView_2 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131427456);
 					if (imageView_2 != null)
 					{
 						missingId = 2131427501;
-						LinearLayout linearLayout_1 = (LinearLayout) ContextCompat.z(view, 2131427501);
+						LinearLayout linearLayout_1 = (LinearLayout) ViewBindings.findChildViewById(view, 2131427501);
 						if (linearLayout_1 != null)
 						{
 							missingId = 2131427522;
-							LinearLayout linearLayout_2 = (LinearLayout) ContextCompat.z(view, 2131427522);
+							LinearLayout linearLayout_2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131427522);
 							if (linearLayout_2 != null)
 							{
 								missingId = 2131427525;
-								TextView textView_1 = (TextView) ContextCompat.z(view, 2131427525);
+								TextView textView_1 = (TextView) ViewBindings.findChildViewById(view, 2131427525);
 								if (textView_1 != null)
 								{
 									missingId = 2131427626;
-									TextView textView_2 = (TextView) ContextCompat.z(view, 2131427626);
+									TextView textView_2 = (TextView) ViewBindings.findChildViewById(view, 2131427626);
 									if (textView_2 != null)
 									{
 										missingId = 2131427793;
-										ShapeableImageView imageView_3 = (ShapeableImageView) ContextCompat.z(view, 2131427793);
+										ShapeableImageView imageView_3 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131427793);
 										if (imageView_3 != null)
 										{
 											// The root is cast only after every earlier child has
 											// been found.
 											ConstraintLayout listItemView = (ConstraintLayout) view;
 											missingId = 2131428199;
-											LinearLayout emptyView_1 = (LinearLayout) ContextCompat.z(view, 2131428199);
+											LinearLayout emptyView_1 = (LinearLayout) ViewBindings.findChildViewById(view, 2131428199);
 											if (emptyView_1 != null)
 												return new ListItemBinding(listItemView, titleView, textView_2, listItemView, emptyView_1, 0);
 										}
@@ -190,4 +191,75 @@ public final class ListItemBinding implements ViewBindingContract
 		this.titleView = titleView;
 		this.descriptionView = descriptionView;
 	}
+
+	/**
+	 * Variant 3, the timer host screen: ConstraintLayout root, the page ViewPager2, the tab bar
+	 * ConstraintLayout and its two tab TextViews.
+	 */
+	public static ListItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent)
+	{
+		View view = inflater.inflate(R.layout.fragment_main_timer, parent, false);
+		if (attachToParent)
+			parent.addView(view);
+		int missingId = R.id.timerPager;
+		ViewPager2 pager = ViewBindings.findChildViewById(view, missingId);
+		if (pager != null)
+		{
+			missingId = R.id.timerTabs;
+			ConstraintLayout tabs = ViewBindings.findChildViewById(view, missingId);
+			if (tabs != null)
+			{
+				missingId = R.id.timerTabTimer;
+				TextView first = ViewBindings.findChildViewById(view, missingId);
+				if (first != null)
+				{
+					missingId = R.id.timerTabStopwatch;
+					TextView second = ViewBindings.findChildViewById(view, missingId);
+					if (second != null)
+						return new ListItemBinding((ConstraintLayout) view, pager, tabs, first, second);
+				}
+			}
+		}
+		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+	}
+
+	/**
+	 * Variant 6, a watch item of the theme grid (R.layout.layout_watch_item): LinearLayout root
+	 * around a ConstraintLayout holding the clock, digital and background images.
+	 */
+	public static ListItemBinding bind(View view)
+	{
+		int missingId = R.id.watchDigital;
+		ImageView digital = ViewBindings.findChildViewById(view, missingId);
+		if (digital != null)
+		{
+			missingId = R.id.watchClock;
+			ImageView clock = ViewBindings.findChildViewById(view, missingId);
+			if (clock != null)
+			{
+				missingId = R.id.watchBackground;
+				ImageView background = ViewBindings.findChildViewById(view, missingId);
+				if (background != null)
+				{
+					missingId = R.id.watchLayout;
+					ConstraintLayout layout = ViewBindings.findChildViewById(view, missingId);
+					if (layout != null)
+						return new ListItemBinding((LinearLayout) view, digital, clock, background, layout);
+				}
+			}
+		}
+		throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+	}
+
+	// Names the screens use for the fields above.
+	public View getFooterView() { return contentView; }
+	public View getSubtitleView() { return descriptionView; }
+	public View getHeaderView() { return descriptionView; }
+	public View getMainLayout() { return rootView; }
+	public View getBackgroundLayout() { return innerView; }
+	public View getIvBackground() { return descriptionView; }
+	public View getIvDigital() { return innerView; }
+	public View getLeadingView() { return innerView; }
+	public View getDetailView() { return descriptionView; }
+	public View getActionView() { return contentView; }
 }

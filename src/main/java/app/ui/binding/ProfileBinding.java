@@ -9,12 +9,12 @@ import android.widget.TextView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import base.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single-layout holder with no variant. getRoot always returns rootLayout.
  */
-public final class ProfileBinding implements ViewBindingContract {
+public final class ProfileBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
 
     public final FloatingActionButton actionButton;

@@ -14,14 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.card.MaterialCardView;
 
-import base.ViewBindingContract;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
+import com.google.android.material.appbar.MaterialToolbar;
+import android.widget.ImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Three fields are shared by several layouts, and which field holds the root depends on
  * layoutVariant. In variant 1 the root is in ratingBar, not rootGroup.
  */
-public final class RatingCardBinding implements ViewBindingContract {
+public final class RatingCardBinding implements ViewBinding {
     public final ViewGroup rootGroup;
     public final View ratingBar;
     public final View cardView;
@@ -96,25 +99,25 @@ public final class RatingCardBinding implements ViewBindingContract {
         missingId: {
             final ConstraintLayout rootView = (ConstraintLayout) root;
             id = 2131428073;
-            TextView firstView = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView firstView = (TextView) ViewBindings.findChildViewById(root, id);
             if (firstView != null) {
                 id = 2131428074;
-                RatingBar secondView = (RatingBar) ViewFinder.findChildViewById(root, id);
+                RatingBar secondView = (RatingBar) ViewBindings.findChildViewById(root, id);
                 if (secondView != null) {
                     id = 2131428280;
-                    TextView thirdView = (TextView) ViewFinder.findChildViewById(root, id);
+                    TextView thirdView = (TextView) ViewBindings.findChildViewById(root, id);
                     if (thirdView != null) {
                         id = 2131428285;
-                        TextView fourthView = (TextView) ViewFinder.findChildViewById(root, id);
+                        TextView fourthView = (TextView) ViewBindings.findChildViewById(root, id);
                         if (fourthView != null) {
                             id = 2131428378;
-                            TextView fifthView = (TextView) ViewFinder.findChildViewById(root, id);
+                            TextView fifthView = (TextView) ViewBindings.findChildViewById(root, id);
                             if (fifthView != null) {
-                                // Variant 3. Despite the field names, ratingBar holds the TextView
-                                // and cardView holds the RatingBar.
+                                // Variant 3: ratingBar holds the RatingBar and cardView the
+                                // action TextView.
                                 return new app.ui.binding.RatingCardBinding(
-                                        rootView, firstView,
-                                        secondView, 3
+                                        rootView, secondView,
+                                        firstView, 3
                                 );
                             }
                         }
@@ -129,4 +132,56 @@ public final class RatingCardBinding implements ViewBindingContract {
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(name));
     }
+
+    /** Variant 2: a wallpaper grid item (R.layout.item_wallpaper): the picture and its progress. */
+    public static app.ui.binding.RatingCardBinding bind(ConstraintLayout root) {
+        int id = R.id.ivImage;
+        ImageView image = ViewBindings.findChildViewById(root, id);
+        if (image != null) {
+            id = R.id.progressBtn;
+            View progress = ViewBindings.findChildViewById(root, id);
+            if (progress != null) {
+                return new app.ui.binding.RatingCardBinding(root, image, progress, 2);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    /** Variant 4: the timer chart screen: a MaterialToolbar and the chart view. */
+    public static app.ui.binding.RatingCardBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_timer_chart, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int id = R.id.textTimerChart;
+        View chart = ViewBindings.findChildViewById(root, id);
+        if (chart != null) {
+            id = R.id.timerChartToolbar;
+            MaterialToolbar toolbar = ViewBindings.findChildViewById(root, id);
+            if (toolbar != null) {
+                return new app.ui.binding.RatingCardBinding((ConstraintLayout) root, chart, toolbar, 4);
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    // Names the screens use for the fields above, per layout variant.
+
+    /** Variant 1 (drawer content): the location row and the drawer list. */
+    public LinearLayout getActionView() { return (LinearLayout) rootGroup; }
+    public RecyclerView getRecyclerView() { return (RecyclerView) cardView; }
+
+    /** Variant 2 (wallpaper item). */
+    public ImageView getIvImage() { return (ImageView) ratingBar; }
+    public View getProgressBtn() { return cardView; }
+
+    /** Variant 3 (rate dialog): the action text. */
+    public View getActionText() { return cardView; }
+
+    /** Variant 4 (timer chart): the chart view. */
+    public View getTextTimerChart() { return ratingBar; }
+
+    /** Variant 0 (alarm list add menu): the two menu rows. */
+    public View getPrimaryOption() { return ratingBar; }
+    public View getSecondaryOption() { return cardView; }
 }

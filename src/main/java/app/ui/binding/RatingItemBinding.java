@@ -24,15 +24,16 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.textview.MaterialTextView;
 
-import base.ViewBindingContract;
-import util.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * One binding class serves several layouts. Each constructor sets layoutVariant and packs its
  * views into the same six fields, so a field's widget type depends on the variant. Check
  * layoutVariant before casting any field.
  */
-public final class RatingItemBinding implements ViewBindingContract {
+public final class RatingItemBinding implements ViewBinding {
     public final ViewGroup rootView;
     public final View firstView;
 
@@ -202,29 +203,29 @@ public final class RatingItemBinding implements ViewBindingContract {
         int id;
         missingId: {
             id = 2131427424;
-            LinearLayout firstView = (LinearLayout) ViewFinder.findChildViewById(root, id);
+            LinearLayout firstView = (LinearLayout) ViewBindings.findChildViewById(root, id);
             if (firstView != null) {
                 // This cast runs only once the first child is found. A root that is not a
                 // LinearLayout throws ClassCastException here instead of the missing-view
                 // exception.
                 final LinearLayout rootView = (LinearLayout) root;
                 id = 2131427500;
-                TextView secondView = (TextView) ViewFinder.findChildViewById(root, id);
+                TextView secondView = (TextView) ViewBindings.findChildViewById(root, id);
                 if (secondView != null) {
                     id = 2131427505;
-                    TextView thirdView = (TextView) ViewFinder.findChildViewById(root, id);
+                    TextView thirdView = (TextView) ViewBindings.findChildViewById(root, id);
                     if (thirdView != null) {
                         id = 2131427673;
-                        RelativeLayout fourthView = (RelativeLayout) ViewFinder.findChildViewById(root, id);
+                        RelativeLayout fourthView = (RelativeLayout) ViewBindings.findChildViewById(root, id);
                         if (fourthView != null) {
                             id = 2131427674;
-                            TextView fifthView = (TextView) ViewFinder.findChildViewById(root, id);
+                            TextView fifthView = (TextView) ViewBindings.findChildViewById(root, id);
                             if (fifthView != null) {
                                 id = 2131428074;
-                                RatingBar sixthView = (RatingBar) ViewFinder.findChildViewById(root, id);
+                                RatingBar sixthView = (RatingBar) ViewBindings.findChildViewById(root, id);
                                 if (sixthView != null) {
                                     id = 2131428347;
-                                    TextView seventhView = (TextView) ViewFinder.findChildViewById(root, id);
+                                    TextView seventhView = (TextView) ViewBindings.findChildViewById(root, id);
                                     if (seventhView != null) {
                                         // Calls the variant 6 constructor, so the firstView passed
                                         // here ends up in the rootView field.
@@ -263,48 +264,48 @@ public final class RatingItemBinding implements ViewBindingContract {
         int id;
         missingId: {
             id = 2131427505;
-            TextView firstView = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView firstView = (TextView) ViewBindings.findChildViewById(root, id);
             if (firstView != null) {
                 id = 2131427730;
                 com.google.android.material.textview
-                        .MaterialTextView secondView = (MaterialTextView) ViewFinder.findChildViewById(root, id);
+                        .MaterialTextView secondView = (MaterialTextView) ViewBindings.findChildViewById(root, id);
                 if (secondView != null) {
                     id = 2131427731;
-                    LinearLayout thirdView = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                    LinearLayout thirdView = (LinearLayout) ViewBindings.findChildViewById(root, id);
                     if (thirdView != null) {
                         id = 2131427988;
-                        LinearLayout fourthView = (LinearLayout) ViewFinder.findChildViewById(root, id);
+                        LinearLayout fourthView = (LinearLayout) ViewBindings.findChildViewById(root, id);
                         if (fourthView != null) {
                             id = 2131427989;
-                            NumberPicker fifthView = (NumberPicker) ViewFinder.findChildViewById(root, id);
+                            NumberPicker fifthView = (NumberPicker) ViewBindings.findChildViewById(root, id);
                             if (fifthView != null) {
                                 id = 2131427990;
-                                NumberPicker sixthView = (NumberPicker) ViewFinder.findChildViewById(root, id);
+                                NumberPicker sixthView = (NumberPicker) ViewBindings.findChildViewById(root, id);
                                 if (sixthView != null) {
                                     id = 2131427991;
-                                    NumberPicker seventhView = (NumberPicker) ViewFinder.findChildViewById(root, id);
+                                    NumberPicker seventhView = (NumberPicker) ViewBindings.findChildViewById(root, id);
                                     if (seventhView != null) {
                                         id = 2131428162;
-                                        TextView eighthView = (TextView) ViewFinder.findChildViewById(root, id);
+                                        TextView eighthView = (TextView) ViewBindings.findChildViewById(root, id);
                                         if (eighthView != null) {
                                             id = 2131428173;
-                                            ConstraintLayout ninthView = (ConstraintLayout) ViewFinder.findChildViewById(root, id);
+                                            ConstraintLayout ninthView = (ConstraintLayout) ViewBindings.findChildViewById(root, id);
                                             if (ninthView != null) {
                                                 id = 2131428280;
-                                                TextView tenthView = (TextView) ViewFinder.findChildViewById(root, id);
+                                                TextView tenthView = (TextView) ViewBindings.findChildViewById(root, id);
                                                 if (tenthView != null) {
                                                     id = 2131428281;
-                                                    TextView eleventhView = (TextView) ViewFinder.findChildViewById(root, id);
+                                                    TextView eleventhView = (TextView) ViewBindings.findChildViewById(root, id);
                                                     if (eleventhView != null) {
                                                         id = 2131428285;
-                                                        TextView twelfthView = (TextView) ViewFinder.findChildViewById(root, id);
+                                                        TextView twelfthView = (TextView) ViewBindings.findChildViewById(root, id);
                                                         if (twelfthView != null) {
                                                             // The root cast waits until twelve lookups have
                                                             // passed, so a root of another type surfaces only
                                                             // after they all succeed.
                                                             final ConstraintLayout rootView = (ConstraintLayout) root;
                                                             id = 2131428316;
-                                                            MaterialCardView thirteenthView = (MaterialCardView) ViewFinder.findChildViewById(root, id);
+                                                            MaterialCardView thirteenthView = (MaterialCardView) ViewBindings.findChildViewById(root, id);
                                                             if (thirteenthView != null) {
                                                                 return new app.ui.binding.RatingItemBinding(
                                                                         rootView, firstView,
@@ -345,17 +346,17 @@ public final class RatingItemBinding implements ViewBindingContract {
         int id;
         missingId: {
             id = 2131427617;
-            TextView firstView = (TextView) ViewFinder.findChildViewById(root, id);
+            TextView firstView = (TextView) ViewBindings.findChildViewById(root, id);
             if (firstView != null) {
                 final ConstraintLayout rootView = (ConstraintLayout) root;
                 id = 2131427730;
-                TextView secondView = (TextView) ViewFinder.findChildViewById(root, id);
+                TextView secondView = (TextView) ViewBindings.findChildViewById(root, id);
                 if (secondView != null) {
                     id = 2131427975;
-                    TextView thirdView = (TextView) ViewFinder.findChildViewById(root, id);
+                    TextView thirdView = (TextView) ViewBindings.findChildViewById(root, id);
                     if (thirdView != null) {
                         id = 2131428434;
-                        TextView fourthView = (TextView) ViewFinder.findChildViewById(root, id);
+                        TextView fourthView = (TextView) ViewBindings.findChildViewById(root, id);
                         if (fourthView != null) {
                             return new app.ui.binding.RatingItemBinding(
                                     rootView, firstView,
@@ -374,4 +375,88 @@ public final class RatingItemBinding implements ViewBindingContract {
         throw new NullPointerException(
                 "Missing required view with ID: ".concat(name));
     }
+
+    /**
+     * Variant 0, the language screen: ConstraintLayout root holding the ad container
+     * (LinearLayout), a TextView, an ImageView, a ConstraintLayout and the language list.
+     */
+    public static app.ui.binding.RatingItemBinding inflate(LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_language, null, false);
+        int id;
+        missingId: {
+            id = R.id.languageAdContainer;
+            LinearLayout adsView = ViewBindings.findChildViewById(root, id);
+            if (adsView == null) break missingId;
+            id = R.id.languageApply;
+            TextView apply = ViewBindings.findChildViewById(root, id);
+            if (apply == null) break missingId;
+            id = R.id.languageBack;
+            ImageView back = ViewBindings.findChildViewById(root, id);
+            if (back == null) break missingId;
+            id = R.id.languageContent;
+            ConstraintLayout content = ViewBindings.findChildViewById(root, id);
+            if (content == null) break missingId;
+            id = R.id.languageList;
+            RecyclerView list = ViewBindings.findChildViewById(root, id);
+            if (list == null) break missingId;
+            return new app.ui.binding.RatingItemBinding((ConstraintLayout) root, adsView, apply, back, content, list);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    /**
+     * Variant 5, the wallpaper tab: ConstraintLayout root, three tab TextViews, the page
+     * ViewPager2 and the background ConstraintLayout.
+     */
+    public static app.ui.binding.RatingItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_wallpaper, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        int id;
+        missingId: {
+            id = R.id.wallpaperTabFirst;
+            TextView first = ViewBindings.findChildViewById(root, id);
+            if (first == null) break missingId;
+            id = R.id.wallpaperTabSecond;
+            TextView second = ViewBindings.findChildViewById(root, id);
+            if (second == null) break missingId;
+            id = R.id.wallpaperTabThird;
+            TextView third = ViewBindings.findChildViewById(root, id);
+            if (third == null) break missingId;
+            id = R.id.wallpaperPager;
+            ViewPager2 pager = ViewBindings.findChildViewById(root, id);
+            if (pager == null) break missingId;
+            id = R.id.wallpaperBackground;
+            ConstraintLayout background = ViewBindings.findChildViewById(root, id);
+            if (background == null) break missingId;
+            return new app.ui.binding.RatingItemBinding((ConstraintLayout) root, first, second, third, pager, background);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    // Names the screens use for the fields above, per layout variant.
+
+    /** Variant 0: the ad container of the language screen. */
+    public LinearLayout getAdsView() { return (LinearLayout) firstView; }
+
+    /** Variant 1 (main screen): the toolbar. */
+    public View getToolbar() { return thirdView; }
+
+    // Variant 2 (two-button dialog from inflateRow) as the delete dialog names it.
+    public ViewGroup getRootLayout() { return rootView; }
+    /** Variant 3 (alarm list): add button, empty view, add menu and the menu's container. */
+    public View getFab() { return secondView; }
+    public View getEmptyView() { return firstView; }
+    public Object getMenu() { return barView; }
+    public View getMenuContainer() { return thirdView; }
+    public TextView getDeleteButton() { return (TextView) thirdView; }
+    public TextView getCancelButton() { return (TextView) barView; }
+    public TextView getMessageText() { return (TextView) labelView; }
+    public View getButtonLayout() { return secondView; }
+
+    // Variant 7 (inflateForm): the three timer pickers.
+    public NumberPicker getHoursPicker() { return (NumberPicker) secondView; }
+    public NumberPicker getMinutesPicker() { return (NumberPicker) firstView; }
+    public NumberPicker getSecondsPicker() { return (NumberPicker) barView; }
 }

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import base.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Single-layout holder with no variant. getRoot returns rootLayout, not contentLayout, although
  * both are ConstraintLayouts.
  */
-public final class SettingsRowBinding implements ViewBindingContract {
+public final class SettingsRowBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
 
     public final ShapeableImageView avatarImage;
@@ -61,4 +61,7 @@ public final class SettingsRowBinding implements ViewBindingContract {
         return rootLayout;
     }
 
+    // Names the settings screen uses for the fields above.
+    public ConstraintLayout getMainLayout() { return contentLayout; }
+    public TextView getVersionText() { return titleView; }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds only the root, which getRoot returns directly with no variant check.
  */
-public final class SimpleRootBinding implements ViewBindingContract {
+public final class SimpleRootBinding implements ViewBinding {
     public final ConstraintLayout rootLayout;
     public SimpleRootBinding(
         ConstraintLayout rootView

@@ -8,9 +8,12 @@ import android.widget.TimePicker;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.ViewBindingContract;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import android.widget.ProgressBar;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 
-public final class TimePickerBinding implements ViewBindingContract {
+public final class TimePickerBinding implements ViewBinding {
     public final ViewGroup rootGroup;
 
     public final View timePicker;
@@ -56,4 +59,16 @@ public final class TimePickerBinding implements ViewBindingContract {
         }
     }
 
+    /** Variant 1, the paging footer (R.layout.layout_progress_bar): a LinearLayout around a ProgressBar. */
+    public static TimePickerBinding bind(LinearLayout root) {
+        int id = R.id.progress;
+        ProgressBar progress = ViewBindings.findChildViewById(root, id);
+        if (progress != null) {
+            return new TimePickerBinding(1, progress, root);
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(root.getResources().getResourceName(id)));
+    }
+
+    /** Variant 1: the progress bar of the paging footer. */
+    public ProgressBar getProgress() { return (ProgressBar) timePicker; }
 }

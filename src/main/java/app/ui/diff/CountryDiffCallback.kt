@@ -47,7 +47,7 @@ class CountryDiffCallback(private val which: Int) : DiffUtil.ItemCallback<Any>()
                         oldItem.countryName == newItem.countryName &&
                         oldItem.cityTimeZone == newItem.cityTimeZone &&
                         oldItem.flagURL == newItem.flagURL &&
-                        oldItem.gmtOffset == newItem.gmtOffset
+                        oldItem.GMTOffset == newItem.GMTOffset
             }
 
             else -> {

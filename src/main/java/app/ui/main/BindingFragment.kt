@@ -4,13 +4,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ads2.BaseAdFragment
-import base.ViewBindingContract
+import android.os.Bundle
+import androidx.viewbinding.ViewBinding
 import ui.timer.TimerBindingInflater
 
-abstract class BindingFragment<VB : ViewBindingContract> : BaseAdFragment() {
+abstract class BindingFragment<VB : ViewBinding>(
+    val bindingFactory: (LayoutInflater) -> ViewBinding? = TimerBindingInflater.INFLATE
+) : BaseAdFragment() {
 
     var viewBinding: VB? = null
-    val bindingFactory: (LayoutInflater) -> ViewBindingContract? = TimerBindingInflater.INFLATE
 
     /**
      * Valid only after onCreateView has stored a binding; the cast to VB is unchecked.
@@ -21,13 +23,14 @@ abstract class BindingFragment<VB : ViewBindingContract> : BaseAdFragment() {
     @Suppress("UNCHECKED_CAST")
     final override fun onCreateView(
         inflater: LayoutInflater,
-        container: ViewGroup?
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
     ): View {
         // A null binding throws instead of returning a fragment with no root view.
         viewBinding = bindingFactory.invoke(inflater) as VB?
         if (viewBinding == null) {
             throw IllegalArgumentException("Binding cannot be null")
         }
-        return getBinding().getRoot()
+        return getBinding().root
     }
 }

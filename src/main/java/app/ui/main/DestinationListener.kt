@@ -1,14 +1,14 @@
 package app.ui.main
 
+import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.LinearLayout
-import androidx.navigation.C_2
-import androidx.navigation.m_2
-import androidx.navigation.y_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import app.common.AppUtils
-import app.extensions.hide
-import app.extensions.show
+import app.extensions.hideView as hide
+import app.extensions.showView as show
 import app.ui.binding.RatingItemBinding
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -17,31 +17,32 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 
 /**
  * Sets the ad bar, toolbar, bottom bar and the AppUtils flags for each destination, chosen by
- * matching destination.t against menu ids.
+ * matching destination.id against menu ids.
  */
 class DestinationListener(
     private val navBinding: RatingItemBinding,
     private val activity: MainActivity
-) : m_2 {
+) : NavController.OnDestinationChangedListener {
     private val TAG: String = "jordan"
-    override fun a(
-        controller: C_2,
-        destination: y_2
+    override fun onDestinationChanged(
+        controller: NavController,
+        destination: NavDestination,
+        arguments: Bundle?
     ) {
-        Log.d(TAG, "onCreate: addOnDestinationChangedListener1  ${destination.t} ${destination.p}")
+        Log.d(TAG, "onCreate: addOnDestinationChangedListener1  ${destination.id} ${destination.label}")
         // Any exception in a branch, such as a failed view cast, is swallowed, so the UI keeps
         // whatever changes were made before it.
         try {
-            when (destination.t) {
+            when (destination.id) {
                 R.id.compass_menu -> {
                     // All four menu destinations clear both flags; MenuListener reads them to
                     // choose between opening the premium screen and showing a "Running" toast.
                     AppUtils.isPremium = false
                     AppUtils.notificationsEnabled = false
 
-                    (activity.binding.adsView as LinearLayout).show()
-                    (activity.binding.toolbar as MaterialToolbar).visibility = View.VISIBLE
-                    (activity.binding.toolbar as MaterialToolbar).title = activity.getString(R.string.compass_label)
+                    (activity.mBinding.adsView as LinearLayout).show()
+                    (activity.mBinding.toolbar as MaterialToolbar).visibility = View.VISIBLE
+                    (activity.mBinding.toolbar as MaterialToolbar).title = activity.getString(R.string.compass_label)
 
                     "menuClick ${activity.getString(R.string.compass_label)}"
                 }
@@ -49,39 +50,39 @@ class DestinationListener(
                 // Of the menu destinations only clock sets the bottom bar; compass, timer and
                 // alarm leave it as the previous destination set it.
                 R.id.clock_menu -> {
-                    (activity.binding.adsView as LinearLayout).show()
+                    (activity.mBinding.adsView as LinearLayout).show()
                     AppUtils.isPremium = false
                     AppUtils.notificationsEnabled = false
                     (navBinding.barView as BottomNavigationView).visibility = View.VISIBLE
-                    (activity.binding.toolbar as MaterialToolbar).visibility = View.VISIBLE
-                    (activity.binding.toolbar as MaterialToolbar).title = activity.getString(R.string.world_clock)
+                    (activity.mBinding.toolbar as MaterialToolbar).visibility = View.VISIBLE
+                    (activity.mBinding.toolbar as MaterialToolbar).title = activity.getString(R.string.world_clock)
                     "menuClick ${activity.getString(R.string.world_clock)}"
                 }
 
                 R.id.timer_menu -> {
-                    (activity.binding.adsView as LinearLayout).show()
-                    (activity.binding.toolbar as MaterialToolbar).visibility = View.VISIBLE
+                    (activity.mBinding.adsView as LinearLayout).show()
+                    (activity.mBinding.toolbar as MaterialToolbar).visibility = View.VISIBLE
                     AppUtils.isPremium = false
                     AppUtils.notificationsEnabled = false
-                    (activity.binding.toolbar as MaterialToolbar).title = activity.getString(R.string.alarm_label)
+                    (activity.mBinding.toolbar as MaterialToolbar).title = activity.getString(R.string.alarm_label)
                     "menuClick ${activity.getString(R.string.alarm_menu)}"
                 }
 
                 // Only this menu destination hides the ad bar.
                 R.id.alarm_menu -> {
-                    (activity.binding.adsView as LinearLayout).hide()
+                    (activity.mBinding.adsView as LinearLayout).hide()
                     AppUtils.isPremium = false
                     AppUtils.notificationsEnabled = false
-                    (activity.binding.toolbar as MaterialToolbar).visibility = View.VISIBLE
-                    (activity.binding.toolbar as MaterialToolbar).title = activity.getString(R.string.weather_label)
+                    (activity.mBinding.toolbar as MaterialToolbar).visibility = View.VISIBLE
+                    (activity.mBinding.toolbar as MaterialToolbar).title = activity.getString(R.string.weather_label)
                     "menuClick ${activity.getString(R.string.weather_label)}"
                 }
 
                 // full-screen destination: no bottom bar and no toolbar
                 2131428131 -> {
                     (navBinding.barView as BottomNavigationView).visibility = View.GONE
-                    (activity.binding.adsView as LinearLayout).show()
-                    (activity.binding.toolbar as MaterialToolbar).visibility = View.GONE
+                    (activity.mBinding.adsView as LinearLayout).show()
+                    (activity.mBinding.toolbar as MaterialToolbar).visibility = View.GONE
                 }
 
                 else -> {
@@ -89,9 +90,9 @@ class DestinationListener(
                     // value.
                     AppUtils.notificationsEnabled = false
 
-                    (activity.binding.toolbar as MaterialToolbar).title = activity.getString(R.string.world_clock)
+                    (activity.mBinding.toolbar as MaterialToolbar).title = activity.getString(R.string.world_clock)
                     (navBinding.barView as BottomNavigationView).visibility = View.VISIBLE
-                    (activity.binding.toolbar as MaterialToolbar).visibility = View.VISIBLE
+                    (activity.mBinding.toolbar as MaterialToolbar).visibility = View.VISIBLE
 
                 }
             }

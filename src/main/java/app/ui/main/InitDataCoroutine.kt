@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 suspend fun initDataCoroutine(activity: MainActivity) {
 
             val context = activity.getContext()
-            val db = activity.appDb
+            val db = activity.appDatabase
 
             withContext(Dispatchers.IO) {
                 CountryDataSeeder(db, context).seed()

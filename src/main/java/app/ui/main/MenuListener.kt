@@ -1,13 +1,14 @@
 package app.ui.main
 
+import androidx.core.content.ContextCompat
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Intent
 import android.view.MenuItem
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.ads.AdPlacement
-import app.adunits.AdUnitIds
+import ads.AdPlacement
+import adunits.AdUnitIds
 import app.alarm.AlarmScheduler
 import app.clicks.MultiActionClickListener
 import app.common.AppUtils
@@ -19,42 +20,42 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.premium.PremiumActivity
 import I.M_2
-import f.a_2
-import f.b_2
-import p.e1_2
-import U3.j
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.appcompat.widget.Toolbar
+import com.google.android.material.navigation.NavigationBarView
 
 /**
  * kind fixes how onActivityResult reads its result: 2 expects a Boolean, any other value expects
  * an a_2.
  */
 class MenuListener(private val activity: MainActivity, private val kind: Int) :
-    j,
-    e1_2,
-    b_2<Any> {
-    override fun a(item: MenuItem): Boolean {
+    NavigationBarView.OnItemSelectedListener,
+    Toolbar.OnMenuItemClickListener,
+    ActivityResultCallback<Any> {
+    override fun onNavigationItemSelected(item: MenuItem): Boolean {
         // Every item returns true, including unknown ones, so this listener always consumes the
         // selection.
         when (item.itemId) {
             // Raw ids 1 to 4 lead to the same destinations as the matching menu ids.
             R.id.compass_menu, 1 -> {
                 // With no navController nothing navigates, but the item still counts as handled.
-                activity.navController?.m(R.id.compass_menu, null)
+                activity.navController?.navigate(R.id.compass_menu, null)
                 return true
             }
 
             R.id.timer_menu, 2 -> {
-                activity.navController?.m(R.id.timer_menu, null)
+                activity.navController?.navigate(R.id.timer_menu, null)
                 return true
             }
 
             R.id.alarm_menu, 3 -> {
-                activity.navController?.m(R.id.alarm_menu, null)
+                activity.navController?.navigate(R.id.alarm_menu, null)
                 return true
             }
 
             R.id.clock_menu, 4 -> {
-                activity.navController?.m(R.id.clock_menu, null)
+                activity.navController?.navigate(R.id.clock_menu, null)
                 return true
             }
 
@@ -64,7 +65,7 @@ class MenuListener(private val activity: MainActivity, private val kind: Int) :
         }
     }
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: Any) {
         when (kind) {
             // permission request result
             2 -> {
@@ -74,19 +75,19 @@ class MenuListener(private val activity: MainActivity, private val kind: Int) :
                 if (!success) {
                     activity.createPermissionDialog()
                 } else {
-                    M_2(activity.getContext()).b(1, null)
-                    AlarmScheduler.scheduleNextAlarm(activity.getContext())
+                    M_2(activity.context).b(1, null)
+                    AlarmScheduler.scheduleNextAlarm(activity.context)
                 }
             }
 
             else -> {
-                val r = result as a_2
+                val r = result as ActivityResult
                 // The purchase extra is read only for RESULT_OK; if it is missing it defaults to
                 // false and the menu item stays visible.
-                if (r.m == Activity.RESULT_OK) {
-                    val intent = r.n
+                if (r.resultCode == Activity.RESULT_OK) {
+                    val intent = r.data
                     if (intent != null && intent.getBooleanExtra("isPurchased", false)) {
-                        (activity.binding.toolbar as MaterialToolbar).menu.findItem(R.id.action_reminder_states).isVisible = false
+                        (activity.mBinding.toolbar as MaterialToolbar).menu.findItem(R.id.action_reminder_states).isVisible = false
                     }
                 }
             }
@@ -100,7 +101,7 @@ class MenuListener(private val activity: MainActivity, private val kind: Int) :
                 // notificationsEnabled is checked before isPremium, so it decides the toast when
                 // both are set; the premium screen opens only when both are false.
                 if (!AppUtils.notificationsEnabled && !AppUtils.isPremium) {
-                    activity.premiumLauncher.a(Intent(activity, PremiumActivity::class.java))
+                    activity.premiumLauncher.launch(Intent(activity, PremiumActivity::class.java))
                     AppUtils.premiumClicked.value = true
                 } else if (AppUtils.notificationsEnabled) {
                     AppUtils.showToast(activity, "Stop Watch Running!")
@@ -113,8 +114,8 @@ class MenuListener(private val activity: MainActivity, private val kind: Int) :
             // instead of the premium screen.
             2131428421 -> {
                 if (!AppUtils.notificationsEnabled && !AppUtils.isPremium) {
-                    activity.getInterstitialController().showAd(
-                        activity.getContext(),
+                    activity.interstitialController.showAd(
+                        activity.context,
                         AdPlacement.WEATHER,
                         AdUnitIds.interWeather,
                         InterstitialCallback(activity, 8)
@@ -141,12 +142,12 @@ class MenuListener(private val activity: MainActivity, private val kind: Int) :
                 val background = binding.secondView as ConstraintLayout
                 val label = binding.labelView as TextView
                 if (mode) {
-                    val titleColor = J.j.getColor(activity, R.color.white)
+                    val titleColor = ContextCompat.getColor(activity, R.color.white)
                     label.setTextColor(titleColor)
                     rateButton.setTextColor(titleColor)
                     background.setBackgroundResource(R.drawable.shape_gradient_btn_background)
                 } else {
-                    val titleColor = J.j.getColor(activity, R.color.black)
+                    val titleColor = ContextCompat.getColor(activity, R.color.black)
                     label.setTextColor(titleColor)
                     rateButton.setTextColor(titleColor)
                     background.setBackgroundResource(R.drawable.shape_rounded_card_light)

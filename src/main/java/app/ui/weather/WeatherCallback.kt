@@ -3,7 +3,7 @@ package app.ui.weather
 import android.util.Log
 import android.view.View
 import android.widget.Toast
-import app.callbacks.ActivityHolder
+import app.common.ActivityHolder
 import app.common.AppUtils
 import app.weather.fetch.WeatherFetchTask
 import app.weather.fetch.WeatherListener
@@ -35,6 +35,8 @@ class WeatherCallback(
         }
 
         val binding = activity.binding
+        // The load is over, so a later fetchWeather call may start a new one.
+        activity.isWeatherLoading = false
 
         binding.weatherLayout.visibility = View.VISIBLE
         binding.progressBar.visibility = View.GONE
@@ -67,6 +69,6 @@ class WeatherCallback(
         // 23.
         val task = WeatherFetchTask()
         task.holder = ActivityHolder(activity, 23)
-        task.execute(arrayOf(latitude.toString(), longitude.toString()))
+        task.execute(*arrayOf(latitude.toString(), longitude.toString()))
     }
 }

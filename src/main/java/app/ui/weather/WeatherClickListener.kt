@@ -1,5 +1,6 @@
 package app.ui.weather
 
+import androidx.core.content.ContextCompat
 import android.content.Intent
 import android.speech.RecognizerIntent
 import android.view.View
@@ -65,16 +66,16 @@ class WeatherClickListener(
                 // with its background cleared (0). The adapter then swaps lists in full, so
                 // notifyDataSetChanged is used.
                 if (AppPrefs.isDarkMode) {
-                    val color = J.j.getColor(activity, R.color.white)
+                    val color = ContextCompat.getColor(activity, R.color.white)
                     binding.citiesTab.setTextColor(color)
                     binding.citiesTab.setBackgroundResource(2131231171)
                 } else {
-                    val color = J.j.getColor(activity, 2131100469)
+                    val color = ContextCompat.getColor(activity, 2131100469)
                     binding.citiesTab.setTextColor(color)
                     binding.citiesTab.setBackgroundResource(R.drawable.shape_rounded_card)
                 }
 
-                val color = J.j.getColor(activity, R.color.primary)
+                val color = ContextCompat.getColor(activity, R.color.primary)
 
                 binding.historyTab.setTextColor(color)
                 binding.historyTab.setBackgroundResource(0)
@@ -89,16 +90,16 @@ class WeatherClickListener(
 
                 // This mirrors action 3 with the tabs reversed and historyList as the data.
                 if (AppPrefs.isDarkMode) {
-                    val color = J.j.getColor(activity, R.color.white)
+                    val color = ContextCompat.getColor(activity, R.color.white)
                     binding.historyTab.setTextColor(color)
                     binding.historyTab.setBackgroundResource(2131231171)
                 } else {
-                    val color = J.j.getColor(activity, 2131100469)
+                    val color = ContextCompat.getColor(activity, 2131100469)
                     binding.historyTab.setTextColor(color)
                     binding.historyTab.setBackgroundResource(R.drawable.shape_rounded_card)
                 }
 
-                val color = J.j.getColor(activity, R.color.primary)
+                val color = ContextCompat.getColor(activity, R.color.primary)
 
                 binding.citiesTab.setTextColor(color)
                 binding.citiesTab.setBackgroundResource(0)

@@ -6,7 +6,7 @@ import task.ConnectivityMonitor;
 
 import alarm.util.AlarmUtils;
 
-import model.WeatherData;
+import app.weather.model.WeatherData;
 
 import app.common.AppUtils;
 
@@ -40,6 +40,10 @@ public final class BackgroundTask extends ConnectivityMonitor {
         super(0);
         this.type = 1;
         target = alarmActivity;
+    }
+
+    public void setTarget(Object target) {
+        this.target = target;
     }
 
     @Override
@@ -82,16 +86,17 @@ public final class BackgroundTask extends ConnectivityMonitor {
                                 + ", " + sysObj.getString("country");
 
                         weatherData = new WeatherData();
-                        weatherData.celsius = temp;
+                        weatherData.tempCelsius = temp;
                         // Converts Celsius to Fahrenheit. For example, 20 gives 9*20/5+32 = 68.
-                        weatherData.fahrenheit = (9 * temp) / 5 + 32;
+                        weatherData.tempFahrenheit = (9 * temp) / 5 + 32;
+                        weatherData.condition = description;
                         weatherData.icon = icon;
                         weatherData.weatherId = weatherId;
                         weatherData.humidity = humidity;
                         weatherData.wind = wind;
                         weatherData.sunset = sunset;
                         weatherData.sunrise = sunrise;
-                        weatherData.cityName = cityName;
+                        weatherData.location = cityName;
                     } catch (Exception e) {
                         // A missing or mistyped field gives null, never a partly filled
                         // WeatherData.

@@ -1,6 +1,6 @@
 package app.weather.fetch;
 
-import holder.ActivityHolder;
+import app.common.ActivityHolder;
 
 import task.ConnectivityMonitor;
 
@@ -31,6 +31,10 @@ public final class GeocodeTask extends ConnectivityMonitor {
         geocoder = new Geocoder(context, Locale.getDefault());
     }
 
+    public void setOwner(ActivityHolder owner) {
+        this.owner = owner;
+    }
+
     @Override
     public final Object doInBackground(Object[] params) {
         if (params != null)
@@ -53,8 +57,8 @@ public final class GeocodeTask extends ConnectivityMonitor {
             double longitude = ((Address) addresses.get(0)).getLongitude();
             WeatherActivity activity = (WeatherActivity) owner.activity;
             // searchPending is cleared only when a match was found.
-            activity.searchPending = false;
-            activity.loadWeather(latitude, longitude);
+            activity.setSearchPending(false);
+            activity.fetchWeather(latitude, longitude);
         }
     }
 

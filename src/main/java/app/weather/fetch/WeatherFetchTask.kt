@@ -3,12 +3,12 @@ package app.weather.fetch
 import android.view.View
 import app.common.ActivityHolder
 import app.common.AppUtils
-import app.common.ConnectivityMonitor
 import app.weather.model.WeatherItem
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.weather.WeatherActivity
 import java.text.SimpleDateFormat
 import org.json.JSONObject
+import task.ConnectivityMonitor
 
 class WeatherFetchTask : ConnectivityMonitor(0) {
 
@@ -21,7 +21,7 @@ class WeatherFetchTask : ConnectivityMonitor(0) {
     /**
      * params[0] and params[1] go into the URL's two %s slots in order, lat then lon.
      */
-    override fun doInBackground(vararg params: String?): Void? {
+    override fun doInBackground(params: Array<Any?>?): Any? {
         // The lists are recreated on every run and are never null afterwards, so onPostExecute
         // shows the result views even if the fetch or parse yields nothing.
         forecastItems = ArrayList()
@@ -29,7 +29,7 @@ class WeatherFetchTask : ConnectivityMonitor(0) {
 
         var response: JSONObject? = null
         if (params != null)
-            response = AppUtils.fetchWeather("https://api.openweathermap.org/data/2.5/forecast?lat=%s&lon=%s&units=metric", params[0], params[1])
+            response = AppUtils.fetchWeather("https://api.openweathermap.org/data/2.5/forecast?lat=%s&lon=%s&units=metric", params[0] as String?, params[1] as String?)
         if (response != null) {
             // A parse error stops the loop; items added before it are kept.
             try {
@@ -93,7 +93,7 @@ class WeatherFetchTask : ConnectivityMonitor(0) {
         return null
     }
 
-    override fun onPostExecute(unused: Void?) {
+    override fun onPostExecute(unused: Any?) {
         if (this.holder != null) {
             val forecast = forecastItems
             val daily = dailyItems
@@ -101,13 +101,15 @@ class WeatherFetchTask : ConnectivityMonitor(0) {
             // The holder's activity must be a WeatherActivity, or this cast throws.
             val weather = holder!!.activity as WeatherActivity
             if (forecast != null && daily != null) {
-                weather.binding.loadingView.visibility = View.GONE
-                weather.binding.forecastView.visibility = View.VISIBLE
-                weather.binding.hourlyView.visibility = View.VISIBLE
-                weather.binding.dailyView.visibility = View.VISIBLE
+                weather.binding.loadingIndicator.visibility = View.GONE
+                weather.binding.forecastList.visibility = View.VISIBLE
+                weather.binding.citiesTab.visibility = View.VISIBLE
+                weather.binding.historyTab.visibility = View.VISIBLE
 
-                weather.cityList = forecast
-                weather.historyList = daily
+                @Suppress("UNCHECKED_CAST")
+                weather.cityList = forecast as MutableList<Any?>
+                @Suppress("UNCHECKED_CAST")
+                weather.historyList = daily as MutableList<Any?>
                 val adapter = weather.weatherAdapter
                 // The adapter has to be set before this runs, or this line throws.
                 adapter!!.items = forecast

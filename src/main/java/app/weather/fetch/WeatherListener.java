@@ -1,6 +1,6 @@
 package app.weather.fetch;
 
-import model.WeatherData;
+import app.weather.model.WeatherData;
 
 /**
  * Receives the weather that {@link BackgroundTask} loaded

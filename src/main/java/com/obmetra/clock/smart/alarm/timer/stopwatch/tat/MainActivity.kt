@@ -34,14 +34,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ads2.AdActivity2
 import app.alarm.AlarmScheduler
-import app.base.AdPlacement
+import ads.AdPlacement
 import app.clock.ui.ItemListAdapter
 import app.common.AppUtils
-import app.model.CountryItem
+import model.CountryItem
 import app.prefs.AppPrefs
-import app.ui.binding.DrawerContentBinding
+import app.ui.binding.RatingCardBinding as DrawerContentBinding
 import app.ui.binding.RatingItemBinding
-import app.wallpaper.AdUnitIds
+import adunits.AdUnitIds
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -62,12 +62,14 @@ class MainActivity : AdActivity2() {
 
     lateinit var sharedViewModel: SharedViewModel
     var adapter: ItemListAdapter? = null
-    private var permissionDialog: AlertDialog? = null
+    @JvmField var permissionDialog: AlertDialog? = null
     lateinit var mBinding: RatingItemBinding
 
     @Inject
     lateinit var appDatabase: AppDb
     var navController: NavController? = null
+    /** Launcher of the premium screen for the toolbar's MenuListener (which nothing registers). */
+    lateinit var premiumLauncher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>
     /**
      * Launchers are created as property initializers because they must be registered before the
      * activity reaches STARTED.
@@ -365,7 +367,7 @@ class MainActivity : AdActivity2() {
                             // The same binding class is reused here with different view types:
                             // rootView and firstView are LinearLayouts, barView a RelativeLayout,
                             // thirdView a RatingBar, secondView and labelView TextViews.
-                            val dialogBinding = RatingItemBinding.inflate(
+                            val dialogBinding = RatingItemBinding.inflateCard(
                                 layoutInflater
                             )
 

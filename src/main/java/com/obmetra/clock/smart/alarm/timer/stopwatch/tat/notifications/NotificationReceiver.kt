@@ -11,7 +11,7 @@ import android.os.Build
 import clock.logDebugV2
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.MyApplication
-import compat.NotificationCompatBuilder
+import androidx.core.app.NotificationCompat
 import app.alarm.AlarmScheduler
 
 class NotificationReceiver : BroadcastReceiver() {
@@ -39,9 +39,9 @@ class NotificationReceiver : BroadcastReceiver() {
             // Channels only exist on API 26+. The channel has to be registered before notify, or
             // the notification is not shown there.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                NotificationChannelHelper.prepareChannel()
-                val channel = NotificationChannelHelper.createChannel()
-                NotificationChannelHelper.configureChannel(channel)
+                NotificationChannelHelper.noop()
+                val channel = NotificationChannelHelper.createDailyRandomChannel()
+                NotificationChannelHelper.setDailyRandomDescription(channel)
                 val channelManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                 channelManager.createNotificationChannel(channel)
             }
@@ -69,7 +69,7 @@ class NotificationReceiver : BroadcastReceiver() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
             )
 
-            val builder = NotificationCompatBuilder(context, "random_noti_channel_id")
+            val builder = NotificationCompat.Builder(context, "random_noti_channel_id")
                 // small icon resource id
                 .setSmallIcon(2131820544)
                 .setContentTitle(title)

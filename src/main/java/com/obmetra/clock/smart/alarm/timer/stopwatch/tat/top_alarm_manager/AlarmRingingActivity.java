@@ -11,10 +11,10 @@ import alarm.util.AlarmUtils;
 
 import ads.AdPlacement;
 import app.ui.binding.ListItemBinding;
-import compat.ResourceHelper;
+import androidx.core.content.ContextCompat;
 import model.ClockTheme;
 import app.prefs.AppPrefs;
-import theme.ThemeRepository;
+import app.common.AppUtils;
 
 import core.DateUtils;
 
@@ -105,6 +105,8 @@ public class AlarmRingingActivity extends RingingActivityInjector {
             // "s12" gives 12. The type also keeps pending intents distinct per alarm.
             alarmIntent.setType("s" + id);
             alarmIntent.setType("s" + id);
+            // Same type as scheduleAlarm gives the pre-alarm notice, so the cancel below matches it.
+            replaceIntent.setType("a" + id);
             PendingIntent alarmPendingIntent;
             PendingIntent replacePendingIntent;
 
@@ -123,9 +125,9 @@ public class AlarmRingingActivity extends RingingActivityInjector {
             if (Build.VERSION.SDK_INT >= 23) {
                 // Shared request code 0. The system uses this intent as the alarm-clock info it
                 // can show for the next alarm.
-                viewPendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
+                viewPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_IMMUTABLE);
             } else {
-                viewPendingIntent = PendingIntent.getBroadcast(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
+                viewPendingIntent = PendingIntent.getActivity(this, 0, new Intent(this, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
             Calendar calendar = Calendar.getInstance();
@@ -198,26 +200,25 @@ public class AlarmRingingActivity extends RingingActivityInjector {
         dbHelper = new AlarmDatabase(this.getApplicationContext());
 
         // Theme index 4 keeps the layout's default background
-        SharedPreferences preferences = AppPrefs.preferences;
-        if (AppPrefs.getThemeIndex() != 4) {
-            boolean themesInitialized = ThemeRepository.initialized;
+        SharedPreferences preferences = AppPrefs.INSTANCE.getPrefs();
+        if (AppPrefs.INSTANCE.getThemePos() != 4) {
             // The saved index selects from the theme list. An index past the list's end throws
             // here.
-            ClockTheme theme = (ClockTheme) ThemeRepository.getThemes(context).get(AppPrefs.getThemeIndex());
-            Drawable background = ResourceHelper.getDrawable(context, theme.backgroundRes);
-            ((ConstraintLayout) binding.backgroundLayout).setBackground(background);
+            ClockTheme theme = (ClockTheme) AppUtils.getThemes(context).get(AppPrefs.INSTANCE.getThemePos());
+            Drawable background = ContextCompat.getDrawable(context, theme.getBackgroundRes());
+            ((ConstraintLayout) binding.innerView).setBackground(background);
         }
 
-        TextView alarmSubtitle = (TextView) binding.subtitleView;
+        TextView alarmSubtitle = (TextView) binding.descriptionView;
         alarmSubtitle.setOnClickListener(new RingingClickListener(this, 0));
 
-        LinearLayout rootLayout = (LinearLayout) binding.footerView;
+        LinearLayout rootLayout = (LinearLayout) binding.contentView;
         rootLayout.setOnClickListener(new RingingClickListener(this, 1));
 
 
         // The receiver keeps the clock view so that each minute tick can rewrite it.
         ReceiverDispatcher clockReceiver = new ReceiverDispatcher(0);
-        clockReceiver.clockView = (TextView) findViewById(R.id.clock);
+        clockReceiver.setTarget((TextView) findViewById(R.id.clock));
         timeTickReceiver = clockReceiver;
 
         TextView clock = findViewById(R.id.clock);
@@ -228,7 +229,7 @@ public class AlarmRingingActivity extends RingingActivityInjector {
             // Doubles the size in pixels on every onCreate, for example 40px to 80px.
             clock.setTextSize(TypedValue.COMPLEX_UNIT_PX, 2.0f * clock.getTextSize());
             // ACTION_TIME_TICK reaches only receivers registered at runtime, never manifest ones.
-            ResourceHelper.registerReceiver(AlarmRingingActivity.this, btrTextClock, timeTickfilter, Context.RECEIVER_NOT_EXPORTED);
+            ContextCompat.registerReceiver(AlarmRingingActivity.this, btrTextClock, timeTickfilter, ContextCompat.RECEIVER_NOT_EXPORTED);
             // Fills the clock now, because the first tick can be up to a minute away.
             AlarmUtils.updateClockText(clock);
 

@@ -1,7 +1,7 @@
 package com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_alarm_manager;
 
 import alarm.db.KeyguardExitWakeLock;
-import alarm.ServiceLauncher;
+import alarm.db.NotificationChannelHelper;
 
 import android.app.KeyguardManager;
 import android.content.BroadcastReceiver;
@@ -44,7 +44,7 @@ public class Top_AlarmReceiver extends BroadcastReceiver {
 
             // From API 26 a background start must go through a foreground service.
             if (Build.VERSION.SDK_INT >= 26) {
-                ServiceLauncher.startForegroundServiceCompat(this.context, ringService);
+                NotificationChannelHelper.startForegroundServiceCompat(this.context, ringService);
             } else {
                 this.context.startService(ringService);
             }

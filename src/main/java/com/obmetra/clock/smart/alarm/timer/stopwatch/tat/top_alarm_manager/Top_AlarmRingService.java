@@ -1,11 +1,11 @@
 package com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_alarm_manager;
 
 import alarm.db.AlarmDatabase;
-import alarm.ForegroundHelper;
+import alarm.db.InsetsCompat;
 
 import alarm.util.AlarmUtils;
 
-import notification.NotificationHelper;
+import androidx.core.app.NotificationManagerCompat;
 
 import android.app.Service;
 import android.content.Intent;
@@ -84,8 +84,8 @@ public class Top_AlarmRingService extends Service {
                 // and tag.
                 stopForeground(true);
             } else {
-                NotificationHelper notificationHelper = new NotificationHelper(this);
-                notificationHelper.cancel(23, "alarming");
+                NotificationManagerCompat notificationHelper = NotificationManagerCompat.from(this);
+                notificationHelper.cancel("alarming", 23);
             }
         } catch (Exception ignored) {
         }
@@ -214,7 +214,7 @@ public class Top_AlarmRingService extends Service {
         super.onCreate();
         try {
             if (Build.VERSION.SDK_INT >= 33) {
-                ForegroundHelper.startAlarmForeground(Top_AlarmRingService.this, AlarmUtils.buildAlarmNotification(Top_AlarmRingService.this, Top_AlarmReceiver.currentAlarmId));
+                InsetsCompat.startAlarmForeground(Top_AlarmRingService.this, AlarmUtils.buildAlarmNotification(Top_AlarmRingService.this, Top_AlarmReceiver.currentAlarmId));
             } else {
                 startForeground(23, AlarmUtils.buildAlarmNotification(Top_AlarmRingService.this, Top_AlarmReceiver.currentAlarmId));
             }

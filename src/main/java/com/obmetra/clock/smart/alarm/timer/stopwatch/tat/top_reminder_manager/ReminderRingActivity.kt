@@ -8,13 +8,13 @@ import app.clicks.MultiActionClickListener
 import app.clicks.ReminderCallback
 import app.clicks.RunnableDispatcher
 import app.clock.ui.OptionListAdapter
-import app.model.ClockTheme2
+import model.ClockTheme2
 import app.model.PostponeItem
 import app.model.Reminder
 import app.prefs.AppPrefs
-import app.theme.ThemeHelper
+import app.common.AppUtils as ThemeHelper
 import app.ui.binding.HomeScreenBinding
-import app.utils.AdPlacement
+import ads.AdPlacement
 import com.google.android.material.card.MaterialCardView
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.ReminderViewModel
@@ -47,8 +47,8 @@ class ReminderRingActivity : AdActivity2() {
     var reminderId:Int = 0
     var actionTaken = false
 
-    private val mainHandler =  Handler(Looper.getMainLooper())
-    private val items by lazy { arrayListOf<PostponeItem>() }
+    val mainHandler =  Handler(Looper.getMainLooper())
+    val items by lazy { arrayListOf<PostponeItem>() }
     var message: String = ""
 
     fun postponeReminder(time: Long, reminder: Reminder) {

@@ -3,7 +3,7 @@ package com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_reminder_manager
 import alarm.db.startReminderForeground
 import app.database.ReminderDao
 import app.model.Reminder
-import app.utils.AdPlacement
+import ads.AdPlacement
 import dagger.hilt.android.AndroidEntryPoint
 import I.M_2
 import android.app.Service

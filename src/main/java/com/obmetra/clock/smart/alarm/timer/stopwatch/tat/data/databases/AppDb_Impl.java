@@ -32,11 +32,11 @@ public final class AppDb_Impl extends AppDb {
   public volatile ReminderDaoImpl _reminderDao;
 
   // Static access to the protected callback list and database of RoomDatabase
-  public static List<RoomDatabase.Callback> callbacksForDrop(AppDb_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> callbacksForDrop(AppDb_Impl impl) {
     return impl.mCallbacks;
   }
 
-  public static List<RoomDatabase.Callback> callbacksForCreate(AppDb_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> callbacksForCreate(AppDb_Impl impl) {
     return impl.mCallbacks;
   }
 
@@ -44,8 +44,14 @@ public final class AppDb_Impl extends AppDb {
     impl.mDatabase = database;
   }
 
-  public static List<RoomDatabase.Callback> callbacksForOpen(AppDb_Impl impl) {
+  public static List<? extends RoomDatabase.Callback> callbacksForOpen(AppDb_Impl impl) {
     return impl.mCallbacks;
+  }
+
+  // Widened to public so AppDbOpenDelegate (another package) can start the tracker on open.
+  @Override
+  public void internalInitInvalidationTracker(@NonNull SupportSQLiteDatabase db) {
+    super.internalInitInvalidationTracker(db);
   }
 
   @NonNull

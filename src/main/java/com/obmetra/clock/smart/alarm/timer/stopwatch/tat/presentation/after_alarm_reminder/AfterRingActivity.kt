@@ -1,6 +1,7 @@
 package com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.after_alarm_reminder
 
 import alarm.db.AlarmDatabase
+import android.location.Location
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -10,37 +11,32 @@ import app.base.BaseLocationActivity
 import callbacks.ActivityHolder
 import app.clock.ClockCatalog
 import clock.logDebugV2
-import collect.ListMerger
 import com.bumptech.glide.Glide
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.model.CurrentLocationViewModel
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.ReminderViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import app.database.ReminderDao2
-import entities.ClockTheme
+import model.ClockTheme
 import library.version.ComponentHolder
 import app.grid.ChangeObserver
 import listeners.ItemClickListener
-import listeners.WallpaperSpanLookup
-import lists.ListUtils
+import app.grid.SpanSizeLookup as WallpaperSpanLookup
 import app.prefs.AppPrefs
-import res.ResourceHelper
+import androidx.core.content.ContextCompat
 import app.clock.ui.ThemeAdapter
 import viewbinding.AfterRingBinding
-import views.show
-import wallpapers.WallpaperCatalog
 import app.weather.fetch.BackgroundTask
 import java.util.Calendar
 
 @AndroidEntryPoint
 class AfterRingActivity : BaseLocationActivity() {
 
-    private lateinit var binding: AfterRingBinding
+    lateinit var binding: AfterRingBinding
     private val reminderViewModel: ReminderViewModel by viewModels()
     /**
      * -1 means no upcoming reminder was found.
      */
     private var nextReminderTime: Long = -1L
-    private lateinit var wallpaperAdapter: ThemeAdapter
+    lateinit var wallpaperAdapter: ThemeAdapter
     companion object {
         const val DEFAULT_VALUE = 0
     }
@@ -54,7 +50,7 @@ class AfterRingActivity : BaseLocationActivity() {
      * Only the first location starts a weather fetch. Later location updates are ignored for the
      * life of this activity.
      */
-    private fun loadWeather(latitude: Double, longitude: Double) {
+    fun loadWeather(latitude: Double, longitude: Double) {
         if (!weatherRequested) {
             weatherRequested = true
             getWeatherAsync =  BackgroundTask()
@@ -80,10 +76,10 @@ class AfterRingActivity : BaseLocationActivity() {
         setContentView(binding.root)
 
         // themePos indexes the catalog directly. An out-of-range saved position throws here.
-        val theme = ClockCatalog.options(activityContext())[AppPrefs.themePos] as ClockTheme
+        val theme = app.common.AppUtils.getSettingOptions(activityContext())[AppPrefs.themePos] as ClockTheme
 
 
-        val bgDrawable = ResourceHelper.getDrawable(activityContext(), theme.backgroundRes)
+        val bgDrawable = ContextCompat.getDrawable(activityContext(), theme.backgroundRes)
         binding.layout.background = bgDrawable
 
         // Time greeting
@@ -93,14 +89,14 @@ class AfterRingActivity : BaseLocationActivity() {
         binding.tvGreeting.text = greeting
 
         // Show reminder
-        val reminder = (reminderViewModel.repository as ReminderDao2).getNextReminder(System.currentTimeMillis())
+        val reminder = reminderViewModel.reminderDao.getNextReminder(System.currentTimeMillis())
         // With no reminder, the detail views keep their layout defaults.
         reminder?.let {
             nextReminderTime = it.time
-            binding.tvReminderDetail.show()
-            binding.tvReminderTitle.text = it.title
-            binding.tvNextEvents.text = "Next Events at ${it.timeText}"
-            Glide.with(applicationContext).load(it.image)
+            binding.tvReminderDetail.visibility = View.VISIBLE
+            binding.tvReminderTitle.text = it.heading
+            binding.tvNextEvents.text = "Next Events at ${it.dateTime}"
+            Glide.with(applicationContext).load(it.icon)
                 .into(binding.imageReminder)
         }
 
@@ -135,7 +131,7 @@ class AfterRingActivity : BaseLocationActivity() {
             cursor?.close()
         }
         // With fromAlarm set but no id found, an empty string is passed as the time.
-        val cursor = db.getNextAlarm(cuerntAlarmTime = if (fromAlarm) currentAlarmTime else newTime)
+        val cursor = db.getNextAlarm(if (fromAlarm) currentAlarmTime else newTime)!!
 
 
         val nextAlarmtime = if (cursor.moveToFirst()) {
@@ -179,7 +175,7 @@ class AfterRingActivity : BaseLocationActivity() {
 
 
         wallpaperAdapter =
-            ThemeAdapter(this, ComponentHolder(this,11), isContectList = false)
+            ThemeAdapter(this, ComponentHolder(this,11), useFlagBackground = false)
         binding.recyclerWallpapers.apply {
             // This is a 3-column grid. WallpaperSpanLookup decides how many columns each item
             // spans.
@@ -189,15 +185,15 @@ class AfterRingActivity : BaseLocationActivity() {
             this.layoutManager = layoutManager
             adapter = wallpaperAdapter
         }
-        val afterRingWallpapers = WallpaperCatalog.afterRingWallpapers()
-        val wallpapers = ListUtils.toArrayList(ListMerger.merge(WallpaperCatalog.homeWallpapers(), afterRingWallpapers))
+        val afterRingWallpapers = ClockCatalog.digitalModels()
+        val wallpapers = ArrayList<Any>(ClockCatalog.analogModels() + afterRingWallpapers)
         wallpaperAdapter.submitList(wallpapers)
 
 
         val viewModel = ViewModelProvider(this)[CurrentLocationViewModel::class.java]
         // Every location emission calls loadWeather, but only the first starts a fetch.
         viewModel.mediatedLocation.observe(this, ChangeObserver(0) {
-            loadWeather(it.latitude, it.longitude)
+            loadWeather((it as Location).latitude, (it as Location).longitude)
         })
 
 

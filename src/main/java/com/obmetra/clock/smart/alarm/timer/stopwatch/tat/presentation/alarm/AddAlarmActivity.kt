@@ -33,22 +33,21 @@ import android.text.format.Time
 import android.widget.Toast
 import android.widget.ToggleButton
 
-import androidx.fragment.app.N_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 
 import adunits.AdUnitIds
-import builders.AlertDialogBuilder
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
-import config.AdPlacement
+import ads.AdPlacement
 import core.DateUtils
 import countrypicker.CountryAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import dialog.AlertParams
-import helpers.ResourceHelper
 import library.version.ComponentHolder
 import misc.CommonHelper
 import model.ClockTheme2
-import permissions.PermissionHelper
-import theme.ThemeColors
 
 import java.util.Calendar
 import java.util.Objects
@@ -62,42 +61,43 @@ open class AddAlarmActivity : AdActivity2() {
     /**
      * One entry per day toggle, indexed like the children of daysLayout.
      */
-    var repeatDays: BooleanArray = BooleanArray(7)
-    var alarmId: Int = 0
+    @JvmField var repeatDays: BooleanArray = BooleanArray(7)
+    @JvmField var alarmId: Int = 0
     /**
      * -1 means no row has been loaded yet. Split as a time, it gives hour 0 and minute -1.
      */
-    var alarmTime: Int = -1
-    var timeChanged: Boolean = false
-    var enabled: Boolean = false
-    var initialized: Boolean = true
-    var ringtoneUri: String? = null
-    var snoozeDuration: Int = 5
-    var label: String? = null
-    var vibrate: Boolean = false
-    var alarmType: String? = "old"
-    var selectedIndex: Int = -1
-    var alarmStatus: Int = -1
-    var volumeProgress: Int = -1
-    var volumeState: Int = 0
-    var dialogShown: Boolean = false
+    @JvmField var alarmTime: Int = -1
+    @JvmField var timeChanged: Boolean = false
+    @JvmField var enabled: Boolean = false
+    @JvmField var ringtoneUri: String? = null
+    @JvmField var snoozeDuration: Int = 5
+    @JvmField var label: String? = null
+    @JvmField var vibrate: Boolean = false
+    @JvmField var alarmType: String? = "old"
+    @JvmField var selectedIndex: Int = -1
+    @JvmField var alarmStatus: Int = -1
+    @JvmField var volumeProgress: Int = -1
+    @JvmField var volumeState: Int = 0
+    @JvmField var dialogShown: Boolean = false
+    /** Index (0..6) last picked in the snooze-minutes picker dialog. */
+    @JvmField var volumeLevel: Int = 0
 
     @Inject
     lateinit var spinnerAdapter: CountryAdapter
     lateinit var dialog: AlertDialog
 
-    val ringtonePickerLauncher = registerForActivityResult(
-        N_2(3),
-        ComponentHolder(this@AddAlarmActivity, 13)
+    @JvmField val ringtonePickerLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+        ComponentHolder(this@AddAlarmActivity, 13).let { holder -> ActivityResultCallback<ActivityResult> { holder.onActivityResult(it) } }
     )
 
-    val storagePermissionLauncher = registerForActivityResult(
-        N_2(3),
+    @JvmField val storagePermissionLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
         AlarmResultListener(this@AddAlarmActivity, 0)
     )
 
-    val permissionRequestLauncher = registerForActivityResult(
-        N_2(2),
+    @JvmField val permissionRequestLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestPermission(),
         AlarmResultListener(this@AddAlarmActivity, 1)
     )
 
@@ -109,13 +109,13 @@ open class AddAlarmActivity : AdActivity2() {
         fun hasAudioPermission(activity: Activity): Boolean = when {
             // From API 33 audio access needs READ_MEDIA_AUDIO. Earlier releases need both
             // external-storage permissions. 0 is PERMISSION_GRANTED.
-            Build.VERSION.SDK_INT >= 33 -> ResourceHelper.checkSelfPermission(
+            Build.VERSION.SDK_INT >= 33 -> ContextCompat.checkSelfPermission(
                 activity, Manifest.permission.READ_MEDIA_AUDIO
             ) == 0
 
-            else -> ResourceHelper.checkSelfPermission(
+            else -> ContextCompat.checkSelfPermission(
                 activity, Manifest.permission.READ_EXTERNAL_STORAGE
-            ) == 0 && ResourceHelper.checkSelfPermission(
+            ) == 0 && ContextCompat.checkSelfPermission(
                 activity, Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == 0
         }
@@ -141,7 +141,7 @@ open class AddAlarmActivity : AdActivity2() {
         for (index in 0 until 7) {
             (daysLayout.getChildAt(index) as ToggleButton).isChecked = daysArray[index]
             (daysLayout.getChildAt(index) as ToggleButton).setTextColor(
-                ResourceHelper.getColor(
+                ContextCompat.getColor(
                     context,
                     if (daysArray[index]) R.color.shinny else R.color.black
                 )
@@ -167,7 +167,7 @@ open class AddAlarmActivity : AdActivity2() {
             // Maps the stored duration value to a spinner position. The adapter and the spinner
             // get the same position, so the highlight matches the selection.
             val position = AlarmDatabase.durationToIndex(selectedIndex)
-            spinnerAdapter.items = durations
+            spinnerAdapter.nameCountry = durations
             spinnerAdapter.selectedPosition = position
             binding.durationSpinner.adapter = spinnerAdapter
             binding.durationSpinner.setSelection(AlarmDatabase.durationToIndex(selectedIndex))
@@ -176,7 +176,7 @@ open class AddAlarmActivity : AdActivity2() {
                 (MultiActionClickListener(
                     6,
                     this,
-                    alarmType
+                    alarmType!!
                 ))
             )
             binding.closeButton.setOnClickListener(AlarmClickListener(this, 4))
@@ -244,7 +244,7 @@ open class AddAlarmActivity : AdActivity2() {
         }
 
         // This block is outside any try, so a failure here reaches the caller.
-        binding.timePicker.setIs24HourView(AlarmUtils.isUse24HourFormat)
+        binding.timePicker.setIs24HourView(AlarmUtils.use24HourFormat)
         binding.timePicker.currentHour = alarmTime / 100
         binding.timePicker.currentMinute = alarmTime % 100
         // The listener is attached after the hour and minute are set, so loading the row is not
@@ -255,10 +255,10 @@ open class AddAlarmActivity : AdActivity2() {
             val dayButton = binding.daysLayout.getChildAt(index) as ToggleButton
             dayButton.isChecked = repeatDays[index]
             if (dayButton.isChecked) {
-                dayButton.setTextColor(ThemeColors.resolveColor(context, R.attr.shinny2))
+                dayButton.setTextColor(AppUtils.getThemeColor(context, R.attr.shinny2))
                 setDaySelectedBackground(dayButton)
             } else {
-                dayButton.setTextColor(ThemeColors.defaultTextColor(context))
+                dayButton.setTextColor(ContextCompat.getColor(context, R.color.black))
                 setDayUnselectedBackground(dayButton)
             }
             // Each toggle is checked and colored before its listener is attached, so the initial
@@ -315,13 +315,11 @@ open class AddAlarmActivity : AdActivity2() {
 
     fun showAlarmPermissionDialog() {
         try {
-            val builder = AlertDialogBuilder(context)
-            val params = builder.params as AlertParams
-            params.message = params.context.getText(R.string.grant_alarm_permission)
-            params.cancelable = false
+            val builder = AlertDialog.Builder(context)
+            builder.setMessage(builder.context.getText(R.string.grant_alarm_permission))
+            builder.setCancelable(false)
             val listener = AlarmDialogClickListener(this, 2)
-            params.negativeButtonText = params.context.getText(R.string.label_cancel)
-            params.negativeButtonListener = listener
+            builder.setNegativeButton(builder.context.getText(R.string.label_cancel), listener)
             builder.create().show()
         } catch (_: Exception) {
         }
@@ -329,13 +327,11 @@ open class AddAlarmActivity : AdActivity2() {
 
     fun showOverlayPermissionDialog() {
         try {
-            val builder = AlertDialogBuilder(context)
-            val params = builder.params as AlertParams
-            params.message = params.context.getText(R.string.grant_alarm_permission)
-            params.cancelable = false
+            val builder = AlertDialog.Builder(context)
+            builder.setMessage(builder.context.getText(R.string.grant_alarm_permission))
+            builder.setCancelable(false)
             val listener = AlarmDialogClickListener(this, 0)
-            params.negativeButtonText = params.context.getText(R.string.label_cancel)
-            params.negativeButtonListener = listener
+            builder.setNegativeButton(builder.context.getText(R.string.label_cancel), listener)
             builder.create().show()
         } catch (_: Exception) {
         }
@@ -395,8 +391,8 @@ open class AddAlarmActivity : AdActivity2() {
         val alarmOptions = AppUtils.getThemes(context)
         // The saved theme position indexes the theme list directly, so it must stay within its
         // size.
-        AppPrefs.getThemePosition().let { themePos ->
-            val themeDrawable = ResourceHelper.getDrawable(
+        AppPrefs.getThemePos().let { themePos ->
+            val themeDrawable = ContextCompat.getDrawable(
                 context,
                 (alarmOptions[themePos] as ClockTheme2).backgroundRes
             )
@@ -407,7 +403,7 @@ open class AddAlarmActivity : AdActivity2() {
         // set up.
         alarmId = Objects.requireNonNull(intent.getStringExtra("id")).toInt()
         alarmType = intent.getStringExtra("type")
-        AlarmUtils.isUse24HourFormat = AppPrefs.prefs.getBoolean("TimeFormate", false)
+        AlarmUtils.use24HourFormat = AppPrefs.prefs.getBoolean("TimeFormate", false)
         alarmDatabase = AlarmDatabase(context)
 
         // On first launch, seed two default alarms
@@ -487,13 +483,13 @@ open class AddAlarmActivity : AdActivity2() {
         }
 
         // The request is made only when not granted and no rationale is due. Request code 1.
-        if (ResourceHelper.checkSelfPermission(
+        if (ContextCompat.checkSelfPermission(
                 context, Manifest.permission.READ_EXTERNAL_STORAGE
-            ) != 0 && !PermissionHelper.shouldShowRationale(
+            ) != 0 && !ActivityCompat.shouldShowRequestPermissionRationale(
                 context, Manifest.permission.READ_EXTERNAL_STORAGE
             )
         ) {
-            PermissionHelper.requestPermissions(
+            ActivityCompat.requestPermissions(
                 context,
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                 1

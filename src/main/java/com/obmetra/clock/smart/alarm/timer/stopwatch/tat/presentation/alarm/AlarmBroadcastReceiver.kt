@@ -24,7 +24,7 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
         // does not duplicate it, so this runs on every broadcast.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannelHelper.noop()
-            val channel = ApiCompat.newNotificationChannel(channelId)
+            val channel = ApiCompat.createNotificationChannel(channelId)
             NotificationChannelHelper.setAlarmRingingDescription(channel)
             val notificationManager =
                 context

@@ -39,12 +39,12 @@ import app.clicks.MultiActionClickListener
 import app.clicks.RunnableDispatcher
 import app.common.AppUtils
 import alarm.db.AlarmDatabase
-import flags.AppFlags
+import core.DateUtils
 import alarm.listeners.AlarmCheckedListener
 import alarm.listeners.AlarmClickListener2
 import alarm.listeners.AlarmEventObserver
 import alarm.listeners.AlarmFragmentBase
-import listeners.DialogClickListener
+import alarm.listeners.AppSettingsDialogListener
 import alarm.listeners.PermissionResultCallback
 import alarm.listeners.SelectionToggleListener
 import alarm.listeners.SwitchDisableListener
@@ -52,30 +52,30 @@ import app.prefs.AppPrefs
 import app.ui.binding.RatingCardBinding
 import app.ui.binding.RatingItemBinding
 import alarm.util.AlarmUtils
-import viewmodel.AlarmItem
+import alarm.model.AlarmItem
 import java.util.Calendar
 
 class AllAlarmFragment : AlarmFragmentBase() {
 
     lateinit var sharedViewModel: SharedViewModel
-    var binding: RatingItemBinding? = null
-    var alarmDatabase: AlarmDatabase? = null
+    @JvmField var binding: RatingItemBinding? = null
+    @JvmField var alarmDatabase: AlarmDatabase? = null
     var rootView: View? = null
 
-    var alarmCardHelper: RunnableDispatcher? = null
+    @JvmField var alarmCardHelper: RunnableDispatcher? = null
 
     init {
         isReady = false
     }
 
-    var notificationDialog: AlertDialog? = null
+    @JvmField var notificationDialog: AlertDialog? = null
 
-    var isFirstLaunch = true
+    @JvmField var isFirstLaunch = true
 
-    val expandedAlarmIds = mutableListOf<Int>()
-    var needsUiRefresh = false
+    @JvmField val expandedAlarmIds = ArrayList<Int>()
+    @JvmField var needsUiRefresh = false
 
-    val uiHandler = Handler()
+    @JvmField val uiHandler = Handler()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -189,7 +189,7 @@ class AllAlarmFragment : AlarmFragmentBase() {
         sharedViewModel.alarmUpdates.observe(viewLifecycleOwner, AlarmEventObserver(this, 0))
 
         // Read with false as the default, so 12-hour display applies until the pref is set.
-        AlarmUtils.is24HourFormat = AppPrefs.prefs.getBoolean("TimeFormate", false)
+        AlarmUtils.use24HourFormat = AppPrefs.prefs.getBoolean("TimeFormate", false)
 
         (binding!!.fab as FloatingActionButton).setOnClickListener(AlarmClickListener2(this, 1))
 
@@ -220,7 +220,7 @@ class AllAlarmFragment : AlarmFragmentBase() {
                     builder.setMessage(getString(R.string.err_must_have_ringtone))
                         .setPositiveButton(
                             getString(R.string.button_ok),
-                            DialogClickListener(this, 1)
+                            AppSettingsDialogListener(this, 1)
                         ).setCancelable(false)
                     val dialogInter = builder.create()
                     dialogInter.show()
@@ -269,19 +269,19 @@ class AllAlarmFragment : AlarmFragmentBase() {
                 val edit = sharedPref.edit()
                 edit.putInt("initial_boot_key", 1)
                 edit.apply()
-                // setPaid is called with 1 here and with 0 in addAlarmRow when no sort setting is
-                // stored. isPaid below decides whether alarms are rescheduled.
-                AppFlags.setPaid(hostActivity, 1)
+                // The reschedule state is set to 1 here and to 0 in addAlarmRow when no sort setting
+                // is stored. isRescheduleNeeded below decides whether alarms are rescheduled.
+                DateUtils.setRescheduleState(hostActivity, 1)
             }
         }
 
         // When the flag is set, all alarms are rescheduled and the toast shows each time the view
         // is created.
-        if (AppFlags.isPaid(hostActivity)) {
+        if (DateUtils.isRescheduleNeeded(hostActivity)) {
             val activity = hostActivity
             try {
                 // A reschedule failure is swallowed and the toast still shows.
-                AlarmUtils.rescheduleAlarms(activity, false)
+                AlarmUtils.rescheduleAllAlarms(activity, false)
             } catch (e: Exception) {
             }
             Toast.makeText(
@@ -305,7 +305,7 @@ class AllAlarmFragment : AlarmFragmentBase() {
             mediaPermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
 
-        alarmsState.alarmChanges.observe(viewLifecycleOwner, AlarmEventObserver(this, 1))
+        liveChecks.resetLive.observe(viewLifecycleOwner, AlarmEventObserver(this, 1))
     }
 
 
@@ -326,7 +326,7 @@ class AllAlarmFragment : AlarmFragmentBase() {
             val textClock = table.getChildAt(0) as TextView
             val dayRow = table.getChildAt(1) as LinearLayout
             var time_convert: String? = null
-            if (AlarmUtils.is24HourFormat) {
+            if (AlarmUtils.use24HourFormat) {
                 // time is HHMM. In 24-hour mode the hours are printed as stored and ampm is still
                 // appended. Example: 730 with "AM" gives "07:30 AM".
                 time_convert = String.format("%02d:%02d", time / 100, time % 100) + " " + ampm
@@ -449,7 +449,7 @@ class AllAlarmFragment : AlarmFragmentBase() {
             // rows in time order.
             var sortOrderOfAlarms = sharedPref.getInt("sort_setting_key", defaultInt)
             if (sortOrderOfAlarms == -1) {
-                AppFlags.setPaid(hostActivity, 0)
+                DateUtils.setRescheduleState(hostActivity, 0)
                 sortOrderOfAlarms = 0
             }
 
@@ -604,8 +604,8 @@ class AllAlarmFragment : AlarmFragmentBase() {
 
 
         // Reports whether any row is expanded, not whether alarms exist.
-        if (expandedAlarmIds.size > 0) alarmsState.hasAlarmsLiveData.postValue(true)
-        else  alarmsState.hasAlarmsLiveData.postValue(false)
+        if (expandedAlarmIds.size > 0) liveChecks.selectionLive.postValue(true)
+        else  liveChecks.selectionLive.postValue(false)
 
 
     }
@@ -617,7 +617,7 @@ class AllAlarmFragment : AlarmFragmentBase() {
         val builder = AlertDialog.Builder(fragmentActivity)
         builder.setCancelable(false).setTitle("Notification Permission")
             .setMessage("Please enable notification permission from settings")
-            .setPositiveButton(getString(R.string.ok_action), DialogClickListener(this, 0))
+            .setPositiveButton(getString(R.string.ok_action), AppSettingsDialogListener(this, 0))
         notificationDialog = builder.create()
     }
 
@@ -662,7 +662,7 @@ class AllAlarmFragment : AlarmFragmentBase() {
         id: Int, tv: TextView, dayLayout: LinearLayout, enabled: Boolean, colorLayout: LinearLayout, checkBox: SwitchCompat
     ) {
         try {
-            val c = alarmDatabase!!.getAlarm(id)
+            val c = alarmDatabase!!.getAlarmById(id)
             if (c != null) {
                 alarmDatabase!!.updateAlarm(
                     enabled,
@@ -685,7 +685,7 @@ class AllAlarmFragment : AlarmFragmentBase() {
         if (enabled) {
             try {
                 // Re-read after the update, so scheduling uses the stored time in column 2.
-                val c = alarmDatabase!!.getAlarm(id)
+                val c = alarmDatabase!!.getAlarmById(id)
                 if (c != null) {
                     AlarmUtils.scheduleAlarm(hostActivity, c.getInt(2), id)
                     c.close()
@@ -778,7 +778,7 @@ class AllAlarmFragment : AlarmFragmentBase() {
     )
 
 
-    val intentLauncher = registerForActivityResult(
+    @JvmField val intentLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(), PermissionResultCallback(this, 2)
     )
 

@@ -7,9 +7,8 @@ import alarm.db.InjectorCallback
 import app.ui.binding.ListItemBinding
 import app.injection.ActivityComponentImpl
 import alarm.listeners.FinishActivityListener
-import preview.PreviewAlarmActivityInjector
 import app.prefs.AppPrefs
-import resources.ResourceHelper
+import androidx.core.content.ContextCompat
 import strings.StringUtils
 import alarm.util.AlarmUtils
 
@@ -19,6 +18,7 @@ import android.media.MediaPlayer
 import android.net.Uri
 import android.os.Bundle
 import android.os.Vibrator
+import android.widget.TextView
 
 import java.io.IOException
 
@@ -52,20 +52,20 @@ class PreviewAlarmActivity : AdActivity2() {
 
         // Theme position 4 keeps the layout's own background. Any other position indexes the
         // settings list.
-        if (AppPrefs.themePos != 4) {
+        if (AppPrefs.getThemePos() != 4) {
             val setting = AppUtils.getSettingOptions(context)
-            val tmpItem = setting[AppPrefs.themePos]
+            val tmpItem = setting[AppPrefs.getThemePos()]
 
-            val background = ResourceHelper.getDrawable(context, tmpItem.backgroundRes)
+            val background = ContextCompat.getDrawable(context, tmpItem.backgroundRes)
             binding.contentView.background = background
         }
 
         // Hardware volume keys adjust the alarm stream while this screen is shown.
         volumeControlStream = AudioManager.STREAM_ALARM
 
-        binding.footerView.setOnClickListener(FinishActivityListener(this, 0))
+        binding.contentView.setOnClickListener(FinishActivityListener(this, 0))
 
-        binding.subtitleView.setOnClickListener(FinishActivityListener(this, 1))
+        binding.descriptionView.setOnClickListener(FinishActivityListener(this, 1))
 
         val fromAddAlarm = this.intent.getBooleanExtra("fromAddAlarm", false)
         this.myDb = AlarmDatabase(context)
@@ -85,7 +85,7 @@ class PreviewAlarmActivity : AdActivity2() {
             val minutes = time % 100
 
             if (AlarmUtils.use24HourFormat) {
-                binding.titleView.text = StringUtils.concat(
+                (binding.titleView as TextView).text = StringUtils.concat(
                     String.format("%02d:%02d", hours, minutes),
                     " ", ampm
                 )
@@ -109,12 +109,12 @@ class PreviewAlarmActivity : AdActivity2() {
                         24 -> 12
                         else -> 0
                     }
-                    binding.titleView.text = StringUtils.concat(
+                    (binding.titleView as TextView).text = StringUtils.concat(
                         String.format("%02d:%02d", hours, minutes),
                         " ", ampm
                     )
                 } else {
-                    binding.titleView.text = StringUtils.concat(
+                    (binding.titleView as TextView).text = StringUtils.concat(
                         String.format("%02d:%02d", hours, minutes),
                         " ", ampm
                     )
@@ -127,7 +127,7 @@ class PreviewAlarmActivity : AdActivity2() {
             this.loadAlarm(id)
 
             // Split the stored time into hours and minutes.
-            var cursor: Cursor = myDb.getAlarmById(id)
+            var cursor: Cursor = myDb.getAlarmById(id)!!
 
             // The stored time is an HHMM integer, so 1430 splits into hours 14 and minutes 30.
             val time = cursor.getInt(2)
@@ -139,7 +139,7 @@ class PreviewAlarmActivity : AdActivity2() {
             val minutes = time % 100
 
             if (AlarmUtils.use24HourFormat) {
-                binding.titleView.text = StringUtils.concat(
+                (binding.titleView as TextView).text = StringUtils.concat(
                     String.format("%02d:%02d", hours, minutes),
                     " ", ampm
                 )
@@ -163,12 +163,12 @@ class PreviewAlarmActivity : AdActivity2() {
                         24 -> 12
                         else -> 0
                     }
-                    binding.titleView.text = StringUtils.concat(
+                    (binding.titleView as TextView).text = StringUtils.concat(
                         String.format("%02d:%02d", hours, minutes),
                         " ", ampm
                     )
                 } else {
-                    binding.titleView.text = StringUtils.concat(
+                    (binding.titleView as TextView).text = StringUtils.concat(
                         String.format("%02d:%02d", hours, minutes),
                         " ", ampm
                     )
@@ -241,7 +241,7 @@ class PreviewAlarmActivity : AdActivity2() {
         try {
             if (id != -1) {
                 // Load the alarm's settings from the database.
-                val cursor = myDb.getAlarmById(id)
+                val cursor = myDb.getAlarmById(id)!!
 
                 AlarmDatabase.decodeDays(cursor.getInt(4))
                 soundUri = cursor.getString(5)
@@ -285,7 +285,7 @@ class PreviewAlarmActivity : AdActivity2() {
         // The flag makes the component lookup and provider fetches run at most once.
         if (!injected) {
             injected = true
-            val component = (this.generatedComponent() as PreviewAlarmActivityInjector) as ActivityComponentImpl
+            val component = this.generatedComponent() as ActivityComponentImpl
             val appComponent = component.appComponent
             consentManager = appComponent.consentManagerProvider.get()
             downloadHelper = appComponent.downloadHelperProvider.get()

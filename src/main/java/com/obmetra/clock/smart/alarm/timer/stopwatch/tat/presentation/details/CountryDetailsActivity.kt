@@ -1,12 +1,12 @@
 package com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.details
 
-import ads.AdUnitIds
+import adunits.AdUnitIds
 import app.ads2.AdActivity2
 import app.common.AppUtils
 import app.details.flow.ClockTicker
 import app.details.flow.DetailsClickListener
 import app.details.flow.LoadingStateHandler
-import placement.AdPlacement
+import ads.AdPlacement
 import app.prefs.AppPrefs
 import app.ui.binding.ContentBinding
 import app.ui.binding.DialogBinding
@@ -14,6 +14,8 @@ import app.ui.binding.DialogBinding
 import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -138,16 +140,16 @@ class CountryDetailsActivity : AdActivity2() {
 
         // Reset the displayed values
         binding.actionView.text = ""
-        binding.footerView.text = ""
-        binding.startButtonView.text = ""
-        binding.endButtonView.text = ""
+        (binding.footerView as TextView).text = ""
+        (binding.startButtonView as TextView).text = ""
+        (binding.endButtonView as TextView).text = ""
 
-        binding.bindingExtra.apply {
-            labelView.text = ""
-            secondaryView.text = ""
-            detailView.text = ""
-            listView.text = ""
-            imageView.text = ""
+        (binding.bindingExtra as ContentBinding).apply {
+            (labelView as TextView).text = ""
+            (secondaryView as TextView).text = ""
+            (actionView as TextView).text = ""
+            (listView as TextView).text = ""
+            (imageView as TextView).text = ""
         }
         // INVISIBLE keeps the icon's layout space, so neighbours do not shift when it is shown
         // later.
@@ -186,11 +188,15 @@ class CountryDetailsActivity : AdActivity2() {
     /**
      * Created lazily on first access and kept across configuration changes for this activity.
      */
-    private val detailsViewModel: DetailsViewModel by viewModels()
+    val detailsViewModel: DetailsViewModel by viewModels()
 
-    private val countryViewModel: CountryViewModel by viewModels()
+    val countryViewModel: CountryViewModel by viewModels()
 
-    lateinit var weatherModel: WeatherMainModel
+    var weatherModel: WeatherMainModel? = null
+
+    val handler = Handler(Looper.getMainLooper())
+
+    var clockTicker: ClockTicker? = null
 
     lateinit var binding: DialogBinding
 

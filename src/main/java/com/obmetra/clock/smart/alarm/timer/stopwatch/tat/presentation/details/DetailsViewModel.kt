@@ -24,5 +24,11 @@ class DetailsViewModel @Inject constructor(
      */
     val uiState: StateFlow<UIState<WeatherMainModel>> = _uiState
 
+    /** One current-weather request for the place; the result (Success or Error) replaces uiState. */
+    suspend fun loadWeather(lat: Double, lon: Double, apiKey: String) {
+        _uiState.value = UIState.Loading()
+        _uiState.value = apiRepository.getWeather(lat, lon, apiKey)
+    }
+
 
 }

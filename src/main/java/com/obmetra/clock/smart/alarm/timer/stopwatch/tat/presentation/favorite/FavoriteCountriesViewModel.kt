@@ -14,13 +14,14 @@ class FavoriteCountriesViewModel @Inject constructor(val countryDao: CountryDao)
 
     private val _countries = MutableLiveData<List<Any>>()
     val countries: LiveData<List<Any>> = _countries
+    val mutableCountries: MutableLiveData<List<Any>> get() = _countries
 
     init {
         // Collect the stored countries and publish them as LiveData
         viewModelScope.launch {
             // postValue lets the flow deliver from any thread. Values posted in quick succession
             // may merge into the latest one. Collection stops when viewModelScope is cancelled.
-            countryDao.getAll().collect { _countries.postValue(it) }
+            countryDao.getMostFavouriteData.collect { _countries.postValue(it) }
         }
     }
 }

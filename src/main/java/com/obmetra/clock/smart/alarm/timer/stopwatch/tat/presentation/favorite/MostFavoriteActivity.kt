@@ -19,10 +19,10 @@ import app.favorite.MostFavoriteClickHandler
 import app.clicks.ReminderCallback
 import app.grid.ChangeObserver
 import app.prefs.AppPrefs
-import results.ActivityHolder
+import app.common.ActivityHolder
 import app.bridge.ResourceBridge
 import app.ads.TaskRunnable
-import theme.MotionUtils
+import app.extensions.getAttrColor
 import app.common.AppUtils
 
 @AndroidEntryPoint
@@ -30,7 +30,7 @@ class MostFavoriteActivity : AdActivity2() {
 
     val countryList: ArrayList<Any> = ArrayList()
     lateinit var binding: ActivityMostFavoritesBinding
-    private val viewModel: FavoriteCountriesViewModel by viewModels()
+    val viewModel: FavoriteCountriesViewModel by viewModels()
     lateinit var mSearchCityAdapter: CountryAdapter
 
     var cityList: ArrayList<Any>? = null
@@ -53,9 +53,7 @@ class MostFavoriteActivity : AdActivity2() {
         (binding.labelView.findViewById<View>(
             androidx.appcompat.R.id.search_src_text) as TextView).
         setHintTextColor(
-            MotionUtils.resolveColor(
-            context, 2130969928
-        )
+            context.getAttrColor(2130969928)
         )
 
         binding.contentView.text = getString(2132082856)
@@ -131,7 +129,7 @@ class MostFavoriteActivity : AdActivity2() {
 
     override fun initViews() {
 
-        getInterstitialController().showInterstitialOrRun(
+        interstitialController.showInterstitialOrRun(
             context,AdPlacement.INTERSTITIAL, AdUnitIds.interFavourite,
             TaskRunnable(this,7))
 

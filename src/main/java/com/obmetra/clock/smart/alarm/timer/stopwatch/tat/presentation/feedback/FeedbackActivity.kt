@@ -4,7 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
+import alarm.db.InjectorCallback
 import app.base.BaseActivity
+import app.injection.ActivityComponentImpl
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityFeedbackBinding
 import app.feedback.FeedbackCardToggleListener
@@ -19,6 +21,30 @@ class FeedbackActivity : BaseActivity() {
     lateinit var arrayList: ArrayList<String>
     lateinit var selectedReasons: StringBuffer
     var otherReasonSelected = false
+    private var hasInjected = false
+
+    init {
+        // Injection runs once a context is attached (InjectorCallback kind 8 calls initListeners).
+        addOnContextAvailableListener(InjectorCallback(this, 8))
+    }
+
+    override fun initListeners() {
+        if (!hasInjected) {
+            hasInjected = true
+            val component = requireImpl() as ActivityComponentImpl
+            val singletonComponent = component.singletonComponent
+            consentManager = singletonComponent.consentManagerProvider.get()
+            downloadHelper = singletonComponent.downloadHelperProvider.get()
+            context = component.activity
+            adsController = singletonComponent.adsControllerProvider.get()
+            internetController = singletonComponent.internetControllerProvider.get()
+            interstitialController = singletonComponent.interstitialControllerProvider.get()
+            nativeAdController = singletonComponent.nativeAdControllerProvider.get()
+            productsPurchaseHelper = singletonComponent.productsPurchaseHelperProvider.get()
+            bannerController = singletonComponent.bannerControllerProvider.get()
+            liveChecks = singletonComponent.liveChecksProvider.get()
+        }
+    }
 
 
 

@@ -39,11 +39,11 @@ import app.home.CountrySelectionHandler
 import app.home.LocationPermissionListener
 import app.home.PagerClickListener
 import app.listener.ClockModelListener
-import app.models.ClockTheme
+import model.ClockTheme
 import app.galroro.PageChangeListener
 import app.prefs.AppPrefs
 import app.ui.binding.RatingItemBinding
-import app.ui.binding.WeatherBinding
+import app.ui.binding.WeatherBinding2 as WeatherBinding
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
@@ -414,7 +414,7 @@ class HomeFragment : HiltFragment() {
                 // cancelled only when the ViewModel is cleared.
                 viewModel.viewModelScope.launch {
                     viewModel.weatherState.value =
-                        viewModel.apiRepository.getWeather(latitude, longitude, speedUnit)
+                        viewModel.apiRepository.getWeather(latitude, longitude, getString(R.string.weather_api_key)) as UIState<Any>
                 }
                 // Marked before the address lookup starts, so callbacks that arrive during the
                 // lookup do not repeat it.

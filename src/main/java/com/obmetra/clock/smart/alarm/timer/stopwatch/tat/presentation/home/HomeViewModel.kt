@@ -6,6 +6,8 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.UIState
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 @HiltViewModel
 class HomeViewModel @Inject constructor(val apiRepository: WeatherRepository) :
@@ -20,4 +22,13 @@ class HomeViewModel @Inject constructor(val apiRepository: WeatherRepository) :
      * through both.
      */
     val uiState = weatherState
+
+    /** Loads the current weather for the place into weatherState (Loading, then Success or Error). */
+    fun fetchWeather(lat: Double, lon: Double, apiKey: String) {
+        viewModelScope.launch {
+            weatherState.value = UIState.Loading()
+            @Suppress("UNCHECKED_CAST")
+            weatherState.value = apiRepository.getWeather(lat, lon, apiKey) as UIState<Any>
+        }
+    }
 }

@@ -13,14 +13,13 @@ import library.version.ComponentHolder
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.premium.PremiumActivity
 import app.common.AppUtils
-import grid.GridSpanLookup
-import hooks.ContextAvailableListener
+import app.grid.SpanSizeLookup as GridSpanLookup
+import alarm.db.InjectorCallback as ContextAvailableListener
 import app.injection.ActivityComponentImpl
-import listeners.LanguageActivityInjector
 import listeners.LanguageClickListener
 import listeners.LanguageRunnable
 import model.ClockTheme2
-import placement.AdPlacement
+import ads.AdPlacement
 import app.prefs.AppPrefs
 import theme.AttrColorUtils
 import app.clock.ui.OptionListAdapter
@@ -113,7 +112,7 @@ class LanguageActivity : AdActivity2() {
             injected = true
             // The cast fails with ClassCastException unless the generated component is an
             // ActivityComponentImpl.
-            val component = generatedComponent() as LanguageActivityInjector as ActivityComponentImpl
+            val component = generatedComponent() as ActivityComponentImpl
             val singleton = component.singletonComponent
             consentInfoRequester = singleton.consentInfoRequesterProvider.get()
             alarmRepository = singleton.alarmRepositoryProvider.get()

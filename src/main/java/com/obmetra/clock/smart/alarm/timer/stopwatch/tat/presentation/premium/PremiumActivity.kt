@@ -10,10 +10,9 @@ import com.android.billingclient.api.ProductDetails
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import app.common.AppUtils
-import hooks.ContextAvailableListener
+import alarm.db.InjectorCallback as ContextAvailableListener
 import app.injection.ActivityComponentImpl
 import app.premium.ActivityHolder
-import premium.PremiumActivityInjector
 import app.premium.PremiumClickListener
 
 class PremiumActivity : BaseActivity() {
@@ -69,7 +68,7 @@ class PremiumActivity : BaseActivity() {
             injected = true
             // The cast fails with ClassCastException unless the generated component is an
             // ActivityComponentImpl.
-            val component = generatedComponent() as PremiumActivityInjector as ActivityComponentImpl
+            val component = generatedComponent() as ActivityComponentImpl
             val singleton = component.singletonComponent
             consentInfoRequester = singleton.consentInfoRequesterProvider.get()
             alarmRepository = singleton.alarmRepositoryProvider.get()

@@ -7,15 +7,14 @@ import app.ads2.NativeAdLoader;
 import app.common.NetworkChecker;
 import app.common.CustomDialog;
 
-import data.AlarmDao;
+import app.alarm.AlarmDao;
 import app.ads.InterstitialAdManager;
 
 import app.injection.ActivityComponentImpl;
-import injection.SingletonComponentImpl;
+import app.injection.SingletonComponentImpl;
 
 import app.base.BaseActivity;
 
-import theme.ThemeListener;
 
 import app.billing2.BillingManager;
 
@@ -85,18 +84,18 @@ public final class PrivacyPolicyActivity extends BaseActivity {
         if (!injected) {
             injected = true;
             // c() must return an ActivityComponentImpl, or this cast throws ClassCastException.
-            ActivityComponentImpl activityComponent = (ActivityComponentImpl) (ThemeListener) c();
+            ActivityComponentImpl activityComponent = (ActivityComponentImpl) c();
             SingletonComponentImpl singletonComponent = activityComponent.singletonComponent;
-            consentInfoRequester = (ConsentInfoRequester) singletonComponent.consentInfoRequesterProvider.get();
-            billingManager = (BillingManager) singletonComponent.billingManagerProvider.get();
-            appContextWrapper = activityComponent.appContextWrapper;
-            interstitialAdManager = (InterstitialAdManager) singletonComponent.interstitialAdManagerProvider.get();
-            networkChecker = (NetworkChecker) singletonComponent.networkCheckerProvider.get();
+            consentManager = (ConsentInfoRequester) singletonComponent.consentInfoRequesterProvider.get();
+            productsPurchaseHelper = (BillingManager) singletonComponent.billingManagerProvider.get();
+            downloadHelper = singletonComponent.appContextWrapperProvider.get();
+            interstitialController = (InterstitialAdManager) singletonComponent.interstitialAdManagerProvider.get();
+            internetController = (NetworkChecker) singletonComponent.networkCheckerProvider.get();
             appPreferences = (AppPreferences) singletonComponent.appPreferencesProvider.get();
-            nativeAdLoader = (NativeAdLoader) singletonComponent.nativeAdLoaderProvider.get();
+            nativeAdController = (NativeAdLoader) singletonComponent.nativeAdLoaderProvider.get();
             eventLogger = (EventLogger) singletonComponent.eventLoggerProvider.get();
-            customDialog = (CustomDialog) singletonComponent.customDialogProvider.get();
-            alarmDao = (AlarmDao) singletonComponent.alarmDaoProvider.get();
+            bannerController = (CustomDialog) singletonComponent.customDialogProvider.get();
+            adsController = (AlarmDao) singletonComponent.alarmDaoProvider.get();
         }
     }
 }

@@ -16,15 +16,15 @@ import callbacks.ActivityCallback
 import callbacks.LazyProvider
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import compat.ResourceHelper
-import config.AdUnitIds
+import adunits.AdUnitIds
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ContentBinding
 import listeners.DialogButtonListener
 import permissions.PermissionRationale
 import app.prefs.AppPrefs
-import reminderactions.ReminderAdCallback
+import app.reminder.ui.ReminderNavigator as ReminderAdCallback
 import reminderactions.ReminderClickListener
-import reminderactions.ReminderListObserver
+import app.reminder.ui.ReminderListCallback as ReminderListObserver
 import results.ResultCallback
 import app.common.AppUtils
 
@@ -33,13 +33,16 @@ class ReminderActivity : AdActivity2() {
 
     private var binding: ContentBinding? = null
 
-    private var reminderAdapter: ItemListAdapter? = null
+    var reminderAdapter: ItemListAdapter? = null
 
-    private var permissionDialog: AlertDialog? = null
+    /** The reminders last shown (ReminderListObserver keeps it in step with the table). */
+    val reminders = androidx.lifecycle.MutableLiveData<ArrayList<Any?>>(ArrayList())
+
+    @JvmField var permissionDialog: AlertDialog? = null
 
     private val reminderVideoLauncher = lazy(LazyProvider(2))
 
-    private val viewModel by viewModels<ReminderViewModel>()
+    val viewModel by viewModels<ReminderViewModel>()
 
     private val notificationPermissionLauncher =
         registerForActivityResult(N_2(2), ResultCallback(20))
@@ -148,5 +151,10 @@ class ReminderActivity : AdActivity2() {
             }
         } catch (ignore: Exception) {
         }
+    }
+
+    companion object {
+        /** Result code this screen reports for a completed action (Activity.RESULT_OK). */
+        const val RESULT_OK_CODE = -1
     }
 }

@@ -7,11 +7,13 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.database.CountryDao
+import app.database.CountryPagingSource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class CountryViewModel(val countryDao: CountryDao) : ViewModel() {
     val favouriteData = countryDao.getFavouriteData.asLiveData()
+    val activeTimeZones get() = favouriteData
     /**
      * Builds a new pager for each query, loading 50 rows per page with no placeholders; cachedIn
      * keeps the loaded pages for as long as the ViewModel lives.
@@ -23,14 +25,14 @@ class CountryViewModel(val countryDao: CountryDao) : ViewModel() {
                 enablePlaceholders = false,
                 initialLoadSize = 50
             ),
-            pagingSourceFactory = { countryDao.getPagingCountriesForSearch(query) }).flow.cachedIn(
+            pagingSourceFactory = { CountryPagingSource(viewModelScope, query, countryDao) }).flow.cachedIn(
             viewModelScope
         )
 
     fun updateFavourite(position: Int, id: Long) {
         // Runs the DAO update off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            countryDao.updateFavouriteStatus(position, id)
+            countryDao.updateFavouriteData(position, id)
         }
     }
 }

@@ -24,7 +24,8 @@ import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import app.ui.binding.HomeScreenBinding
 import diff.countryDiffCallback
-import extensions.getAttrColor
+import app.extensions.getAttrColor
+import app.home.CountrySelectionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -106,6 +107,7 @@ class SearchWorldClockFragment : InjectedFragment() {
             mSearchCityAdapter =
                 CountryPagingAdapter(countryDiffCallback).also { adapterObj ->
                     adapterObj.target = { hideKeyboard() }
+                    adapterObj.presenter = CountrySelectionHandler(this, 1)
                 }
             mBindings.recyclerView.let {
                 it.setHasFixedSize(true)

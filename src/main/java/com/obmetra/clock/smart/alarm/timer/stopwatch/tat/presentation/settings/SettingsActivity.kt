@@ -1,9 +1,9 @@
 package com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.settings
 
-import adplacement.AdPlacement
+import ads.AdPlacement
 import adunits.AdUnitIds
-import alarm.AlarmDao
-import alarm.AlarmViewModel
+import app.alarm.AlarmDao
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AlarmViewModel
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -27,7 +27,6 @@ import com.google.android.material.imageview.ShapeableImageView
 import app.consent.ConsentInfoRequester
 import app.ui.binding.SettingsRowBinding
 import app.injection.ActivityComponentImpl
-import entrypoint.SettingsActivityEntryPoint
 import app.ads.InterstitialAdManager
 import app.prefs.AppPrefs
 import app.common.AppUtils
@@ -72,7 +71,7 @@ class SettingsActivity : AdActivity2() {
         }
     }
 
-    override fun loadInterstitial() {
+    override fun initViews() {
         interstitialManager().loadInterstitialAdUnit(
             getSettingsContext(),
             AdPlacement.INTERSTITIAL,
@@ -84,13 +83,13 @@ class SettingsActivity : AdActivity2() {
     }
 
     // Fills the injected fields from the activity component, only once.
-    override fun inject() {
+    override fun initListeners() {
         if (!injected) {
             injected = true
             // The casts assume generatedComponent() returns this activity's ActivityComponentImpl;
             // any other type throws ClassCastException.
             val component =
-                (generatedComponent() as SettingsActivityEntryPoint) as ActivityComponentImpl
+                generatedComponent() as ActivityComponentImpl
             val retained = component.retainedComponent
             consentInfoRequester =
                 retained.consentInfoRequesterProvider.get() as ConsentInfoRequester

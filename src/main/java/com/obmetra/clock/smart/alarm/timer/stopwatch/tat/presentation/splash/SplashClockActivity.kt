@@ -308,4 +308,12 @@ class SplashClockActivity : BaseActivity() {
             interstitialController
         }
     }
+
+    /** Play Core's update manager (stand-in); null while no update check is set up. */
+    var appUpdateManager: support.PlayUpdateManager? = null
+
+    // Names the update callbacks (app.clicks) use for the members above.
+    val updateResultLauncher get() = requestLauncher
+    val installStateListener get() = lifecycleListener
+    fun goToNextScreen() = navigateToNextScreen()
 }

@@ -10,7 +10,7 @@ import app.ui.binding.ListItemBinding
 
 import app.common.AppUtils
 
-import config.AdUnitIds
+import adunits.AdUnitIds
 
 import app.injection.ActivityComponentImpl
 

@@ -43,10 +43,10 @@ class MainTimerFragment : PagerTabFragment() {
         )
 
         val timerPagerAdapter = TimerPagerAdapter(requireContext(), 0)
-        binding.footerView.adapter = timerPagerAdapter
+        (binding.footerView as ViewPager2).adapter = timerPagerAdapter
         // Swiping is off, so pages change only through the tab handlers below, which set
         // currentItem.
-        binding.footerView.isUserInputEnabled = false
+        (binding.footerView as ViewPager2).isUserInputEnabled = false
 
         // subtitleView is the page 1 (stopwatch) tab and titleView the page 0 (timer) tab, despite
         // their names.
@@ -60,7 +60,7 @@ class MainTimerFragment : PagerTabFragment() {
 
         // Keeps the tab styling in step with the pager when currentItem changes from code.
         // Positions other than 0 and 1 leave the tabs unchanged.
-        binding.footerView.registerOnPageChangeCallback(object :
+        (binding.footerView as ViewPager2).registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -83,7 +83,7 @@ class MainTimerFragment : PagerTabFragment() {
     fun selectTimerTab() {
         val x = binding.subtitleView
         val y = binding.titleView
-        binding.footerView.currentItem = 0
+        (binding.footerView as ViewPager2).currentItem = 0
         val selectedTabDrawable = ResourceHelper.getDrawable(requireContext(), R.drawable.tab_selected_background)
         y.background = selectedTabDrawable
         y.setTextColor(requireContext().primaryColor())
@@ -93,7 +93,7 @@ class MainTimerFragment : PagerTabFragment() {
     fun selectStopwatchTab() {
         val x = binding.subtitleView
         val y = binding.titleView
-        binding.footerView.currentItem = 1
+        (binding.footerView as ViewPager2).currentItem = 1
         val selectedTabDrawable = ResourceHelper.getDrawable(requireContext(), R.drawable.tab_selected_background)
         x.background = selectedTabDrawable
         x.setTextColor(requireContext().primaryColor())

@@ -1,17 +1,17 @@
 package com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.weather
 
 import alarm.db.InjectorCallback
-import app.ads.AdPlacement
-import app.ads.AdUnitIds
+import ads.AdPlacement
+import adunits.AdUnitIds
 import app.ads.TaskRunnable
 import app.clicks.ReminderCallback
 import app.common.AppUtils
-import app.common.ResourceHelper
+import compat.ResourceHelper
 import app.grid.ChangeObserver
 import app.prefs.AppPrefs
-import app.ui.activity.ActivityHolder
+import app.common.ActivityHolder
 import app.ui.binding.WeatherBinding
-import app.ui.theme.ClockTheme2
+import model.ClockTheme2
 import app.ui.weather.ActivityTarget
 import app.ui.weather.SearchEditorActionListener
 import app.ui.weather.WeatherCallback
@@ -40,11 +40,12 @@ import java.util.Locale
 
 class WeatherActivity : ActivityTarget() {
 
-    private lateinit var binding: WeatherBinding
-    private lateinit var context: WeatherActivity
-    private var isWeatherLoading: Boolean = false
+    lateinit var binding: WeatherBinding
+    lateinit var context: WeatherActivity
+    var isWeatherLoading: Boolean = false
+    var searchPending: Boolean = false
     private lateinit var getWeatherAsync: BackgroundTask
-    private lateinit var weatherAdapter: ItemAdapter
+    lateinit var weatherAdapter: ItemAdapter
 
     /**
      * The injection callback is registered before onCreate, so it runs as soon as a context is
@@ -56,7 +57,7 @@ class WeatherActivity : ActivityTarget() {
     }
 
     var cityList: MutableList<Any?> = ArrayList()
-    private var historyList: MutableList<Any?> = ArrayList()
+    var historyList: MutableList<Any?> = ArrayList()
 
     // Function to get address from latitude and longitude
     fun getAddressFromLocation(latitude: Double, longitude: Double): String {
@@ -206,7 +207,7 @@ class WeatherActivity : ActivityTarget() {
         binding.refreshButton.setOnClickListener(WeatherClickListener(this,5))
     }
 
-    override fun showInterstitialAd() {
+    override fun initViews() {
         adManager.show(
             appContext,
             AdPlacement.WEATHER,

@@ -13,9 +13,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.adflow.AdCompletionCallback
-import app.ads.AdUnitIds
+import adunits.AdUnitIds
 import app.ads2.AdActivity2
-import app.adtypes.AdPlacement
+import ads.AdPlacement
 import app.base.LocationCallbackHandler
 import app.common.AppUtils
 import app.details.flow.ClockAlarmListener
@@ -23,7 +23,7 @@ import app.clicks.MultiActionClickListener
 import app.prefs.AppPrefs
 import app.ui.binding.HomeScreenBinding
 import app.ui.binding.RatingItemBinding
-import app.wallpaper.WorkerFactoryParams
+import app.ui.main.WorkerFactoryParams
 import callbacks.AddressResultCallback
 import clockwidget.LocationPermissionCallback
 import clockwidget.WidgetClickListener
@@ -50,8 +50,8 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
         Manifest.permission.ACCESS_FINE_LOCATION
     )
 
-    private lateinit var binding: HomeScreenBinding
-    private var addressRequested: Boolean = false
+    lateinit var binding: HomeScreenBinding
+    var addressRequested: Boolean = false
     private var locationRequested: Boolean = false
     var lastLocation: Location? = null
     private var retryCount: Int = 0
@@ -74,7 +74,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
 
     @Inject
     lateinit var mLocationRequest: LocationRequest
-    private lateinit var mLocationCallback: LocationCallbackHandler
+    lateinit var mLocationCallback: LocationCallbackHandler
     private var widgetRenderer: WidgetRenderer? = null
 
 
@@ -167,7 +167,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
                         context, Manifest.permission.ACCESS_FINE_LOCATION
                     )
                 ) {
-                    val alertDialogBinding: RatingItemBinding = RatingItemBinding.inflate(layoutInflater)
+                    val alertDialogBinding: RatingItemBinding = RatingItemBinding.inflateRow(layoutInflater)
 
                     val materialBuilder =
                         AlertDialog.Builder(context, R.style.WrapContentDialog)

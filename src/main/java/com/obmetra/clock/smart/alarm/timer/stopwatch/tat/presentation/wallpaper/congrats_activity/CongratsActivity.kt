@@ -21,7 +21,7 @@ import app.clock.WallpaperItem
 import clock.ClockDrawer
 import coil.load
 import app.common.AppUtils
-import grid.GridSpanLookup
+import app.grid.SpanSizeLookup as GridSpanLookup
 import app.clicks.ActionClickListener
 import lists.toArrayList
 import app.prefs.AppPrefs

@@ -10,8 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import adtypes.AdPlacement
-import ads.AdUnitIds
+import ads.AdPlacement
+import adunits.AdUnitIds
 import app.ads2.AdActivity2
 import app.ui.binding.ContentBinding
 import app.common.AppUtils

@@ -20,8 +20,8 @@ import data.WallpaperData
 import app.clock.WallpaperItem
 import databinding.ActivitySetWallpaperBinding
 import di.ActivityCImpl
-import extensions.hide
-import extensions.show
+import app.extensions.hideView as hide
+import app.extensions.showView as show
 import monetization.AdsManager
 import app.prefs.AppPrefs
 import remote.RemoteConfigManager
@@ -32,7 +32,7 @@ import strings.toFileName
 import app.common.AppUtils
 import utils.NotificationHelper
 import utils.PermissionHelper
-import wallpaper.ClockMode
+import app.clock.ui.ClockType as ClockMode
 import wallpaper.SetWallpaperAdapter
 import kotlinx.coroutines.launch
 
@@ -63,6 +63,9 @@ class SetWallpaperActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
+
+    /** Back: leaves the screen (to MainActivity first when opened from a notification). */
+    fun onBackClick() = app.wallpaper.WallpaperRunnable(this, 1).run()
 
     fun updatePreview() {
         binding.apply {
@@ -182,7 +185,7 @@ class SetWallpaperActivity : BaseActivity() {
         }
     }
 
-    override fun showInterstitialAd() {
+    override fun initViews() {
         ads().showInterstitial(
             activityContext(),
             AdConfig.wallpaperInterstitial,
@@ -190,7 +193,7 @@ class SetWallpaperActivity : BaseActivity() {
         ) { }
     }
 
-    override fun inject() {
+    override fun initListeners() {
         // The guard makes repeated calls harmless, so the dependencies are fetched and assigned
         // once per instance.
         if (!injected) {

@@ -1,0 +1,7 @@
+package app.billing2
+
+/**
+ * Receives the store's product details (PurchaseCallbacks hands them to [ProductListener]'s
+ * screen: app.premium.ActivityHolder).
+ */
+interface ProductListener

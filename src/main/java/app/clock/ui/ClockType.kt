@@ -1,0 +1,7 @@
+package app.clock.ui
+
+/** Kind of clock a wallpaper model draws. */
+enum class ClockType {
+    Analog,
+    Digital,
+}

@@ -1,0 +1,11 @@
+// Stand-in for a renamed library helper class (com.bumptech.glide.c_2) the code calls; z reads
+// emoji2's metadata list from a font buffer (TaskRunnable kind 25, which no job reaches).
+package com.bumptech.glide;
+
+import java.nio.ByteBuffer;
+
+public class c_2 {
+    public static Object z(ByteBuffer buffer) {
+        return buffer;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for a library completion callback (renamed tasks.CompletionListener); implementers override the events they get. no job of the app reaches it.
+package tasks;
+
+public interface CompletionListener {
+    default void onDone() {
+    }
+
+    default void onFailure(Exception e) {
+    }
+}
