@@ -14,4 +14,15 @@ public abstract class q_2 {
     public abstract h_2 d();
 
     public abstract void a();
+
+    /** Executor the metadata loads on (set by installation.DispatchRunnable's last kind). */
+    public java.util.concurrent.Executor r;
+
+    /** Starts loading; the result goes to callback. */
+    public void b(v0_2 callback) {
+        synchronized (p) {
+            t = callback;
+        }
+        a();
+    }
 }

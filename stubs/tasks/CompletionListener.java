@@ -7,4 +7,8 @@ public interface CompletionListener {
 
     default void onFailure(Exception e) {
     }
+
+    /** The task finished (library/version/ComponentHolder's await role). */
+    default void onComplete(PendingTask task) {
+    }
 }

@@ -12,4 +12,7 @@ class TaskCompletion {
     fun trySetResult(): Boolean = source.trySetResult(null)
 
     fun trySetException(e: Exception): Boolean = source.trySetException(e)
+
+    /** Completes the request (inputcontent/SessionCoordinator's remote-call role). */
+    fun setResult(result: Any?) = source.setResult(null)
 }

@@ -34,6 +34,12 @@ class AppContextWrapper(@JvmField val context: Context) {
         }
     }
 
+    /** The wallpaper stored under [name] in [directory], or null when there is none. */
+    fun loadBitmap(name: String): Bitmap? {
+        val file = File(directory, name)
+        return if (file.isFile) BitmapFactory.decodeFile(file.path) else null
+    }
+
     /** Stores [bitmap] as PNG under [name] in [directory]; returns the file, or null on failure. */
     fun saveBitmap(name: String, bitmap: Bitmap): File? {
         return try {

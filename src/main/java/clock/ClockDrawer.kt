@@ -10,6 +10,7 @@ import android.graphics.drawable.Drawable
 import android.text.format.DateFormat
 import androidx.core.content.ContextCompat
 import app.clock.ClockCatalog
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale

@@ -8,8 +8,8 @@ import app.common.AppUtils as AppFlags
 import ads.AdPlacement
 import errors.InvalidModeException
 import tasks.ClockTickTask
-import util.StringUtils
-import images.AppContextWrapper
+import strings.StringUtils
+import appcontext.AppContextWrapper
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -35,7 +35,7 @@ import java.util.Calendar
  * One engine serves both wallpaper services. variant only picks which service type is cast; the
  * two branches of every method are otherwise the same.
  */
-class DigitalClockEngine : WallpaperService.Engine, SharedPreferences.OnSharedPreferenceChangeListener {
+class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPreferenceChangeListener {
     private lateinit var surfaceHolder: SurfaceHolder
     private var clockBitmap: Bitmap? = null
     private lateinit var dest: Rect
@@ -52,7 +52,7 @@ class DigitalClockEngine : WallpaperService.Engine, SharedPreferences.OnSharedPr
     private val tickTask: Runnable
     private var lastMinute = -1
 
-    constructor(service: DigitalClockService) : super() {
+    constructor(service: DigitalClockService) : super(service) {
         variant = 0
         this.service = service
         tickTask = ClockTickTask(this, 7)
@@ -67,7 +67,7 @@ class DigitalClockEngine : WallpaperService.Engine, SharedPreferences.OnSharedPr
         textRenderer = AppContextWrapper(context)
     }
 
-    constructor(service: DigitalClockServiceTwo) : super() {
+    constructor(service: DigitalClockServiceTwo) : super(service) {
         variant = 1
         this.service = service
         tickTask = ClockTickTask(this, 8)
@@ -117,8 +117,8 @@ class DigitalClockEngine : WallpaperService.Engine, SharedPreferences.OnSharedPr
                     // source throws InvalidModeException, which the catch below handles by
                     // releasing the surface with nothing posted.
                     val mode = if (source == null) -1 else when (source) {
-                        ClockSource.PATH -> 1
-                        ClockSource.RESOURCE -> 2
+                        ClockSource.FromApi -> 1
+                        ClockSource.FromApp -> 2
                         else -> throw InvalidModeException(0)
                     }
                     val context = service as DigitalClockService
@@ -143,9 +143,9 @@ class DigitalClockEngine : WallpaperService.Engine, SharedPreferences.OnSharedPr
                     val minimum = minOf(displayMetrics.widthPixels.toDouble(), displayMetrics.heightPixels.toDouble()).toInt()
                     ClockDrawer.drawClockOnCanvas(
                         context = context,
-                        canvas = this.canvas,
-                        centerX = minimum / 2,
-                        layoutId = clockItem?.clockLayout!!
+                        canv = this.canvas,
+                        iconSize = minimum / 2,
+                        drawableId = clockItem?.clockLayout!!
                     )
                     // Posted only when every step succeeds; the catch path releases the surface
                     // instead of unlocking the canvas.
@@ -182,8 +182,8 @@ class DigitalClockEngine : WallpaperService.Engine, SharedPreferences.OnSharedPr
                     val item = wallpaperItem
                     val source = item?.source
                     val mode = if (source == null) -1 else when (source) {
-                        ClockSource.PATH -> 1
-                        ClockSource.RESOURCE -> 2
+                        ClockSource.FromApi -> 1
+                        ClockSource.FromApp -> 2
                         else -> throw InvalidModeException(0)
                     }
                     val context = service as DigitalClockServiceTwo
@@ -201,9 +201,9 @@ class DigitalClockEngine : WallpaperService.Engine, SharedPreferences.OnSharedPr
                     val minimum = minOf(displayMetrics.widthPixels.toDouble(), displayMetrics.heightPixels.toDouble()).toInt()
                     ClockDrawer.drawClockOnCanvas(
                         context = context,
-                        canvas = this.canvas,
-                        centerX = minimum / 2,
-                        layoutId = clockItem?.clockLayout!!
+                        canv = this.canvas,
+                        iconSize = minimum / 2,
+                        drawableId = clockItem?.clockLayout!!
                     )
                     surfaceHolder.unlockCanvasAndPost(this.canvas)
                 } catch (e: Exception) {
@@ -217,6 +217,14 @@ class DigitalClockEngine : WallpaperService.Engine, SharedPreferences.OnSharedPr
 
     var clockItem: DigitalClockModel? = null
         private set
+
+    /** One tick (ClockTickTask): draws a frame and, while visible, schedules the next in a second. */
+    fun tick() {
+        drawFrame()
+        if (visible) {
+            handler.postDelayed(tickTask, 1000)
+        }
+    }
 
     // The wallpaper service this engine belongs to.
     private val service: WallpaperService

@@ -10,8 +10,6 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.widgets.ClockWeatherWidgetConfigureActivity
-import toast.ToastContextWrapper
-import toast.ToastWrapper
 
 /**
  * One object serves as the permission result, the settings-task completion and the
@@ -73,8 +71,7 @@ class LocationPermissionCallback(private val activity: ClockWeatherWidgetConfigu
                         "Location settings are inadequate, and cannot be fixed here. Fix in Settings.",
                         Toast.LENGTH_SHORT
                     )
-                    ToastWrapper.applyContext(toast.view, ToastContextWrapper(activityContext, toast))
-                    ToastWrapper(activityContext, toast).show()
+                    toast.show()
 
                     // No dialog can follow here, so the request is marked finished at once.
                     locationRequested = false

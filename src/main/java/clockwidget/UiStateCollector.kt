@@ -7,7 +7,7 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.UIState
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.weather_model.WeatherMainModel
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.widgets.ClockWeatherWidgetConfigureActivity
 import kotlinx.coroutines.flow.FlowCollector
-import util.MotionUtils
+import app.weather.WeatherUtils as MotionUtils
 import widgetrender.WidgetRenderer
 import widgetrender.WidgetState
 
@@ -15,16 +15,16 @@ import widgetrender.WidgetState
  * Maps each UIState onto the configure screen.
  */
 class UiStateCollector(private val activity: ClockWeatherWidgetConfigureActivity) :
-    FlowCollector<UIState> {
-    override suspend fun emit(value: UIState) {
+    FlowCollector<UIState<Any>> {
+    override suspend fun emit(value: UIState<Any>) {
         activity.apply {
             when (value) {
-                is UIState.Loading -> {
+                is UIState.Loading<*> -> {
                     // Loading only shows the indicator. Success and Error both call showContent.
                     binding.fourthView.visibility = View.VISIBLE
                 }
 
-                is UIState.Success -> {
+                is UIState.Success<*> -> {
                     showContent()
                     // Null data leaves the views unchanged and only logs.
                     val data = value.data as WeatherMainModel?
@@ -62,7 +62,7 @@ class UiStateCollector(private val activity: ClockWeatherWidgetConfigureActivity
                     } ?: Log.d("TAG", "showError: ")
                 }
 
-                is UIState.Error -> {
+                is UIState.Error<*> -> {
                     showContent()
                     Log.d("TAG", "showError: ")
                 }

@@ -9,8 +9,8 @@ import android.widget.Toast
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.h0_2
 import androidx.fragment.app.i0_2
-import androidx.room.QueryInterceptorDatabase
-import app.database.ReminderDao2
+import room.QueryInterceptorDatabase
+import app.database.ReminderDao as ReminderDao2
 import app.ui.ActivityRunnable
 import app.ui.binding.AddReminderBinding
 import app.ui.binding.HomeScreenBinding as SearchClockBinding
@@ -191,7 +191,7 @@ class DispatchRunnable(
                             val insertedId = (viewModel.reminderDao as ReminderDao2).insert(reminder)
                             // The inserted row id is narrowed to Int here; updates pass reminderId
                             // directly.
-                            E7.b_2.G(activity.activityContext, insertedId.toInt(), timeMillis)
+                            ads.AdPlacement.scheduleReminder(activity.activityContext, insertedId.toInt(), timeMillis)
                         } else {
                             val viewModel = activity.viewModel
                             val reminderId = activity.reminderId
@@ -203,7 +203,7 @@ class DispatchRunnable(
                                 activity.repeatType, checked, activity.colorIndex, 3, 1, activity.note
                             )
                             (viewModel.reminderDao as ReminderDao2).updateReminder(reminder)
-                            E7.b_2.G(activity.activityContext, activity.reminderId, timeMillis)
+                            ads.AdPlacement.scheduleReminder(activity.activityContext, activity.reminderId, timeMillis)
                         }
                         activity.closeScreen()
                     } else {
@@ -225,7 +225,7 @@ class DispatchRunnable(
                         ViewUtils.hide(binding.searchBarLayout)
                     } else {
                         // A null view or a failed navigation is caught below and ignored.
-                        m3.a_2.A(view!!).o()
+                        androidx.navigation.Navigation.findNavController(view!!).navigateUp()
                     }
                 } catch (e: Exception) {
                     // ignored

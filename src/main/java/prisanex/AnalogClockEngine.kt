@@ -13,19 +13,20 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.SurfaceHolder
 import app.clock.ClockCatalog
-import app.clock.Source
+import app.clock.ClockSource as Source
 import app.clock.WallpaperItem
 import drawing.CanvasPainter
 import strings.StringUtils
-import theme.ClockTheme
-import util.AppContextWrapper
+import widget.ClockTheme
+import appcontext.AppContextWrapper
+import clock.WallpaperEngineBase
 import java.util.Calendar
 
 /**
  * Wallpaper engine that draws a background image, an optional theme overlay and the clock once a
  * second while visible.
  */
-class AnalogClockEngine(private val service: WallpaperService) : WallpaperService.Engine(),
+class AnalogClockEngine(private val service: WallpaperService) : WallpaperEngineBase(service),
     SharedPreferences.OnSharedPreferenceChangeListener {
 
     private val imageCache = AppContextWrapper(service.applicationContext)
@@ -160,7 +161,7 @@ class AnalogClockEngine(private val service: WallpaperService) : WallpaperServic
                     null
                 }
 
-                Source.URI ->
+                Source.FromApi ->
                 {
 
                     val path = selectedItem?.path?.let { StringUtils.normalizePath(it) } ?: ""
@@ -168,7 +169,7 @@ class AnalogClockEngine(private val service: WallpaperService) : WallpaperServic
 
                 }
 
-                Source.RESOURCE -> BitmapFactory.decodeResource(service.resources, selectedItem?.resId ?: -1)
+                Source.FromApp -> BitmapFactory.decodeResource(service.resources, selectedItem?.resId ?: -1)
             }
 
 

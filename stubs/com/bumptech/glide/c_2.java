@@ -8,4 +8,9 @@ public class c_2 {
     public static Object z(ByteBuffer buffer) {
         return buffer;
     }
+
+    /** A failed kotlin.Result holding error (library/version/ComponentHolder's await role). */
+    public static Object j(Throwable error) {
+        return kotlin.ResultKt.createFailure(error);
+    }
 }

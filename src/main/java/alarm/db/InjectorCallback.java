@@ -44,6 +44,12 @@ public final class InjectorCallback implements OnContextAvailableListener {
         this.activity = baseActivity;
     }
 
+    /** For the weather screen, whose base (ActivityTarget) is not a BaseActivity. */
+    public InjectorCallback(ActivityTarget activityTarget, int i) {
+        this.mode = i;
+        this.activity = activityTarget;
+    }
+
     /**
      * The context argument is never read.
      */

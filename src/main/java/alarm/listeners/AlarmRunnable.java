@@ -31,8 +31,8 @@ public final class AlarmRunnable implements Runnable {
             case 0:
                 // initialized is cleared on entry, so a second run does nothing until the mode 1
                 // runnable, posted 2000 ms later, sets it back.
-                if (addAlarmActivity.getInitialized()) {
-                    addAlarmActivity.setInitialized(false);
+                if (addAlarmActivity.initialized) {
+                    addAlarmActivity.initialized = false;
                     // -1 is Activity.RESULT_OK, returned with res = true.
                     addAlarmActivity.setResult(-1, new Intent().putExtra("res", true));
                     addAlarmActivity.dialog.dismiss();
@@ -84,7 +84,7 @@ public final class AlarmRunnable implements Runnable {
                 }
                 return;
             case 1:
-                addAlarmActivity.setInitialized(true);
+                addAlarmActivity.initialized = true;
                 return;
             case 2:
                 addAlarmActivity.finish();

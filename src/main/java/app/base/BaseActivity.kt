@@ -172,6 +172,10 @@ abstract class BaseActivity : AppCompatActivity() {
         get() = interstitialController
         set(value) { interstitialController = value }
 
+    var adsManager: InterstitialAdManager
+        get() = interstitialController
+        set(value) { interstitialController = value }
+
     fun ads(): InterstitialAdManager = interstitialController
 
     fun interstitialManager(): InterstitialAdManager = interstitialController

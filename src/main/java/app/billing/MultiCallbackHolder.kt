@@ -14,7 +14,7 @@ import app.common.DispatchRunnable
 import app.common.AppUtils
 import app.listener.ClockModelListener
 import app.prefs.AppPrefs
-import clockwallpaper.ClockWallpaperFragment
+import picker.ThemePickerFragment as ClockWallpaperFragment
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
@@ -37,8 +37,8 @@ import tasks.SingletonComponentImpl
 import textview.TextViewHelper
 import view.ViewTargetInfo
 import viewtarget.ViewTargetWrapper
-import wallpaper.WallpaperFragment
-import wallpaperpreview.WallpaperPreviewFragment
+import wallpaperlist.WallpaperListFragment as WallpaperFragment
+import wallpaperpager.WallpaperPagerFragment as WallpaperPreviewFragment
 import widget.IndexChangeListener
 import widget.InsetsListener
 

@@ -249,7 +249,7 @@ class ReminderCallback(
                 val it = value as LocationSettingsResponse
                 val activity = target as ClockWeatherWidgetConfigureActivity
                 // Either fine or coarse permission is enough. Without both, no updates are
-                // requested and settings are not checked.
+                // requested. (The settings check already passed; checking again here looped.)
                 if (ContextCompat.checkSelfPermission(
                         activity.currentActivity(),
                         Manifest.permission.ACCESS_FINE_LOCATION
@@ -265,7 +265,6 @@ class ReminderCallback(
                         activity.mLocationCallback,
                         Looper.getMainLooper()
                     )
-                    activity.checkLocationSettings()
                 }
             }
         }

@@ -58,6 +58,23 @@ public abstract class ClockCatalog {
       return models;
    }
 
+   // The set-wallpaper screen's names for the lists and intent keys above.
+   public static ArrayList<DigitalClockModel> analogClocks() {
+      return analogModels();
+   }
+
+   public static ArrayList<DigitalClockModel> digitalClocks() {
+      return digitalModels();
+   }
+
+   public static ArrayList<WallpaperItem> wallpapers() {
+      return allModels();
+   }
+
+   public static final String iEffect = "clockId";
+
+   public static final String mode = "clockType";
+
    public static ArrayList<WallpaperItem> allModels() {
       ArrayList<WallpaperItem> models = new ArrayList<>();
       models.add(new WallpaperItem(1, 2131231130));
@@ -119,4 +136,7 @@ public abstract class ClockCatalog {
            new ClockTheme(12, 2131231466, 2131231558, 2131231543, 2131231573),
            new ClockTheme(15, 2131231467, 2131231559, 2131231544, 2131231574)
    });
+
+   /** The clock looks under the name the digital clock drawer reads them by. */
+   public static final List<ClockTheme> clockList = clockModels;
 }

@@ -20,6 +20,16 @@ public final class DigitalClockModel {
       this.adViewLoaded = false;
    }
 
+   /** The clock picture (the set-wallpaper preview's name for clockLayout). */
+   public int getImage() {
+      return clockLayout;
+   }
+
+   /** The model id (the set-wallpaper preview's name for modelId). */
+   public int getId() {
+      return modelId;
+   }
+
    @Override
    public boolean equals(Object other) {
       if (this == other) {

@@ -11,4 +11,14 @@ data class WallpaperItem @JvmOverloads constructor(
     val imageUrl: String? = null,
     val source: ClockSource = ClockSource.FromApp,
     var progress: Int = 0,
-)
+) {
+    /** The bundled picture (CongratsActivity loads it by this name). */
+    val colorRes: Int get() = imageRes
+
+    /** The picture's URL (the live wallpaper engines' names for imageUrl). */
+    val path: String? get() = imageUrl
+    val imagePath: String? get() = imageUrl
+
+    /** The bundled picture (the analog engine's name for imageRes). */
+    val resId: Int get() = imageRes
+}

@@ -6,9 +6,9 @@ import app.flow.GridItem
 import app.result.ResultHost
 import app.result.ResultHost2
 import app.result.ResultHost3
-import app.wallpaper.first.WallpaperFragmentA
-import app.wallpaper.second.WallpaperFragmentB
-import app.wallpaper.third.WallpaperFragmentC
+import wallpaperlist.WallpaperListFragment as WallpaperFragmentA
+import wallpapergrid.WallpaperGridFragment as WallpaperFragmentB
+import wallpaperpager.WallpaperPagerFragment as WallpaperFragmentC
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.after_alarm_reminder.AfterRingActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.language.LanguageActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.congrats_activity.CongratsActivity

@@ -86,6 +86,7 @@ class SingletonComponentImpl(@JvmField val aContext: Context) : ApplicationInjec
     @JvmField val interstitialAdManagerProvider: InstanceProvider<InterstitialAdManager> = single(5)
     @JvmField val interstitialControllerProvider: InstanceProvider<InterstitialAdManager> = interstitialAdManagerProvider
     @JvmField val interstitialAdManager: InstanceProvider<InterstitialAdManager> = interstitialAdManagerProvider
+    @JvmField val adsManagerProvider: InstanceProvider<InterstitialAdManager> = interstitialAdManagerProvider
 
     // id 6
     @JvmField val nativeAdLoaderProvider: InstanceProvider<NativeAdLoader> = single(6)

@@ -36,6 +36,10 @@ object WeatherUtils {
     }
 
     /** The icon picture of the first weather entry, as OpenWeather serves it; null when none. */
+    /** The place a UTC offset (seconds) stands for, as the widget screen shows it. */
+    @JvmStatic
+    fun formatTimezone(timezone: Int?): String = getCityFromTimezone(timezone)
+
     @JvmStatic
     fun getWeatherIcon(weather: List<Weather>?): String? {
         val icon = weather?.firstOrNull()?.icon ?: return null

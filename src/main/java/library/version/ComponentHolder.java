@@ -61,11 +61,11 @@ import android.widget.LinearLayout;
 import androidx.fragment.app.A_2;
 import androidx.fragment.app.w_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
-import androidx.recyclerview.widget.RecyclerView;
+import recycler.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.gms.internal.ads.zzfpk;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import sheet.BottomSheetBehavior;
 import com.google.android.material.navigation.NavigationView;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.after_alarm_reminder.AfterRingActivity;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AddAlarmActivity;
@@ -73,7 +73,7 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.
 
 import app.instanceid.RolloutsExecutor;
 
-import result.ActivityResult;
+import androidx.activity.result.ActivityResult;
 import result.ActivityResultCallback;
 import result.ResultRegistryOwner;
 
@@ -120,7 +120,7 @@ import function.Mapper;
 
 import profile.DiagnosticsListener;
 
-import app.bridge.ResourceBridge;
+import webmessage.ResourceBridge;
 
 import reflection.AdPlacement;
 
@@ -594,8 +594,8 @@ public final class ComponentHolder implements CompletionListener, EventCallback,
         // set, but the method always reports the event as handled.
         int previousItem = ((ViewPager2) view).getCurrentItem() - 1;
         ViewPager2 viewPager2 = (ViewPager2) ((RolloutsExecutor) this.value).pager;
-        if (viewPager2.D) {
-            viewPager2.b(previousItem, true);
+        if (viewPager2.isUserInputEnabled()) {
+            viewPager2.setCurrentItem(previousItem, true);
         }
         return true;
     }
@@ -702,8 +702,8 @@ public final class ComponentHolder implements CompletionListener, EventCallback,
         AddAlarmActivity addAlarmActivity = (AddAlarmActivity) this.value;
         // -1 is Activity.RESULT_OK. Any failure, including missing extras or a null ringtone, is
         // swallowed and the previous selection stays.
-        if (result.resultCode == -1) {
-            Intent data = result.data;
+        if (result.getResultCode() == -1) {
+            Intent data = result.getData();
             if (data != null) {
                 try {
                     Bundle extras = data.getExtras();
@@ -868,7 +868,7 @@ public final class ComponentHolder implements CompletionListener, EventCallback,
         intent.putExtra("FromNotification", "AddReminderNoti");
         // Stores the model's wallpaper id in the shared ClockCatalog field before the new screen
         // starts.
-        ClockCatalog.isTime = model.wallpaperId;
+        ClockCatalog.clockCount = model.wallpaperId;
         activity.startActivity(intent);
         activity.finish();
     }

@@ -103,6 +103,13 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
       val timerBinding = binding
+      // The duration pickers (layout dialog_timer_picker) sit in firstRow.
+      val pickers = RatingItemBinding.inflateForm(layoutInflater)
+      pickers.hoursPicker.maxValue = 23
+      pickers.minutesPicker.maxValue = 59
+      pickers.secondsPicker.maxValue = 59
+      timerBinding.firstRow.addView(pickers.root)
+      pickerBinding = pickers
       sharedViewModel = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
       val eventCallback = TimerCallback(this, 0)
       sharedViewModel.timerEvent.observe(viewLifecycleOwner) { eventCallback(it) }
@@ -370,4 +377,64 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
       this.ensureHiltContext()
       this.inject()
    }
+}
+
+/**
+ * Click actions of the timer screen's buttons, picked by [kind]: 2 the start button (starts the
+ * countdown from the pickers), 3 the reset button (back to the idle picker), 4 the restart button
+ * (the picked duration again from the start).
+ */
+class TimerClickListener(private val fragment: TimerFragment, private val kind: Int) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        when (kind) {
+            3 -> fragment.receive()
+            // startTimer cancels a running countdown before it reads the pickers, so this also
+            // restarts.
+            else -> fragment.startTimer()
+        }
+    }
+}
+
+/**
+ * Timer buttons that act on the binding's views. The two-argument form (the pause button) pauses
+ * a running countdown or resumes a paused one; [kind] 1 (close icon) returns to the idle picker,
+ * [kind] 2 (restart after the end) runs the picked duration again.
+ */
+class TimerViewClickListener(
+    private val fragment: TimerFragment,
+    private val binding: FragmentTimerBinding,
+    private val kind: Int
+) : View.OnClickListener {
+
+    constructor(binding: FragmentTimerBinding, fragment: TimerFragment) : this(fragment, binding, 0)
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> togglePause()
+            1 -> fragment.receive()
+            else -> fragment.startTimer()
+        }
+    }
+
+    private fun togglePause() {
+        val service = fragment.timerServiceBinder ?: return
+        val state = service.timerState
+        if (state.status == TimerBaseService.TimerState.RUNNING) {
+            // cancelTimer keeps the counted time, so remainingMillis() still gives what is left.
+            service.cancelTimer()
+            AppUtils.adsEnabled = false
+            binding.coverImage.setImageResource(PLAY_ICON)
+        } else if (state.remainingMillis() > 0L) {
+            // Resumes with what was left; the progress maximum stays the picked duration.
+            state.durationMillis = state.remainingMillis()
+            service.startTimer()
+            AppUtils.adsEnabled = true
+            binding.coverImage.setImageResource(PAUSE_ICON)
+        }
+    }
+
+    private companion object {
+        const val PAUSE_ICON = 2131231608
+        const val PLAY_ICON = 2131231613
+    }
 }

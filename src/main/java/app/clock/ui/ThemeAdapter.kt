@@ -146,6 +146,9 @@ class ThemeAdapter(
             else -> throw NoWhenBranchMatchedException()
         }
     }
+
+    /** Shows [items] (clock models) in place of the current list. */
+    fun setItems(items: List<Any>) = submitList(items)
 }
 
 /** Clock model cell (layout_watch_item). */

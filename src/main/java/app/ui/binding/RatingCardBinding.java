@@ -179,7 +179,7 @@ public final class RatingCardBinding implements ViewBinding {
     public View getActionText() { return cardView; }
 
     /** Variant 4 (timer chart): the chart view. */
-    public View getTextTimerChart() { return ratingBar; }
+    public chart.TimerChartView getTextTimerChart() { return (chart.TimerChartView) ratingBar; }
 
     /** Variant 0 (alarm list add menu): the two menu rows. */
     public View getPrimaryOption() { return ratingBar; }

@@ -20,6 +20,18 @@ abstract class BindingFragment<VB : ViewBinding>(
     @Suppress("UNCHECKED_CAST")
     fun getBinding(): VB = viewBinding as VB
 
+    /** The same binding under the names subclasses use. */
+    val binding: VB
+        @JvmName("requireViewBinding") get() = getBinding()
+
+    var _binding: VB?
+        get() = viewBinding
+        set(value) { viewBinding = value }
+
+    /** The host activity's shared view model. */
+    val mainViewModel: com.obmetra.clock.smart.alarm.timer.stopwatch.tat.viewmodels.SharedViewModel
+        get() = androidx.lifecycle.ViewModelProvider(requireActivity())[com.obmetra.clock.smart.alarm.timer.stopwatch.tat.viewmodels.SharedViewModel::class.java]
+
     @Suppress("UNCHECKED_CAST")
     final override fun onCreateView(
         inflater: LayoutInflater,

@@ -10,7 +10,7 @@ import app.clicks.RunnableDispatcher
 import app.clock.ui.OptionListAdapter
 import model.ClockTheme2
 import app.model.PostponeItem
-import app.model.Reminder
+import model.Reminder
 import app.prefs.AppPrefs
 import app.common.AppUtils as ThemeHelper
 import app.ui.binding.HomeScreenBinding
@@ -58,7 +58,7 @@ class ReminderRingActivity : AdActivity2() {
         // The reminder's id doubles as the scheduling id, and the new millisecond time is stored
         // next to its formatted text.
         AdPlacement.scheduleReminder(getActivityContext(), reminder.id.toInt(), time)
-        viewModel.updateReminder(reminder.copy(date = formatedTime, time = time))
+        viewModel.updateReminder(reminder.copy(dateTime = formatedTime, time = time))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -104,9 +104,9 @@ class ReminderRingActivity : AdActivity2() {
         val formatter = SimpleDateFormat("dd MMM yyyy EEE", Locale.ENGLISH)
         val formatedShow = formatter.format(Date())
         binding.titleView.text = formatedShow
-        binding.secondView.text = "${reminder.title} ${reminder.description}"
+        binding.secondView.text = "${reminder.heading} ${reminder.reminderName}"
         binding.iconView.setImageResource(
-            reminder.iconRes
+            reminder.icon
         )
 
         (binding.rightGroup as MaterialCardView).setOnClickListener(

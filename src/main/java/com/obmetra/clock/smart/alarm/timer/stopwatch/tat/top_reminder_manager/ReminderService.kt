@@ -2,7 +2,7 @@ package com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_reminder_manager
 
 import alarm.db.startReminderForeground
 import app.database.ReminderDao
-import app.model.Reminder
+import model.Reminder
 import ads.AdPlacement
 import dagger.hilt.android.AndroidEntryPoint
 import I.M_2
@@ -148,11 +148,11 @@ class ReminderService : Service() {
         try {
             reminder = reminderDao.getSingleReminder(id)
             // An empty ringtone leaves ringtoneUri null, so no sound plays.
-            if (reminder.ringtone != "")
-                ringtoneUri = reminder.ringtone
+            if (reminder.sound != "")
+                ringtoneUri = reminder.sound
             volume = reminder.volume
-            vibrate = reminder.vibrate
-            soundMode = reminder.soundMode
+            vibrate = reminder.vibration
+            soundMode = reminder.ringMode
         } catch (e: Exception) { }
     }
 }

@@ -372,6 +372,12 @@ open class AddAlarmActivity : AdActivity2() {
         }
     }
 
+    /** Injection (hand-written Hilt): the base fills the shared singletons, this screen its spinner adapter. */
+    override fun initListeners() {
+        super.initListeners()
+        spinnerAdapter = CountryAdapter(this)
+    }
+
     final override fun initViews() {
         interstitialController.showInterstitialOrRun(
             context,

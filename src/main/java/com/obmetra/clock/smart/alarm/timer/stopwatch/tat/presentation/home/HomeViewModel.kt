@@ -23,6 +23,12 @@ class HomeViewModel @Inject constructor(val apiRepository: WeatherRepository) :
      */
     val uiState = weatherState
 
+    /** The weather state as the widget configure screen collects it. */
+    val weatherCollect get() = weatherState
+
+    /** The weather state as the widget's UiStateCollector collects it. */
+    val uiStateFlow get() = weatherState
+
     /** Loads the current weather for the place into weatherState (Loading, then Success or Error). */
     fun fetchWeather(lat: Double, lon: Double, apiKey: String) {
         viewModelScope.launch {

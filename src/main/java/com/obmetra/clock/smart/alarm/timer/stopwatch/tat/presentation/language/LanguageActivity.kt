@@ -8,8 +8,8 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ui.binding.RatingItemBinding
-import library.version.ComponentHolder
+import app.ui.binding.LanguageBinding as RatingItemBinding
+import listeners.LanguageSelectListener
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.premium.PremiumActivity
 import app.common.AppUtils
@@ -18,7 +18,7 @@ import alarm.db.InjectorCallback as ContextAvailableListener
 import app.injection.ActivityComponentImpl
 import listeners.LanguageClickListener
 import listeners.LanguageRunnable
-import model.ClockTheme2
+import model.ClockTheme as ClockTheme2
 import ads.AdPlacement
 import app.prefs.AppPrefs
 import theme.AttrColorUtils
@@ -76,7 +76,7 @@ class LanguageActivity : AdActivity2() {
             binding.barView.visibility = View.GONE
         }
         try {
-            adapter = OptionListAdapter(this, ComponentHolder(this, 22))
+            adapter = OptionListAdapter(this, LanguageSelectListener(this))
             binding.thirdView.layoutManager = GridLayoutManager (context, 2)
             // The span lookup is only installed outside the splash flow; from the splash screen
             // every cell spans one column of two.

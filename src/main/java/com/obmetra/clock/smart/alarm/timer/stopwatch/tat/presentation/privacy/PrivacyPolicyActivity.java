@@ -20,9 +20,8 @@ import app.billing2.BillingManager;
 
 import app.consent.ConsentInfoRequester;
 
-import prefs.AppPreferences;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AlarmViewModel;
 
-import analytics.EventLogger;
 
 import android.os.Bundle;
 import android.view.View;
@@ -33,7 +32,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import m3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class PrivacyPolicyActivity extends BaseActivity {
 
@@ -54,13 +53,13 @@ public final class PrivacyPolicyActivity extends BaseActivity {
         LinearLayout layout = (LinearLayout) view;
         // Required child views are checked in turn; the first missing one is reported
         int missingId = 2131428057;
-        if ((AppBarLayout) a_2.z(view, 2131428057) != null) {
+        if ((AppBarLayout) ViewBindings.findChildViewById(view, 2131428057) != null) {
             missingId = 2131428059;
-            if ((Toolbar) a_2.z(view, 2131428059) != null) {
+            if ((Toolbar) ViewBindings.findChildViewById(view, 2131428059) != null) {
                 missingId = 2131428267;
-                if ((TextView) a_2.z(view, 2131428267) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, 2131428267) != null) {
                     missingId = 2131428297;
-                    if ((TextView) a_2.z(view, 2131428297) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, 2131428297) != null) {
                         // Reached only when all four views exist; the return skips the exception
                         // below.
                         setContentView(layout);
@@ -91,9 +90,9 @@ public final class PrivacyPolicyActivity extends BaseActivity {
             downloadHelper = singletonComponent.appContextWrapperProvider.get();
             interstitialController = (InterstitialAdManager) singletonComponent.interstitialAdManagerProvider.get();
             internetController = (NetworkChecker) singletonComponent.networkCheckerProvider.get();
-            appPreferences = (AppPreferences) singletonComponent.appPreferencesProvider.get();
+            context = activityComponent.activity;
             nativeAdController = (NativeAdLoader) singletonComponent.nativeAdLoaderProvider.get();
-            eventLogger = (EventLogger) singletonComponent.eventLoggerProvider.get();
+            liveChecks = (AlarmViewModel) singletonComponent.alarmViewModelProvider.get();
             bannerController = (CustomDialog) singletonComponent.customDialogProvider.get();
             adsController = (AlarmDao) singletonComponent.alarmDaoProvider.get();
         }

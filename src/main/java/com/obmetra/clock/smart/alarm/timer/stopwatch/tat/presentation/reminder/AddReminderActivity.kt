@@ -40,7 +40,7 @@ import java.util.Locale
  * and a note; save is DispatchRunnable kind 5.
  */
 @AndroidEntryPoint
-class AddReminderActivity : BaseActivity() {
+class AddReminderActivity : BaseActivity(), app.ui.ActivityRunnable.ReadyTarget {
 
     lateinit var binding: AddReminderBinding
 
@@ -78,7 +78,7 @@ class AddReminderActivity : BaseActivity() {
     var saveEnabled: Boolean = true
 
     /** Set two seconds after a save started. */
-    var isReady: Boolean = false
+    override var isReady: Boolean = false
 
     val mainHandler = Handler(Looper.getMainLooper())
 

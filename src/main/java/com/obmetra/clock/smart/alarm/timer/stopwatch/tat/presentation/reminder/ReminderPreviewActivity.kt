@@ -63,18 +63,18 @@ class ReminderPreviewActivity : AdActivity2() {
         val mTime: String
         if (pendingReminderId != -1L) {
             val pendingReminder = viewModel.reminderDao.getSingleReminder(pendingReminderId)
-            val date = Date(pendingReminder.reminderTime)
+            val date = Date(pendingReminder.time)
             mTime = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(date)
-            mDate = pendingReminder.reminderDate
+            mDate = pendingReminder.dateTime
             label = pendingReminder.heading
-            Glide.with(this).load(pendingReminder.imageUri).into(binding.rvAlarms)
+            Glide.with(this).load(pendingReminder.icon).into(binding.rvAlarms)
 
             try {
                 // An empty stored URI leaves soundUri null, so no player is created below.
-                if (pendingReminder.soundUri != "") soundUri = pendingReminder.soundUri
+                if (pendingReminder.sound != "") soundUri = pendingReminder.sound
                 volumeLevel = pendingReminder.volume
-                vibrationEnabled = pendingReminder.vibrate
-                alertType = pendingReminder.alertType
+                vibrationEnabled = pendingReminder.vibration
+                alertType = pendingReminder.ringMode
             } catch (ignore: Exception) {
             }
         } else {

@@ -5,6 +5,7 @@ import androidx.lifecycle.asLiveData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import app.database.ReminderDao
 import javax.inject.Inject
+import model.Reminder
 
 @HiltViewModel
 class ReminderViewModel @Inject constructor(
@@ -14,5 +15,12 @@ class ReminderViewModel @Inject constructor(
      * The DAO stream becomes LiveData, which is collected only while it has an active observer.
      */
     val allReminders = reminderDao.getAllReminders().asLiveData()
+
+    /** The stored reminder with this id, or null (read at once; the database allows main-thread queries). */
+    fun getSingleReminder(id: Long) = reminderDao.getSingleReminder(id)
+
+    fun updateReminder(reminder: Reminder) = reminderDao.updateReminder(reminder)
+
+    fun deleteReminder(id: Long) = reminderDao.deleteReminder(id)
 
 }

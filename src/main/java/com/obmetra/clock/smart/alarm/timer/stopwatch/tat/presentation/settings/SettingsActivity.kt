@@ -32,6 +32,7 @@ import app.prefs.AppPrefs
 import app.common.AppUtils
 import app.common.CustomDialog
 import app.common.NetworkChecker
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.privacy.PrivacyPolicyActivity
 
 /**
  * Settings screen: builds its binding by hand, applies the stored theme, and wires each row to

@@ -98,11 +98,11 @@ class ThemeActivity : AdActivity2() {
     }
 
     override fun initViews() {
-        // The interstitial runs an empty block afterwards, so nothing follows the ad.
+        // After the interstitial (or straight away) the screen closes without saving.
         interstitialController.showInterstitialOrRun(
             context,
             AdPlacement.themeId,
-            AdUnitIds.interTheme) {}
+            AdUnitIds.interTheme) { finish() }
     }
 
     override fun initListeners() {

@@ -81,8 +81,8 @@ class MainTimerFragment : PagerTabFragment() {
      * selected.
      */
     fun selectTimerTab() {
-        val x = binding.subtitleView
-        val y = binding.titleView
+        val x = binding.subtitleView as TextView
+        val y = binding.titleView as TextView
         (binding.footerView as ViewPager2).currentItem = 0
         val selectedTabDrawable = ResourceHelper.getDrawable(requireContext(), R.drawable.tab_selected_background)
         y.background = selectedTabDrawable
@@ -91,8 +91,8 @@ class MainTimerFragment : PagerTabFragment() {
     }
 
     fun selectStopwatchTab() {
-        val x = binding.subtitleView
-        val y = binding.titleView
+        val x = binding.subtitleView as TextView
+        val y = binding.titleView as TextView
         (binding.footerView as ViewPager2).currentItem = 1
         val selectedTabDrawable = ResourceHelper.getDrawable(requireContext(), R.drawable.tab_selected_background)
         x.background = selectedTabDrawable

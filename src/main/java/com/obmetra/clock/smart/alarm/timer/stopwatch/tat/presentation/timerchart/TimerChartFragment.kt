@@ -8,6 +8,7 @@ import androidx.fragment.app.viewModels
 import chart.ChartBaseFragment
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import app.ui.binding.RatingCardBinding
+import com.google.android.material.appbar.MaterialToolbar
 
 class TimerChartFragment : ChartBaseFragment() {
     /**
@@ -18,7 +19,7 @@ class TimerChartFragment : ChartBaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mBinding = RatingCardBinding.inflate(inflater, container, false)
 
-        mBinding.cardView.title = getString(R.string.timer_history)
+        (mBinding.cardView as MaterialToolbar).title = getString(R.string.timer_history)
 
         return mBinding.root
     }
@@ -33,7 +34,7 @@ class TimerChartFragment : ChartBaseFragment() {
         viewModel.list.observe(viewLifecycleOwner) {
             textTimerChart.manageList(it)
         }
-        mBinding.cardView.apply {
+        (mBinding.cardView as MaterialToolbar).apply {
             setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
             // Every menu item is reported as handled, with no action taken.
             setOnMenuItemClickListener {

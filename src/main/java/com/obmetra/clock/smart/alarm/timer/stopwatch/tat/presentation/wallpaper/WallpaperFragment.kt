@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import app.common.AppUtils
 import compat.ResourceHelper
-import app.ui.binding.RatingItemBinding
+import app.ui.binding.WallpaperTabBinding as RatingItemBinding
 import pager.TimerPagerAdapter
 import app.prefs.AppPrefs
 import theme.primaryColor

@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.util.Log
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
-import widgetview.WidgetRenderer
+import widgetrender.WidgetRenderer
 
 class ClockWeatherWidget : AppWidgetProvider() {
 

@@ -12,7 +12,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.adflow.AdCompletionCallback
+import app.ads.TaskRunnable as AdCompletionCallback
 import adunits.AdUnitIds
 import app.ads2.AdActivity2
 import ads.AdPlacement
@@ -21,16 +21,18 @@ import app.common.AppUtils
 import app.details.flow.ClockAlarmListener
 import app.clicks.MultiActionClickListener
 import app.prefs.AppPrefs
-import app.ui.binding.HomeScreenBinding
-import app.ui.binding.RatingItemBinding
+import app.ui.binding.WidgetConfigBinding as HomeScreenBinding
+import app.ui.binding.TwoButtonDialogBinding as RatingItemBinding
 import app.ui.main.WorkerFactoryParams
 import callbacks.AddressResultCallback
 import clockwidget.LocationPermissionCallback
 import clockwidget.WidgetClickListener
+import clockwidget.WeatherCollectCoroutine
 import com.google.android.gms.internal.location.zzda
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.TaskExecutors
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.clock.my_clocks.AnalogClock
@@ -39,7 +41,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import extensions.fadeIn
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import widgetview.WidgetRenderer
+import widgetrender.WidgetRenderer
 
 @AndroidEntryPoint
 class ClockWeatherWidgetConfigureActivity : AdActivity2() {
@@ -52,10 +54,10 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
 
     lateinit var binding: HomeScreenBinding
     var addressRequested: Boolean = false
-    private var locationRequested: Boolean = false
+    var locationRequested: Boolean = false
     var lastLocation: Location? = null
-    private var retryCount: Int = 0
-    private var fromApp: Boolean = false
+    var retryCount: Int = 0
+    var fromApp: Boolean = false
 
     private val homeViewModel: HomeViewModel by viewModels()
 
@@ -75,7 +77,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
     @Inject
     lateinit var mLocationRequest: LocationRequest
     lateinit var mLocationCallback: LocationCallbackHandler
-    private var widgetRenderer: WidgetRenderer? = null
+    var widgetRenderer: WidgetRenderer? = null
 
 
     val permissionLauncher =
@@ -106,7 +108,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
             if (location != null) {
                 if (!locationRequested) {
                     mFusedLocationClient.removeLocationUpdates(mLocationCallback)
-                        .addOnCompleteListener(LocationPermissionCallback(this))
+                        .addOnCompleteListener(LocationPermissionCallback(this) as OnCompleteListener<Void>)
                 }
                 binding.time.fadeIn()
                 binding.fourthView.isVisible = false
@@ -167,7 +169,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
                         context, Manifest.permission.ACCESS_FINE_LOCATION
                     )
                 ) {
-                    val alertDialogBinding: RatingItemBinding = RatingItemBinding.inflateRow(layoutInflater)
+                    val alertDialogBinding = RatingItemBinding.inflateRow(layoutInflater)
 
                     val materialBuilder =
                         AlertDialog.Builder(context, R.style.WrapContentDialog)
@@ -246,6 +248,8 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
 
         AnalogClock(context)
         observeWeather()
+        // The weather state fills the screen (temperature, place, date) through UiStateCollector.
+        lifecycleScope.launch { WeatherCollectCoroutine(this@ClockWeatherWidgetConfigureActivity) }
 
 
         binding.rootGroup.setOnClickListener(WidgetClickListener(this, 1))
@@ -278,6 +282,33 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
 
             chooseReminderTypeActivity.binding.time.fadeIn()
             chooseReminderTypeActivity.binding.fourthView.isVisible = false
+        }
+    }
+
+    /** The weather view model, as the weather collector reads it. */
+    val _homeViewModel: Lazy<HomeViewModel> get() = lazyOf(homeViewModel)
+
+    /** Network state, as the location handling asks for it. */
+    val checkInternetPermission: app.alarm.AlarmDao get() = adsController
+
+    /** The activity the geocode callbacks post to. */
+    fun getHostActivity(): android.app.Activity = this
+
+    /** Shows the loaded content: the clock fades in and the progress view hides. */
+    fun showContent() = showContent(this)
+
+    override fun initListeners() {
+        super.initListeners()
+        if (!::mLocationRequest.isInitialized) {
+            val singleton = (generatedComponent() as app.injection.ActivityComponentImpl).singletonComponent
+            mLocationSettingsRequest = singleton.locationSettingsProvider.get() as LocationSettingsRequest
+            mLocationRequest = singleton.locationRequestProvider.get() as LocationRequest
+            mFusedLocationClient = singleton.locationClientProvider.get() as FusedLocationProviderClient
+            mSettingsClient = singleton.fusedLocationClientProvider.get() as zzda
+            getAddressAsync = WorkerFactoryParams().also {
+                it.context = this
+                it.coroutineScope = lifecycleScope
+            }
         }
     }
 

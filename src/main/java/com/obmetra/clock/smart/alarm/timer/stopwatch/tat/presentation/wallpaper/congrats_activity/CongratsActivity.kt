@@ -14,7 +14,7 @@ import app.clock.ui.ClockType
 import app.clock.ui.ThemeAdapter
 import app.ads2.AdActivity2
 import app.ui.binding.ContentBinding
-import alarm.db.InjectorCallback
+import app.billing.MultiCallbackHolder
 import app.clock.ClockCatalog
 import app.clock.ClockSource
 import app.clock.WallpaperItem
@@ -25,9 +25,9 @@ import app.grid.SpanSizeLookup as GridSpanLookup
 import app.clicks.ActionClickListener
 import lists.toArrayList
 import app.prefs.AppPrefs
-import utils.hide
-import utils.show
-import z1.b_2
+import app.extensions.hideView as hide
+import app.extensions.showView as show
+import coil.transform.RoundedCornersTransformation as b_2
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
 
 /**
@@ -73,7 +73,7 @@ class CongratsActivity : AdActivity2() {
         // Background theme
         val theme = AppUtils.getSettingOptions(context)[AppPrefs.getThemePos()]
         val backgroundRes = ContextCompat.getDrawable(context, theme.backgroundRes)
-        (binding.detailView as LinearLayout).background = backgroundRes
+        (binding.innerView as LinearLayout).background = backgroundRes
 
         // Extract passed data
         selectedIndex = intent.getIntExtra(ClockCatalog.clockIdKey, -1)
@@ -102,13 +102,13 @@ class CongratsActivity : AdActivity2() {
 
         // Update Set Ui
         when (selectedWallpaper?.source) {
-            ClockSource.NETWORK -> {
+            ClockSource.FromApi -> {
                 (binding.contentView as ImageView).load(selectedWallpaper?.imageUrl) {
                     transformations(b_2())
                 }
             }
 
-            ClockSource.LOCAL -> {
+            ClockSource.FromApp -> {
                 (binding.contentView as ImageView).load(selectedWallpaper?.colorRes) {
                     transformations(b_2())
                 }
@@ -174,7 +174,7 @@ class CongratsActivity : AdActivity2() {
         }
 
         // --- Setup RecyclerView ---
-        val onItemClick: InjectorCallback = InjectorCallback(this, 4)
+        val onItemClick = MultiCallbackHolder(this, 4)
 
         wallpaperAdapter = ThemeAdapter(this, onItemClick, false)
 

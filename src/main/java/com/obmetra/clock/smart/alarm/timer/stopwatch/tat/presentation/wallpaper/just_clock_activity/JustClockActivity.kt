@@ -80,7 +80,7 @@ class JustClockActivity : AdActivity2() {
         }
 
         // Attach listeners
-        (binding.detailView as TextView).setOnClickListener(TabClickListener(this, 0))
+        (binding.innerView as TextView).setOnClickListener(TabClickListener(this, 0))
         (binding.secondaryView as TextView).setOnClickListener(TabClickListener(this, 1))
         (binding.labelView as TextView).setOnClickListener(TabClickListener(this, 2))
         (binding.imageView as ImageView).setOnClickListener(TabClickListener(this, 3))
@@ -106,7 +106,7 @@ class JustClockActivity : AdActivity2() {
         // 2131231203 marks the selected tab and 2131231204 the unselected ones; each select method
         // must restyle both other tabs, or two stay highlighted.
         val selectedBackground = ContextCompat.getDrawable(context, 2131231203)
-        (binding.detailView as TextView).apply {
+        (binding.innerView as TextView).apply {
             background = selectedBackground
             setTextColor(selectedTextColor(this@JustClockActivity.context))
         }
@@ -125,7 +125,7 @@ class JustClockActivity : AdActivity2() {
             setTextColor(selectedTextColor(this@JustClockActivity.context))
         }
 
-        styleUnselectedTabs(binding.labelView as TextView, binding.detailView as TextView)
+        styleUnselectedTabs(binding.labelView as TextView, binding.innerView as TextView)
     }
 
     // Select third Tab
@@ -139,7 +139,7 @@ class JustClockActivity : AdActivity2() {
             setTextColor(selectedTextColor(this@JustClockActivity.context))
         }
 
-        styleUnselectedTabs(binding.secondaryView as TextView, binding.detailView as TextView)
+        styleUnselectedTabs(binding.secondaryView as TextView, binding.innerView as TextView)
     }
 
     // ── Styling Helpers ────────────────────────────────────────────

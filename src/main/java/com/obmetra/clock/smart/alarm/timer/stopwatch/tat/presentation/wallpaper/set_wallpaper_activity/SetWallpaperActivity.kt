@@ -4,37 +4,34 @@ import android.graphics.Bitmap
 import android.os.Bundle
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.N_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 
 import java.io.File
 
 import ads.AdPlacement
 import app.base.BaseActivity
-import base.DialogHelper
-import app.billing2.BillingManager
-import clock.DigitalClockRenderer
+import adunits.AdUnitIds
+import clock.ClockDrawer as DigitalClockRenderer
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
-import config.AdConfig
-import data.WallpaperData
+import app.clock.ClockCatalog as WallpaperData
 import app.clock.WallpaperItem
 import databinding.ActivitySetWallpaperBinding
-import di.ActivityCImpl
+import app.injection.ActivityComponentImpl
 import app.extensions.hideView as hide
 import app.extensions.showView as show
-import monetization.AdsManager
+import app.wallpaper.SpacingItemDecoration as HorizontalMarginItemDecoration
 import app.prefs.AppPrefs
-import remote.RemoteConfigManager
-import repository.AlarmRepository
-import repository.SettingsRepository
-import storage.StorageHelper
+import app.wallpaper.WallpaperClickListener
+import app.wallpaper.WallpaperResultCallback
 import strings.toFileName
 import app.common.AppUtils
-import utils.NotificationHelper
-import utils.PermissionHelper
 import app.clock.ui.ClockType as ClockMode
 import wallpaper.SetWallpaperAdapter
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import alarm.db.InjectorCallback
 
 class SetWallpaperActivity : BaseActivity() {
 
@@ -53,11 +50,16 @@ class SetWallpaperActivity : BaseActivity() {
     var selectedWallpaper: WallpaperItem? = null
 
     val activityResultLauncher =
-        registerForActivityResult(N_2(3)) {
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+            WallpaperResultCallback(this, 0))
     val secondaryResultLauncher =
-        registerForActivityResult(N_2(3)) {
-        }
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+            WallpaperResultCallback(this, 1))
+
+    init {
+        // Injection runs once a context is attached (InjectorCallback kind 20 calls initListeners).
+        addOnContextAvailableListener(InjectorCallback(this, 20))
+    }
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -125,7 +127,7 @@ class SetWallpaperActivity : BaseActivity() {
         // throw IllegalArgumentException.
         clockMode = ClockMode.valueOf(stringExtra ?: "Analog")
         // The wallpaper id comes from WallpaperData's shared field, not from the intent.
-        wallpaperId = WallpaperData.selectedWallpaperId
+        wallpaperId = WallpaperData.clockCount
         // This must run after clockIndex and clockMode are read, since it branches on both.
         updatePreview()
 
@@ -155,12 +157,9 @@ class SetWallpaperActivity : BaseActivity() {
                 )
             )
         }
-        binding.ivAction.setOnClickListener {
-        }
-        binding.llAction.setOnClickListener {
-        }
-        binding.tvAction.setOnClickListener {
-        }
+        binding.ivAction.setOnClickListener(WallpaperClickListener(this, 3))
+        binding.llAction.setOnClickListener(WallpaperClickListener(this, 1))
+        binding.tvAction.setOnClickListener(WallpaperClickListener(this, 1))
     }
 
     /**
@@ -177,6 +176,11 @@ class SetWallpaperActivity : BaseActivity() {
                     model.imageUrl.toFileName()
                 if (!File(storage().directory, thumbnailUrl).exists()) {
                     lifecycleScope.launch {
+                        val saved = withContext(Dispatchers.IO) {
+                            downloadHelper.downloadBitmap(model.imageUrl)
+                                ?.let { downloadHelper.saveBitmap(thumbnailUrl, it) }
+                        }
+                        if (saved != null) onReady()
                     }
                 } else {
                     onReady()
@@ -188,9 +192,9 @@ class SetWallpaperActivity : BaseActivity() {
     override fun initViews() {
         ads().showInterstitial(
             activityContext(),
-            AdConfig.wallpaperInterstitial,
-            AdPlacement.interWallpaper
-        ) { }
+            AdPlacement.interWallpaper,
+            AdUnitIds.interWallpaper
+        ) { onBackClick() }
     }
 
     override fun initListeners() {
@@ -198,18 +202,18 @@ class SetWallpaperActivity : BaseActivity() {
         // once per instance.
         if (!injected) {
             injected = true
-            val component = (generatedComponent() as SetWallpaperActivity_GeneratedInjector) as ActivityCImpl
-            val singletonC = component.singletonCImpl
-            adsManager = singletonC.adsManagerProvider.get() as AdsManager
-            storageHelper = singletonC.storageHelperProvider.get() as StorageHelper
-            activity = component.activity
-            settingsRepository = singletonC.settingsRepositoryProvider.get() as SettingsRepository
-            permissionHelper = singletonC.permissionHelperProvider.get() as PermissionHelper
-            billingManager = singletonC.billingManagerProvider.get() as BillingManager
-            dialogHelper = singletonC.dialogHelperProvider.get() as DialogHelper
-            remoteConfig = singletonC.remoteConfigProvider.get() as RemoteConfigManager
-            notificationHelper = singletonC.notificationHelperProvider.get() as NotificationHelper
-            alarmRepository = singletonC.alarmRepositoryProvider.get() as AlarmRepository
+            val component = generatedComponent() as ActivityComponentImpl
+            val singletonC = component.singletonComponent
+            consentManager = singletonC.consentManagerProvider.get()
+            downloadHelper = singletonC.downloadHelperProvider.get()
+            context = component.activity
+            adsController = singletonC.adsControllerProvider.get()
+            internetController = singletonC.internetControllerProvider.get()
+            interstitialController = singletonC.interstitialControllerProvider.get()
+            nativeAdController = singletonC.nativeAdControllerProvider.get()
+            productsPurchaseHelper = singletonC.productsPurchaseHelperProvider.get()
+            bannerController = singletonC.bannerControllerProvider.get()
+            liveChecks = singletonC.liveChecksProvider.get()
         }
     }
 }

@@ -1,0 +1,14 @@
+package listeners
+
+import android.view.View
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.language.LanguageActivity
+
+/** Language screen buttons: 0 the back button (leaves without applying), 1 apply (initViews). */
+class LanguageClickListener(private val activity: LanguageActivity, private val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        when (kind) {
+            0 -> activity.finish()
+            else -> activity.initViews()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package util
+
+import android.view.View
+
+/** Visibility helpers. */
+object ViewUtils {
+    @JvmStatic
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun hide(view: View) {
+        view.visibility = View.GONE
+    }
+}
