@@ -11,4 +11,8 @@ public interface CompletionListener {
     /** The task finished (library/version/ComponentHolder's await role). */
     default void onComplete(PendingTask task) {
     }
+
+    /** The task finished (firebase/init/ComponentRegistrarAdapter's role). */
+    default void onComplete(TaskHandle task) {
+    }
 }

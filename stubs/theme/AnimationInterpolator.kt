@@ -7,6 +7,10 @@ import android.animation.TimeInterpolator
 import com.google.android.material.animation.AnimationUtils
 
 object AnimationInterpolator {
+    /** The linear interpolator (material's AnimationUtils.LINEAR_INTERPOLATOR; read by cardview/helper/MaterialCardViewHelper). */
+    @JvmField
+    val a: TimeInterpolator = android.view.animation.LinearInterpolator()
+
     private const val SCRIM_ALPHA = 0x99
 
     @JvmStatic

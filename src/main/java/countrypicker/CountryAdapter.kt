@@ -9,9 +9,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.models.CountryItem
+import model.CountryItem
 import app.prefs.AppPrefs
-import app.resources.ResourceHelper
+import compat.ResourceHelper
+import countrypicker.ContentBinding as GetViewHolder
+import countrypicker.BindingHolder as DropDownViewHolder
 import app.ui.binding.DateRowBinding
 import app.ui.binding.TimePickerBinding
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
@@ -65,7 +67,7 @@ class CountryAdapter(private val activity: Activity) : BaseAdapter() {
         }
         // Binding errors are swallowed, so a recycled row keeps its old text if the lookup throws.
         try {
-            vh.binding.timePicker.text = nameCountry[position].name
+            (vh.binding.timePicker as TextView).text = nameCountry[position].name
         } catch (e: Exception) {
         }
         return view

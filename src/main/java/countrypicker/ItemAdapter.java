@@ -1,5 +1,6 @@
 package countrypicker;
 
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerViewHolder;
 
@@ -44,7 +45,7 @@ public final class ItemAdapter extends RecyclerAdapter {
         // a recycled row keeps no earlier values.
         WeatherItem weatherItem = (WeatherItem) this.items.get(i);
         app.ui.binding.ListItemBinding listItemBinding = layoutViewHolder.binding;
-        ((TextView) listItemBinding.subtitleView).setText(weatherItem.subtitle);
+        ((TextView) listItemBinding.descriptionView).setText(weatherItem.subtitle);
         ((TextView) listItemBinding.titleView).setText(weatherItem.title);
         ((ImageView) listItemBinding.rootView).setImageResource(weatherItem.iconResId);
     }

@@ -15,7 +15,7 @@ public final class LayoutViewHolder extends RecyclerViewHolder {
     public final app.ui.binding.ListItemBinding binding;
 
     public LayoutViewHolder(ItemAdapter itemAdapter, app.ui.binding.ListItemBinding listItemBinding) {
-        super((LinearLayout) listItemBinding.footerView);
+        super((LinearLayout) listItemBinding.contentView);
         this.binding = listItemBinding;
         int color = ResourceHelper.getColor(itemAdapter.context, 2131100512);
         SharedPreferences sharedPreferences = AppPrefs.prefs;
@@ -24,7 +24,7 @@ public final class LayoutViewHolder extends RecyclerViewHolder {
         if (AppPrefs.isDarkMode()) {
             Drawable drawable = ResourceHelper.getDrawable(itemAdapter.context, 2131231171);
             ((LinearLayout) listItemBinding.contentView).setBackground(drawable);
-            ((TextView) listItemBinding.subtitleView).setTextColor(color);
+            ((TextView) listItemBinding.descriptionView).setTextColor(color);
             ((TextView) listItemBinding.titleView).setTextColor(color);
         }
     }

@@ -31,7 +31,7 @@ import com.google.android.gms.common.internal.I_2
 import com.google.android.gms.internal.base.zac
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.widgets.ClockWeatherWidgetConfigureActivity
-import common.ActionRunnable
+import app.common.DispatchRunnable as ActionRunnable
 import common.SelectionListener
 import composed.ComposedFactory
 import config.MapConfig
@@ -108,7 +108,7 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
      * Providers are built in dependency order: composed needs first, and combined needs composed
      * and second, so these lines cannot be reordered.
      */
-    constructor(module: AppModule) : this(run {
+    constructor(module: AppModule) : this(kotlin.run {
         val instanceFactory = InstanceFactory(module)
         val first = Providers.cached(ModuleFactory(instanceFactory, 1))
         val composed = Providers.cached(ComposedFactory(20, instanceFactory, first))
@@ -188,8 +188,8 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
 
     override fun perform(view: View): Boolean {
         val drawerLayout = mcookie as DrawerLayout
-        if (DrawerLayout.n(view) && drawerLayout.i(view) != 2) {
-            drawerLayout.c(view, true)
+        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view, true)
             return true
         }
         return false

@@ -19,6 +19,9 @@ open class NetworkChecker(@JvmField val connectivityManager: ConnectivityManager
         }
     }
 
+    /** The home screen's name for [isOnline]. */
+    fun isInternetAvailable(): Boolean = isOnline()
+
     val isConnected: Boolean
         get() = isOnline()
 }

@@ -46,7 +46,7 @@ import android.view.View;
 
 import androidx.cardview.widget.CardView;
 
-import com.google.android.material.card.MaterialCardView;
+import widget.MaterialCardView;
 
 import java.util.WeakHashMap;
 

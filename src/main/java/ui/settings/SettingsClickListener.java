@@ -81,7 +81,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                     // The listeners are attached after show() and are given the created dialog, so
                     // the action text can act on this exact dialog instance.
                     dialog.show();
-                    ((TextView) binding.actionText).setOnClickListener(new MultiActionClickListener(13, dialog, activity));
+                    ((TextView) binding.getActionText()).setOnClickListener(new MultiActionClickListener(13, dialog, activity));
                     ((RatingBar) binding.ratingBar).setOnRatingBarChangeListener(new RatingChangeListener(activity));
                     Window window = dialog.getWindow();
                     if (window != null) {

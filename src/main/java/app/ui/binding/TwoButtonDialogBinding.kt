@@ -15,6 +15,8 @@ class TwoButtonDialogBinding(val source: RatingItemBinding) : ViewBinding {
     val barView: TextView = source.barView as TextView
     val thirdView: TextView = source.thirdView as TextView
     val secondView: View = source.secondView
+    /** The dialog's root, as the home screen's location dialog sets it as the dialog view. */
+    val rootView: View get() = source.rootView
 
     override fun getRoot(): View = source.root
 

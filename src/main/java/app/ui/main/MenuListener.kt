@@ -19,7 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.premium.PremiumActivity
-import I.M_2
+import androidx.core.app.NotificationManagerCompat
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar
@@ -75,7 +75,7 @@ class MenuListener(private val activity: MainActivity, private val kind: Int) :
                 if (!success) {
                     activity.createPermissionDialog()
                 } else {
-                    M_2(activity.context).b(1, null)
+                    NotificationManagerCompat.from(activity.context).cancel(null, 1)
                     AlarmScheduler.scheduleNextAlarm(activity.context)
                 }
             }

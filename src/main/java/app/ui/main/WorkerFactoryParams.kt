@@ -35,6 +35,10 @@ class WorkerFactoryParams {
         }
     }
 
+    /** The home screen's name for [fetchAddress]. */
+    fun getAddress(latitude: Double, longitude: Double, callback: AddressCallback) =
+        fetchAddress(latitude, longitude, callback)
+
     fun cancel() {
         job?.cancel()
         job = null

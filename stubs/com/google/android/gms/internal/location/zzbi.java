@@ -1,6 +1,6 @@
 // Stand-in for Play services location's fused location client implementation (the app builds it
 // as zzbi(context), SwitchingProvider id 14). It hands each request on to
-// android.location.LocationManager: the listener is registered on every enabled provider (passive
+// android.location.LocationManager: the listener is registered on every provider (passive
 // left out) and each fix it gets goes to the LocationCallback as a LocationResult.
 package com.google.android.gms.internal.location;
 
@@ -41,7 +41,7 @@ public final class zzbi implements FusedLocationProviderClient {
                 locationManager.removeUpdates(old);
             }
             LocationListener listener = new CallbackListener(callback);
-            for (String provider : locationManager.getProviders(true)) {
+            for (String provider : locationManager.getAllProviders()) {
                 if (!LocationManager.PASSIVE_PROVIDER.equals(provider)) {
                     locationManager.requestLocationUpdates(provider, request.getIntervalMillis(),
                             request.getMinUpdateDistanceMeters(), listener, looper != null ? looper : Looper.getMainLooper());

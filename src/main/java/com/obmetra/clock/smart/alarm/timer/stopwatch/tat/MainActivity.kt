@@ -1,6 +1,6 @@
 package com.obmetra.clock.smart.alarm.timer.stopwatch.tat
 
-import I.M_2
+import androidx.core.app.NotificationManagerCompat
 import android.Manifest
 import android.app.AlertDialog
 import android.content.DialogInterface
@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
-import androidx.fragment.app.N_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
@@ -54,8 +54,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import q7.K_2
-import util.MotionUtils
+import kotlinx.coroutines.Dispatchers
+import util.ViewUtils as MotionUtils
 
 @AndroidEntryPoint
 class MainActivity : AdActivity2() {
@@ -75,9 +75,9 @@ class MainActivity : AdActivity2() {
      * activity reaches STARTED.
      */
     val permissionLauncher =
-        registerForActivityResult(N_2(2), ::onRequestPermissionsResult)
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), ::onRequestPermissionsResult)
     val activityResultLauncher =
-        registerForActivityResult(N_2(3), ::onNotificationResult)
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ::onNotificationResult)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -257,13 +257,13 @@ class MainActivity : AdActivity2() {
                     this.onOptionsItemSelected(item)
                 }
 
-            CoroutineScope(K_2.b).launch {
+            CoroutineScope(Dispatchers.IO).launch {
             }
         } catch (e: Exception) {
         }
 
         // On API 33+ without the permission onCreate returns early, so scheduleNextAlarm is not
-        // reached on that launch; M_2.b then runs from the launcher callbacks instead.
+        // reached on that launch; the daily notification (id 1) is then cleared from the launcher callbacks instead.
         if (Build.VERSION.SDK_INT >= 33) {
             val hasPermission = ContextCompat.checkSelfPermission(
                 getContext(),
@@ -284,9 +284,9 @@ class MainActivity : AdActivity2() {
                 )
                 return
             }
-            M_2(getContext()).b(1, null)
+            NotificationManagerCompat.from(getContext()).cancel(null, 1)
         } else {
-            M_2(getContext()).b(1, null)
+            NotificationManagerCompat.from(getContext()).cancel(null, 1)
         }
 
         AlarmScheduler.scheduleNextAlarm(getContext())
@@ -464,10 +464,10 @@ class MainActivity : AdActivity2() {
     }
 
     /**
-     * The grant result is ignored; M_2.b runs whether or not the user allowed notifications.
+     * The grant result is ignored; notification 1 is cleared whether or not the user allowed notifications.
      */
     private fun onRequestPermissionsResult(isPermissionGranted: Boolean?) {
-        M_2(getContext()).b(1, null)
+        NotificationManagerCompat.from(getContext()).cancel(null, 1)
     }
 
     private fun gotoSettings() {
@@ -481,8 +481,8 @@ class MainActivity : AdActivity2() {
         activityResultLauncher.launch(myAppSettings)
     }
 
-    private fun onNotificationResult(isGranted: Boolean?) {
-        M_2(getContext()).b(1, null)
+    private fun onNotificationResult(result: androidx.activity.result.ActivityResult?) {
+        NotificationManagerCompat.from(getContext()).cancel(null, 1)
     }
 
     /**
@@ -509,6 +509,25 @@ class MainActivity : AdActivity2() {
         super.onNewIntent(intent)
 
         handleNotificationIntent(intent, "onNewIntent")
+    }
+
+    /**
+     * Billing reported a change. Once the app is paid (AppUtils.locationGranted) the ad frame and
+     * the drawer's upgrade row are hidden, as onCreate hides the row for a paid start.
+     */
+    fun setUpdateView() {
+        runOnUiThread {
+            if (AppUtils.locationGranted) {
+                (mBinding.firstView as LinearLayout).visibility = View.GONE
+                ((mBinding.labelView as DrawerContentBinding).actionView as LinearLayout).visibility = View.GONE
+            }
+        }
+    }
+
+    /** The drawer's upgrade row (hidden once paid): opens the premium screen. */
+    fun gotoMyLocationPage() {
+        (mBinding.secondView as DrawerLayout).closeDrawer(GravityCompat.START)
+        startActivity(Intent(this, com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.premium.PremiumActivity::class.java))
     }
 
     companion object {

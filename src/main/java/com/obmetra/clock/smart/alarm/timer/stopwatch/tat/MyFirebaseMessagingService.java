@@ -1,6 +1,6 @@
 package com.obmetra.clock.smart.alarm.timer.stopwatch.tat;
 
-import P6.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
 
 import main.ServiceInjector;
 
-public final class MyFirebaseMessagingService extends FirebaseMessagingService implements b_2 {
+public final class MyFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManager<Object> {
     /**
      * volatile lets the unlocked first check in c() see a manager only after it is fully built.
      */
@@ -26,7 +26,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService i
 
     // Lazily creates the component manager with double-checked locking
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -43,7 +43,7 @@ public final class MyFirebaseMessagingService extends FirebaseMessagingService i
         // super.onCreate().
         if (!injected) {
             injected = true;
-            ((ServiceInjector) c()).getClass();
+            ((ServiceInjector) generatedComponent()).getClass();
         }
         super.onCreate();
     }

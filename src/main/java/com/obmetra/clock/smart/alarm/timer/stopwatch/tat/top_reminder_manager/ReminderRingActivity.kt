@@ -104,8 +104,8 @@ class ReminderRingActivity : AdActivity2() {
         val formatter = SimpleDateFormat("dd MMM yyyy EEE", Locale.ENGLISH)
         val formatedShow = formatter.format(Date())
         binding.titleView.text = formatedShow
-        binding.secondView.text = "${reminder.heading} ${reminder.reminderName}"
-        binding.iconView.setImageResource(
+        (binding.secondView as android.widget.TextView).text = "${reminder.heading} ${reminder.reminderName}"
+        (binding.iconView as android.widget.ImageView).setImageResource(
             reminder.icon
         )
 

@@ -1,6 +1,6 @@
 package com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_reminder_manager
 
-import alarm.db.startReminderForeground
+import alarm.db.InsetsCompat.startReminderForeground
 import app.database.ReminderDao
 import model.Reminder
 import ads.AdPlacement

@@ -14,6 +14,10 @@ public final class AlarmViewModel extends ViewModel {
     public final MutableLiveData<Boolean> widgetSettingOpened = new MutableLiveData<>();
     /** General state the main screen observes. */
     public final MutableLiveData<Boolean> liveData = new MutableLiveData<>();
+    /** A state check is running; the home screen clears it when it stops. */
+    public final MutableLiveData<Boolean> checkActive = new MutableLiveData<>();
+    /** A state check is waiting to run; the home screen clears it when it stops. */
+    public final MutableLiveData<Boolean> checkPending = new MutableLiveData<>();
 
     public AlarmViewModel() {
         MutableLiveData<String> mutableLiveData = new MutableLiveData<>();

@@ -38,11 +38,15 @@ import app.home.HomeClickListener
 import app.home.CountrySelectionHandler
 import app.home.LocationPermissionListener
 import app.home.PagerClickListener
-import app.listener.ClockModelListener
+import callbacks.AddressResultCallback
 import model.ClockTheme
 import app.galroro.PageChangeListener
 import app.prefs.AppPrefs
 import app.ui.binding.RatingItemBinding
+import app.ui.binding.TwoButtonDialogBinding
+import app.common.NetworkChecker
+import app.home.HomeWeatherCollector
+import app.ui.main.WorkerFactoryParams
 import app.ui.binding.WeatherBinding2 as WeatherBinding
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
@@ -117,8 +121,8 @@ class HomeFragment : HiltFragment() {
         super.onStop()
         // Both flags are cleared when the fragment stops, so nothing stays marked active or
         // pending while it is off screen.
-        getLiveChecks().checkActive.value = false
-        getLiveChecks().checkPending.value = false
+        liveChecks.checkActive.value = false
+        liveChecks.checkPending.value = false
     }
 
     override fun onCreateView(
@@ -185,16 +189,16 @@ class HomeFragment : HiltFragment() {
             setupCountryList()
             // The listener must be set before inflate() below, or it would not fire for this
             // inflation.
-            mBinding.labelView.setOnInflateListener(
+            (mBinding.labelView as ViewStub).setOnInflateListener(
                 HomeBindingInflateListener(this)
             )
             clockList = ArrayList()
             // A ViewStub leaves its parent once inflated, so a null parent means it has already
             // been replaced and only needs showing.
-            if (mBinding.labelView.parent != null) {
-                mBinding.labelView.inflate()
+            if ((mBinding.labelView as ViewStub).parent != null) {
+                (mBinding.labelView as ViewStub).inflate()
             } else {
-                mBinding.labelView.visibility = View.VISIBLE
+                (mBinding.labelView as ViewStub).visibility = View.VISIBLE
             }
             mBinding.firstView.setOnClickListener(
                 HomeClickListener(
@@ -234,12 +238,12 @@ class HomeFragment : HiltFragment() {
 
     fun setupCountryList() {
         try {
-            mBinding.thirdView.layoutManager = LinearLayoutManager(fragmentContext)
+            (mBinding.thirdView as RecyclerView).layoutManager = LinearLayoutManager(fragmentContext)
             countryAdapter = ListItemAdapter(
                 fragmentContext,
                 CountrySelectionHandler(this, 0)
             )
-            mBinding.thirdView.adapter = countryAdapter
+            (mBinding.thirdView as RecyclerView).adapter = countryAdapter
             // Tied to viewLifecycleOwner so the observer is dropped with the view, not kept for
             // the fragment's whole life.
             countryViewModel.activeTimeZones.observe(viewLifecycleOwner, ChangeObserver(2, HomeCallbackHandler(this, 1)))
@@ -255,7 +259,7 @@ class HomeFragment : HiltFragment() {
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         ) {
-            val binding1 = RatingItemBinding.inflateRow(layoutInflater)
+            val binding1 = TwoButtonDialogBinding.inflateRow(layoutInflater)
             val builder = AlertDialog.Builder(fragmentContext, R.style.CustomDialogTheme)
             builder.setView(binding1.rootView)
             val alertDialog = builder.create()
@@ -385,7 +389,7 @@ class HomeFragment : HiltFragment() {
                     LocationPermissionListener(this)
                 )
             }
-            mBinding.barView.visibility = View.GONE
+            (mBinding.barView as View).visibility = View.GONE
             if (!addressFetched) {
                 // Returns before addressFetched is set, so a later call shows the toast and checks
                 // again.
@@ -400,7 +404,7 @@ class HomeFragment : HiltFragment() {
                 // collector from being added twice.
                 lifecycleScope.launchWhenStarted {
                     homeViewModel.uiState.collect { state ->
-                        mBinding.barView.visibility =
+                        (mBinding.barView as View).visibility =
                             if (state is UIState.Loading<*>) View.VISIBLE else View.GONE
                     }
                 }
@@ -422,9 +426,28 @@ class HomeFragment : HiltFragment() {
                 getAddressAsync.getAddress(
                     lastLocation!!.latitude,
                     lastLocation!!.longitude,
-                    ClockModelListener(this, 25)
+                    AddressResultCallback(this, 6)
                 )
             }
+        }
+    }
+
+    /** Shows the weather state (progress, temperature, city, date, icon) on the card as it changes. */
+    fun initViews() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            homeViewModel.weatherState.collect(HomeWeatherCollector(this@HomeFragment))
+        }
+    }
+
+    /** The connectivity check fetchAddress asks before looking anything up. */
+    val checkInternetPermission: NetworkChecker
+        get() = networkChecker
+
+    /** Reverse-geocodes the location for the card's address line; its lookup is cancelled in onDestroyView. */
+    val getAddressAsync: WorkerFactoryParams by lazy {
+        WorkerFactoryParams().also {
+            it.context = requireContext().applicationContext
+            it.coroutineScope = lifecycleScope
         }
     }
 

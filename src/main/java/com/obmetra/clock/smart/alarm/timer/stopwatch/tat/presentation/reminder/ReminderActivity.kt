@@ -12,7 +12,7 @@ import androidx.activity.viewModels
 import androidx.fragment.app.N_2
 import androidx.lifecycle.Observer
 import app.ads2.AdActivity2
-import callbacks.ActivityCallback
+import app.clicks.ReminderCallback as ActivityCallback
 import callbacks.LazyProvider
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import compat.ResourceHelper

@@ -36,7 +36,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
-import androidx.fragment.app.N_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 
 import com.airbnb.lottie.LottieAnimationView
@@ -69,7 +69,7 @@ class SplashClockActivity : BaseActivity() {
     /**
      * Whatever result comes back, the check runs again without ads.
      */
-    private val resultLauncher = registerForActivityResult(N_2(3)) {
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         initWebView(false)
     }
 
@@ -78,7 +78,7 @@ class SplashClockActivity : BaseActivity() {
     /**
      * Any result, including a cancel, continues toward navigation.
      */
-    private val requestLauncher = registerForActivityResult(N_2(4)) {
+    private val requestLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
         navigateAfterDelay()
     }
 

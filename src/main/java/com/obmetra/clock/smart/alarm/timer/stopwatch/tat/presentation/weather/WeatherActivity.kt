@@ -161,7 +161,7 @@ class WeatherActivity : ActivityTarget() {
         val forecastList: MutableList<Any?> = ArrayList()
 
         // The forecast list starts empty, and the adapter holds this same list instance.
-        weatherAdapter = ItemAdapter(forecastList, this )
+        weatherAdapter = ItemAdapter(forecastList as ArrayList<Any?>, this )
         binding.forecastList.setHasFixedSize(true)
         val layoutManager: LinearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.forecastList.setLayoutManager(layoutManager)
