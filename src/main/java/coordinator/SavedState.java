@@ -9,7 +9,7 @@ import parcel.ParcelCreator;
 import state.ViewSavedState;
 
 public final class SavedState extends ViewSavedState {
-    public static final Parcelable.Creator<SavedState> CREATOR = new ParcelCreator(2);
+    public static final Parcelable.Creator<SavedState> CREATOR = (Parcelable.Creator) new ParcelCreator(2);
     public SparseArray childStates;
 
     public SavedState(Parcel parcel, ClassLoader loader) {

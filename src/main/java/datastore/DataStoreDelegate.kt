@@ -2,7 +2,7 @@ package datastore
 
 import android.content.Context
 import androidx.datastore.preferences.preferencesDataStoreFile
-import app.bridge.ResourceBridge
+import store.ReplaceFileCorruptionHandler as ResourceBridge
 import handlers.DefaultHandler
 import kotlinx.coroutines.CoroutineScope
 import preferences.PreferencesStore

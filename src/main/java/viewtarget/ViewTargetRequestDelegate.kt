@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.image.AnimatedImageLifecycle
 import app.loader.ImageLoader
-import app.util.getOrCreateViewTarget
+import android.view.View
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -68,4 +68,18 @@ internal class ViewTargetRequestDelegate(
             viewInfo.request = null
         }
     }
+}
+
+/** The request state kept per view: the running delegate, the dispose job and the request. */
+internal class ViewTargetState {
+    var delegate: ViewTargetRequestDelegate? = null
+    var job: Job? = null
+    var request: Any? = null
+}
+
+private val viewTargetStates = java.util.WeakHashMap<View, ViewTargetState>()
+
+/** The view's request state, created on first use (app.util.ImageUtils keeps the attach tracker). */
+internal fun View.getOrCreateViewTarget(): ViewTargetState = synchronized(viewTargetStates) {
+    viewTargetStates.getOrPut(this) { ViewTargetState() }
 }

@@ -51,7 +51,7 @@ public final class ClockActionFunction implements kotlin.jvm.functions.Function0
       case 1:
          CountryViewModel viewModel = (CountryViewModel)sender;
          kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
-         CountryDao countryDao = viewModel.countryDao;
+         CountryDao countryDao = viewModel.getCountryDao();
          String query = (String)action;
          // A new source is built on every call from the current query and the view model's scope.
          return new CountryPagingSource(scope, query, countryDao);

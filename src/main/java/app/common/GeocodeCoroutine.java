@@ -39,12 +39,12 @@ public final class GeocodeCoroutine extends SuspendLambda implements Function2<O
       // Each invocation gets a fresh instance with the same inputs plus the launching scope.
       GeocodeCoroutine coroutine = new GeocodeCoroutine(this.geocoder, this.latitude, this.longitude, this.resultHolder, this.callback, (Continuation<Object>) continuation);
       coroutine.coroutineScope = scope;
-      return coroutine;
+      return (Continuation) coroutine;
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      GeocodeCoroutine coroutine = (GeocodeCoroutine)this.create((CoroutineScope)scope, (Continuation<?>)continuation);
+      GeocodeCoroutine coroutine = (GeocodeCoroutine)(Object)this.create((CoroutineScope)scope, (Continuation<?>)continuation);
       kotlin.Unit unit = kotlin.Unit.INSTANCE;
       coroutine.invokeSuspend(unit);
       return unit;

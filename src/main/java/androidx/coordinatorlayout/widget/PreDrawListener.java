@@ -1,4 +1,4 @@
-package coordinator;
+package androidx.coordinatorlayout.widget;
 
 import android.util.Log;
 import android.view.View;
@@ -38,7 +38,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 return true;
             case 1:
                 FloatingButtonImpl fABImpl = (FloatingButtonImpl) this.target;
-                float rotation = fABImpl.view.getRotation();
+                float rotation = fABImpl.s.getRotation();
                 // Reports a rotation only when it differs from the last value seen.
                 if (fABImpl.rotation != rotation) {
                     fABImpl.rotation = rotation;

@@ -1,4 +1,4 @@
-package material.fab;
+package com.google.android.material.floatingactionbutton;
 
 import android.animation.Animator;
 import android.animation.AnimatorSet;
@@ -15,6 +15,7 @@ import android.os.Build;
 import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.shadow.ShadowViewDelegate;
 
 import P3.a_2;
 import P3.i_2;
@@ -31,7 +32,7 @@ public final class LollipopFloatingButtonImpl extends i_2 {
    public StateListAnimator stateListAnimator;
 
 
-   public LollipopFloatingButtonImpl(FloatingActionButton button, L1.c_2 shadowDelegate) {
+   public LollipopFloatingButtonImpl(FloatingActionButton button, ShadowViewDelegate shadowDelegate) {
       super(button, shadowDelegate);
    }
 
@@ -62,7 +63,7 @@ public final class LollipopFloatingButtonImpl extends i_2 {
    public final void f(Rect rect) {
       // When the button's w flag is set, the superclass computes the padding, and o() reports true
       // the same way.
-      if (((FloatingActionButton)this.t.n).w) {
+      if (this.t.isCompatPaddingEnabled()) {
          super.f(rect);
       } else if (this.f && this.s.getSizeDimension() < this.k) {
          // The button is centred inside a square of side k. For example, k = 48 and a 40 px button
@@ -221,7 +222,7 @@ public final class LollipopFloatingButtonImpl extends i_2 {
 
    @Override
    public final boolean o() {
-      return ((FloatingActionButton)this.t.n).w || this.f && this.s.getSizeDimension() < this.k;
+      return this.t.isCompatPaddingEnabled() || this.f && this.s.getSizeDimension() < this.k;
    }
 
    @Override

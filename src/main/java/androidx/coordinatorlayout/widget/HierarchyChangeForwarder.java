@@ -1,4 +1,4 @@
-package coordinator;
+package androidx.coordinatorlayout.widget;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,4 +1,4 @@
-package coordinator;
+package androidx.coordinatorlayout.widget;
 
 import android.content.Context;
 import android.content.res.TypedArray;
