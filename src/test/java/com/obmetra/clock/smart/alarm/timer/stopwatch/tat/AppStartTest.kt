@@ -5,13 +5,17 @@ import android.content.pm.PackageInfo
 import androidx.navigation.fragment.NavHostFragment
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.language.LanguageActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.splash.SplashClockActivity
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -39,5 +43,16 @@ class AppStartTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val host = main.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
         assertEquals(R.id.homeFragment, host.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun backOnHomeOpensTheExitSheet() {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        main.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet is BottomSheetDialog && sheet.isShowing)
+        assertFalse(main.isFinishing)
     }
 }
