@@ -41,6 +41,8 @@ import model.CountryItem
 import app.prefs.AppPrefs
 import app.ui.binding.RatingCardBinding as DrawerContentBinding
 import app.ui.binding.RatingItemBinding
+import app.ui.main.DestinationListener
+import app.ui.main.MenuListener
 import adunits.AdUnitIds
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -68,8 +70,10 @@ class MainActivity : AdActivity2() {
     @Inject
     lateinit var appDatabase: AppDb
     var navController: NavController? = null
-    /** Launcher of the premium screen for the toolbar's MenuListener (which nothing registers). */
-    lateinit var premiumLauncher: androidx.activity.result.ActivityResultLauncher<android.content.Intent>
+    /** Launcher of the premium screen for the toolbar's MenuListener, which reads its result. */
+    val premiumLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        MenuListener(this, 1).onActivityResult(it)
+    }
     /**
      * Launchers are created as property initializers because they must be registered before the
      * activity reaches STARTED.
@@ -235,6 +239,7 @@ class MainActivity : AdActivity2() {
 
             val binding = mBinding
 
+            navController?.addOnDestinationChangedListener(DestinationListener(binding, this))
             navController?.addOnDestinationChangedListener { _, destination, _ ->
                 (binding.thirdView as MaterialToolbar).title = destination.label
             }
@@ -254,7 +259,7 @@ class MainActivity : AdActivity2() {
 
             (mBinding.thirdView as MaterialToolbar)
                 .setOnMenuItemClickListener { item ->
-                    this.onOptionsItemSelected(item)
+                    MenuListener(this, 1).onMenuItemClick(item) || this.onOptionsItemSelected(item)
                 }
 
             CoroutineScope(Dispatchers.IO).launch {

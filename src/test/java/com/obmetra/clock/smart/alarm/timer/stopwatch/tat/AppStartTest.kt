@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.pm.PackageInfo
 import androidx.navigation.fragment.NavHostFragment
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.language.LanguageActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.premium.PremiumActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.splash.SplashClockActivity
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import org.junit.Assert.assertEquals
@@ -23,7 +24,7 @@ import java.util.concurrent.TimeUnit
 class AppStartTest {
 
     @Test
-    fun launcherOpensLanguageOnFirstRunThenMainShowsHome() {
+    fun launcherLeadsThroughLanguageAndPremiumToHome() {
         val app = RuntimeEnvironment.getApplication()
         // the device has a WebView, as the splash's check expects
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
@@ -37,9 +38,17 @@ class AppStartTest {
             if (next != null) break
         }
         assertEquals(LanguageActivity::class.java.name, next!!.component!!.className)
-        Robolectric.buildActivity(LanguageActivity::class.java, next).setup()
+        // apply on the language screen, then close on the premium screen
+        val language = Robolectric.buildActivity(LanguageActivity::class.java, next).setup().get()
+        language.binding.labelView.performClick()
+        next = shadowOf(language).nextStartedActivity
+        assertEquals(PremiumActivity::class.java.name, next.component!!.className)
+        val premium = Robolectric.buildActivity(PremiumActivity::class.java, next).setup().get()
+        premium.binding.secondView.performClick()
+        next = shadowOf(premium).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
         val host = main.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
         assertEquals(R.id.homeFragment, host.navController.currentDestination!!.id)

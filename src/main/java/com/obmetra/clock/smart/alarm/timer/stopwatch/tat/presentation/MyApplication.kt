@@ -186,5 +186,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Lif
         appContext = applicationContext
         // Must run on the main thread. It is what keeps isAppInForeground updated.
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        // activity callbacks (the ads' pause flag), Firebase and its topics
+        subscribeToTopics()
     }
 }

@@ -99,7 +99,7 @@ class LanguageActivity : AdActivity2() {
      */
     override fun initViews() {
         if (fromSplash) {
-            startActivity(Intent(this, PremiumActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+            startActivity(Intent(this, PremiumActivity::class.java).putExtra("fromSplash", true).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
             finish()
         } else {
             interstitialAdController.showInterstitialOrRun(context, AdPlacement.showInterLangApply, AdUnitIds.interLangApply, LanguageRunnable(this, 0))
