@@ -43,6 +43,7 @@ import app.ui.binding.RatingCardBinding as DrawerContentBinding
 import app.ui.binding.RatingItemBinding
 import app.ui.main.DestinationListener
 import app.ui.main.MenuListener
+import app.ui.main.initDataCoroutine
 import adunits.AdUnitIds
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -263,6 +264,7 @@ class MainActivity : AdActivity2() {
                 }
 
             CoroutineScope(Dispatchers.IO).launch {
+                initDataCoroutine(this@MainActivity)
             }
         } catch (e: Exception) {
         }
@@ -527,6 +529,12 @@ class MainActivity : AdActivity2() {
                 ((mBinding.labelView as DrawerContentBinding).actionView as LinearLayout).visibility = View.GONE
             }
         }
+    }
+
+    /** The base injection, then the Room database that the city seeding reads. */
+    override fun initListeners() {
+        super.initListeners()
+        appDatabase = (generatedComponent() as app.injection.ActivityComponentImpl).singletonComponent.appDbProvider.get() as AppDb
     }
 
     /** The drawer's upgrade row (hidden once paid): opens the premium screen. */

@@ -40,6 +40,7 @@ class ReminderService : Service() {
      var soundMode: Int = -1
     override fun onCreate() {
         super.onCreate()
+        reminderDao = ((application as component.ComponentOwner).generatedComponent() as app.injection.SingletonComponentImpl).reminderDaoProvider.get() as ReminderDao
         try {
             vibrator = (getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
             if (Build.VERSION.SDK_INT >= 33) {
