@@ -17,10 +17,8 @@ import app.common.NetworkChecker
 import app.consent.ConsentInfoRequester
 import app.injection.ActivityComponentImpl
 import app.injection.ActivityRetainedComponentImpl
-import app.injection.SingletonComponentImpl
 import appcontext.AppContextWrapper
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AlarmViewModel
-import component.ComponentOwner
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -69,11 +67,7 @@ abstract class BaseActivity : AppCompatActivity() {
      */
     open fun generatedComponent(): Any {
         activityComponent?.let { return it }
-        val singleton = (application as ComponentOwner).generatedComponent() as SingletonComponentImpl
-        val holder = ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory())[
-            ActivityRetainedComponentImpl.Holder::class.java]
-        val retained = holder.component ?: ActivityRetainedComponentImpl(singleton).also { holder.component = it }
-        return ActivityComponentImpl(singleton, retained, this).also { activityComponent = it }
+        return ActivityRetainedComponentImpl.activityComponent(this).also { activityComponent = it }
     }
 
     fun c(): Any = generatedComponent()

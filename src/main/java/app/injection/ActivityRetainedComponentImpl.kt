@@ -1,6 +1,9 @@
 package app.injection
 
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import component.ComponentOwner
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 
 /**
@@ -18,6 +21,20 @@ class ActivityRetainedComponentImpl(@JvmField val singletonComponent: SingletonC
 
         override fun onCleared() {
             component?.lifecycle?.dispatchOnCleared()
+        }
+    }
+
+    companion object {
+        /**
+         * The component of [activity]: the app-wide one from the application, the retained one
+         * kept across configuration changes, and the activity itself.
+         */
+        @JvmStatic
+        fun activityComponent(activity: ComponentActivity): ActivityComponentImpl {
+            val singleton = (activity.application as ComponentOwner).generatedComponent() as SingletonComponentImpl
+            val holder = ViewModelProvider(activity.viewModelStore, ViewModelProvider.NewInstanceFactory())[Holder::class.java]
+            val retained = holder.component ?: ActivityRetainedComponentImpl(singleton).also { holder.component = it }
+            return ActivityComponentImpl(singleton, retained, activity)
         }
     }
 }

@@ -8,8 +8,6 @@ import androidx.lifecycle.ViewModelProvider
 import app.ads.InterstitialAdManager
 import app.injection.ActivityComponentImpl
 import app.injection.ActivityRetainedComponentImpl
-import app.injection.SingletonComponentImpl
-import component.ComponentOwner
 
 /**
  * Base of the weather screen. Unlike BaseActivity it leaves the name `context` to the screen; it
@@ -45,11 +43,7 @@ abstract class ActivityTarget : AppCompatActivity() {
     /** This activity's component, built on first use from the app-wide and the retained component. */
     open fun generatedComponent(): Any {
         activityComponent?.let { return it }
-        val singleton = (application as ComponentOwner).generatedComponent() as SingletonComponentImpl
-        val holder = ViewModelProvider(viewModelStore, ViewModelProvider.NewInstanceFactory())[
-            ActivityRetainedComponentImpl.Holder::class.java]
-        val retained = holder.component ?: ActivityRetainedComponentImpl(singleton).also { holder.component = it }
-        return ActivityComponentImpl(singleton, retained, this).also { activityComponent = it }
+        return ActivityRetainedComponentImpl.activityComponent(this).also { activityComponent = it }
     }
 
     /** View models the component builds come from it; any other class from the default factory. */

@@ -71,10 +71,11 @@ class MainActivity : AdActivity2() {
     @Inject
     lateinit var appDatabase: AppDb
     var navController: NavController? = null
-    /** Launcher of the premium screen for the toolbar's MenuListener, which reads its result. */
-    val premiumLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-        MenuListener(this, 1).onActivityResult(it)
-    }
+    /** The toolbar menu's handler; it also reads the premium screen's result. */
+    private val menuListener = MenuListener(this, 1)
+    /** Launcher of the premium screen for the toolbar's MenuListener. */
+    val premiumLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), menuListener::onActivityResult)
     /**
      * Launchers are created as property initializers because they must be registered before the
      * activity reaches STARTED.
@@ -260,7 +261,7 @@ class MainActivity : AdActivity2() {
 
             (mBinding.thirdView as MaterialToolbar)
                 .setOnMenuItemClickListener { item ->
-                    MenuListener(this, 1).onMenuItemClick(item) || this.onOptionsItemSelected(item)
+                    menuListener.onMenuItemClick(item) || this.onOptionsItemSelected(item)
                 }
 
             CoroutineScope(Dispatchers.IO).launch {
