@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit
  * the manifest's Application, this starts the launcher activity (or -Dstart.activity with
  * -Dstart.extras=key=value,...), runs the main looper, brings up each activity the app starts,
  * destroys each one that finishes, and writes a PNG of every screen reached to target/screens/.
+ * The weather-server stand-in is started first (unless -Dweather.server names a server).
  * It stops once nothing has happened for a while; it clicks nothing.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -34,6 +35,8 @@ class StartApp {
     @Test
     fun start() {
         val app = RuntimeEnvironment.getApplication()
+        // the weather requests go to the weather-server stand-in on this machine
+        println("weather server: " + weatherserver.WeatherServer.start())
         // the device has a WebView, as the splash's check expects
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
         val name = System.getProperty("start.activity").orEmpty()
