@@ -36,6 +36,12 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         // the device has a WebView, as the splash's check expects
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
+        // the host's part of bindService: the timer and stopwatch get their service's name and its own onBind binder
+        for (type in listOf(com.obmetra.clock.smart.alarm.timer.stopwatch.tat.servicess.TimerService::class.java,
+                com.obmetra.clock.smart.alarm.timer.stopwatch.tat.servicess.StopwatchService::class.java)) {
+            val bind = Intent(app, type)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(bind, android.content.ComponentName(app, type), Robolectric.buildService(type, bind).create().get().onBind(bind))
+        }
         val name = System.getProperty("start.activity").orEmpty()
         var next: Intent? = if (name.isEmpty()) app.packageManager.getLaunchIntentForPackage(app.packageName)
         else Intent().setClassName(app, if (name.startsWith(".")) app.packageName + name else name)
