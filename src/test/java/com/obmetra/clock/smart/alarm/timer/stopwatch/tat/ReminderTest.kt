@@ -1,0 +1,117 @@
+package com.obmetra.clock.smart.alarm.timer.stopwatch.tat
+
+import android.app.AlarmManager
+import android.app.DatePickerDialog
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.media.AudioManager
+import android.media.RingtoneManager
+import android.view.View
+import android.widget.TextView
+import android.widget.TimePicker
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.common.AppUtils
+import app.database.ReminderDao
+import app.injection.SingletonComponentImpl
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.after_alarm_reminder.AfterRingActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.AddReminderActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.ReminderActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.ReminderPreviewActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_reminder_manager.ReminderRingActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_reminder_manager.ReminderService
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import model.Reminder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+/** Reminders (issue 15): the list, add/edit with preview, and the reminder that fires. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ReminderTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val dao: ReminderDao
+        get() = ((app as component.ComponentOwner).generatedComponent() as SingletonComponentImpl)
+            .reminderDaoProvider.get() as ReminderDao
+    private val alarmManager get() = app.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    private val rows get() = runBlocking { dao.getAllReminders().first() }
+
+    @Before
+    fun device() {
+        // the device has its default sounds; every sound plays
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
+        shadowOf(app).grantPermissions(
+            android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.POST_NOTIFICATIONS
+        )
+    }
+
+    private fun settle(until: () -> Boolean = { false }) {
+        for (i in 0 until 30) {
+            ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS)
+            if (until()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun reminder(heading: String, time: Long, repeat: Int) =
+        Reminder(0L, R.drawable.ic_reminder_meeting, heading, "10:00 AM,  01-01-2030", time, "high",
+            RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION).toString(), true, repeat, 75, 1, "note")
+
+    @Test
+    fun listShowsTheRowsAndItsButtonsAddEditAndDelete() {
+        val list = Robolectric.buildActivity(ReminderActivity::class.java).setup().get()
+        val recycler = list.findViewById<RecyclerView>(R.id.alarmRecycler)
+        settle()
+        assertEquals(View.VISIBLE, list.findViewById<View>(R.id.emptyLayout).visibility)
+        // the empty list's add tile opens the editor for a new reminder
+        list.findViewById<View>(R.id.rippleEffect).performClick()
+        var next = shadowOf(list).nextStartedActivity
+        assertEquals(AddReminderActivity::class.java.name, next.component!!.className)
+        assertEquals("new", next.getStringExtra("type"))
+
+        val time = System.currentTimeMillis() + 3_600_000
+        dao.insert(reminder("Medicine Reminder", time, 0))
+        val meeting = dao.getSingleReminder(dao.insert(reminder("Meeting Reminder", time, 2)))
+        settle { recycler.childCount == 2 }
+        assertEquals(View.VISIBLE, recycler.visibility)
+        val titles = (0 until 2).map { recycler.getChildAt(it).findViewById<TextView>(R.id.reminderText).text.toString() }
+        assertEquals(listOf("Medicine Reminder", "Meeting Reminder"), titles)
+
+        // row menu: edit hands the row to the editor
+        recycler.getChildAt(1).findViewById<View>(R.id.editIcon).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.menu_edit, 0)
+        next = shadowOf(list).nextStartedActivity
+        assertEquals(AddReminderActivity::class.java.name, next.component!!.className)
+        assertEquals("old", next.getStringExtra("type"))
+        assertEquals(meeting, AppUtils.selectedReminder)
+
+        // row menu: delete asks, then removes the row
+        recycler.getChildAt(0).findViewById<View>(R.id.editIcon).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.menu_delete, 0)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogPositive).performClick()
+        settle { recycler.childCount == 1 }
+        assertEquals(listOf(meeting), rows)
+        assertEquals("Meeting Reminder", recycler.getChildAt(0).findViewById<TextView>(R.id.reminderText).text)
+    }
+}
