@@ -133,8 +133,8 @@ class DispatchRunnable(
             }
             5 -> {
                 val activity = obj as AddReminderActivity
-                // saveEnabled is cleared before validation and is not set back in this branch, so
-                // repeated taps cannot save twice.
+                // saveEnabled is cleared before validation and set back only when validation fails,
+                // so repeated taps cannot save twice.
                 if (activity.saveEnabled) {
                     activity.saveEnabled = false
                     activity.note = ((obj2 as AddReminderBinding).noteInput as EditText).text.toString()
@@ -186,7 +186,7 @@ class DispatchRunnable(
                             val dateTimeText = "${activity.timeText},  ${activity.dateText}"
                             val reminder = Reminder(
                                 0L, categoryId, title, dateTimeText, timeMillis, priority,
-                                activity.repeatType, checked, activity.colorIndex, 3, 1, activity.note
+                                activity.soundUri.orEmpty(), checked, activity.colorIndex, 75, 1, activity.note
                             )
                             val insertedId = (viewModel.reminderDao as ReminderDao2).insert(reminder)
                             // The inserted row id is narrowed to Int here; updates pass reminderId
@@ -200,7 +200,7 @@ class DispatchRunnable(
                             val dateTimeText = "${activity.timeText},  ${activity.dateText}"
                             val reminder = Reminder(
                                 reminderId.toLong(), categoryId, categoryName, dateTimeText, timeMillis, priority,
-                                activity.repeatType, checked, activity.colorIndex, 3, 1, activity.note
+                                activity.soundUri.orEmpty(), checked, activity.colorIndex, 75, 1, activity.note
                             )
                             (viewModel.reminderDao as ReminderDao2).updateReminder(reminder)
                             ads.AdPlacement.scheduleReminder(activity.activityContext, activity.reminderId, timeMillis)
@@ -208,6 +208,7 @@ class DispatchRunnable(
                         activity.closeScreen()
                     } else {
                         Toast.makeText(activity.activityContext, activity.getString(2132082950), Toast.LENGTH_SHORT).show()
+                        activity.saveEnabled = true
                     }
                 }
             }

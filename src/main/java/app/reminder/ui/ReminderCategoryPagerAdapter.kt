@@ -35,6 +35,9 @@ class ReminderCategoryPagerAdapter(var items: List<ReminderCategory>) : PagerAda
 
     override fun getCount(): Int = items.size
 
+    // Three categories show at once; the chosen one (PageChangeListener kind 2) is the middle one.
+    override fun getPageWidth(position: Int): Float = 1f / 3
+
     override fun isViewFromObject(view: View, item: Any): Boolean = view === item
 
     // Pages are rebuilt on every change so the selection shows.

@@ -114,4 +114,82 @@ class ReminderTest {
         assertEquals(listOf(meeting), rows)
         assertEquals("Meeting Reminder", recycler.getChildAt(0).findViewById<TextView>(R.id.reminderText).text)
     }
+
+    @Test
+    fun addAsksForTheMissingFieldsThenSavesSchedulesPreviewsAndEdits() {
+        val editor = Robolectric.buildActivity(
+            AddReminderActivity::class.java, Intent(app, AddReminderActivity::class.java).putExtra("type", "new")
+        ).setup().get()
+        // save before any choice: the code's own message, nothing stored
+        editor.findViewById<View>(R.id.addReminderSave).performClick()
+        assertEquals(app.getString(R.string.reminder_missing_fields), ShadowToast.getTextOfLatestToast())
+        assertTrue(rows.isEmpty())
+
+        // category: the carousel's middle page
+        editor.findViewById<ViewPager>(R.id.addReminderCategoryPager).currentItem = 1
+        // date: tomorrow, from the date dialog
+        val day = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, 1) }
+        editor.findViewById<View>(R.id.addReminderDate).performClick()
+        settle()
+        val dateDialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        dateDialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH))
+        dateDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowLooper.idleMainLooper()
+        val dayText = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(day.time)
+        assertEquals(dayText, editor.findViewById<TextView>(R.id.addReminderDate).text)
+        // time: 07:30 from the time dialog
+        editor.findViewById<View>(R.id.addReminderTime).performClick()
+        val timeDialog = ShadowDialog.getLatestDialog()
+        timeDialog.findViewById<TimePicker>(R.id.reminderTimePicker).apply { hour = 7; minute = 30 }
+        timeDialog.findViewById<View>(R.id.reminderTimeOk).performClick()
+        // repeat: weekdays, from the repeat menu
+        editor.findViewById<View>(R.id.addReminderRepeat).performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.weekdays, 0)
+        // sound: the system picker answers with the alarm sound
+        editor.findViewById<View>(R.id.addReminderSound).performClick()
+        val picker = shadowOf(editor).nextStartedActivityForResult
+        assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.intent.action)
+        val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
+        shadowOf(editor).receiveResult(picker.intent, -1, Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, sound))
+        editor.findViewById<TextView>(R.id.addReminderNote).text = "Take the pills"
+
+        // preview plays the chosen sound
+        editor.findViewById<View>(R.id.addReminderPreview).performClick()
+        val previewIntent = shadowOf(editor).nextStartedActivity
+        assertEquals(sound.toString(), previewIntent.getStringExtra("mSound"))
+        val preview = Robolectric.buildActivity(ReminderPreviewActivity::class.java, previewIntent).setup().get()
+        val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        assertEquals((audio.getStreamMaxVolume(AudioManager.STREAM_ALARM) * 0.75f).toInt(), audio.getStreamVolume(AudioManager.STREAM_ALARM))
+        assertTrue(shadowOf(app.getSystemService(android.os.Vibrator::class.java)).isVibrating)
+        preview.findViewById<View>(R.id.reminderRingSnooze).performClick()
+        assertTrue(preview.isFinishing)
+
+        // save: one row, armed at tomorrow 07:30
+        editor.findViewById<View>(R.id.addReminderSave).performClick()
+        val at = (day.clone() as Calendar).apply { set(Calendar.HOUR_OF_DAY, 7); set(Calendar.MINUTE, 30); set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0) }
+        val saved = rows.single()
+        assertEquals(at.timeInMillis, saved.time)
+        assertEquals(sound.toString(), saved.sound)
+        assertEquals("Take the pills", saved.reminderName)
+        assertEquals(2, saved.repeat)
+        assertEquals(75, saved.volume)
+        assertEquals(at.timeInMillis, alarmManager.nextAlarmClock.triggerTime)
+        assertTrue(editor.isFinishing)
+
+        // edit: the row opens in the editor; a new time moves the row and its alarm
+        AppUtils.selectedReminder = saved
+        val edit = Robolectric.buildActivity(
+            AddReminderActivity::class.java, Intent(app, AddReminderActivity::class.java).putExtra("type", "old")
+        ).setup().get()
+        assertEquals(dayText, edit.findViewById<TextView>(R.id.addReminderDate).text)
+        edit.findViewById<View>(R.id.addReminderTime).performClick()
+        ShadowDialog.getLatestDialog().apply {
+            findViewById<TimePicker>(R.id.reminderTimePicker).apply { hour = 9; minute = 0 }
+            findViewById<View>(R.id.reminderTimeOk).performClick()
+        }
+        edit.findViewById<View>(R.id.addReminderSave).performClick()
+        at.set(Calendar.HOUR_OF_DAY, 9); at.set(Calendar.MINUTE, 0)
+        assertEquals(at.timeInMillis, rows.single().time)
+        assertEquals(at.timeInMillis, alarmManager.nextAlarmClock.triggerTime)
+    }
 }

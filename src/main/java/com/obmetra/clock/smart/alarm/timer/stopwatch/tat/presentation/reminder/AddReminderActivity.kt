@@ -82,14 +82,6 @@ class AddReminderActivity : BaseActivity(), app.ui.ActivityRunnable.ReadyTarget 
 
     val mainHandler = Handler(Looper.getMainLooper())
 
-    /** Repeat choice as stored with the reminder. */
-    val repeatType: String
-        get() = when {
-            repeatWednesday -> "wednesday"
-            repeatWeekdays -> "weekdays"
-            else -> "once"
-        }
-
     /** Repeat interval code of the reminder: 0 none, 2 every day (weekdays), 3 every week (Wednesday). */
     val colorIndex: Int
         get() = when {
