@@ -113,6 +113,9 @@ class ReminderTest {
         settle { recycler.childCount == 1 }
         assertEquals(listOf(meeting), rows)
         assertEquals("Meeting Reminder", recycler.getChildAt(0).findViewById<TextView>(R.id.reminderText).text)
+        // back leaves the list
+        list.findViewById<View>(R.id.btnBack).performClick()
+        assertTrue(list.isFinishing)
     }
 
     @Test
@@ -190,6 +193,7 @@ class ReminderTest {
         edit.findViewById<View>(R.id.addReminderSave).performClick()
         at.set(Calendar.HOUR_OF_DAY, 9); at.set(Calendar.MINUTE, 0)
         assertEquals(at.timeInMillis, rows.single().time)
+        assertEquals(listOf(sound.toString(), 2), rows.single().let { listOf(it.sound, it.repeat) })
         assertEquals(at.timeInMillis, alarmManager.nextAlarmClock.triggerTime)
     }
 }
