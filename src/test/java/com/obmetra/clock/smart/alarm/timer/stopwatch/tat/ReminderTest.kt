@@ -196,4 +196,88 @@ class ReminderTest {
         assertEquals(listOf(sound.toString(), 2), rows.single().let { listOf(it.sound, it.repeat) })
         assertEquals(at.timeInMillis, alarmManager.nextAlarmClock.triggerTime)
     }
+
+    /**
+     * Robolectric keeps one AlarmManager per context where Android has one system service; the ring
+     * screen arms through its language-wrapped context, so its alarms are read there.
+     */
+    private fun alarms(context: Context) = context.getSystemService(AlarmManager::class.java)
+
+    /** Delivers the next scheduled reminder alarm, then starts the service and the ring screen as Android does. */
+    private fun fire(alarmManager: AlarmManager): ReminderRingActivity {
+        shadowOf(alarmManager).run { fireAlarm(peekNextScheduledAlarm()) }
+        ShadowLooper.idleMainLooper()
+        val serviceIntent = shadowOf(app).nextStartedService
+        assertEquals(ReminderService::class.java.name, serviceIntent.component!!.className)
+        val service = Robolectric.buildService(ReminderService::class.java, serviceIntent).create().startCommand(0, 1).get()
+        assertEquals(app.getString(R.string.reminder_ringing_text),
+            shadowOf(service).lastForegroundNotification.extras.getCharSequence("android.text").toString())
+        assertTrue(service.mediaPlayer!!.isPlaying)
+        val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        assertEquals((audio.getStreamMaxVolume(AudioManager.STREAM_ALARM) * 0.75f).toInt(), audio.getStreamVolume(AudioManager.STREAM_ALARM))
+        val ringIntent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(ReminderRingActivity::class.java, ringIntent).setup().get()
+    }
+
+    /** Plays the done card's shake to its end, as the screen's drawing does. */
+    private fun done(ring: ReminderRingActivity) {
+        ring.findViewById<View>(R.id.reminderRingDone).performClick()
+        settle { ring.isFinishing }
+    }
+
+    @Test
+    fun firedReminderRingsThenDoneRepeatsPostponesOrEnds() {
+        val now = System.currentTimeMillis()
+        val daily = dao.insert(reminder("Workout Reminder", now + 60_000, 2))
+        ads.AdPlacement.scheduleReminder(app, daily.toInt(), now + 60_000)
+
+        // fires: ring screen shows the reminder; done moves a daily one a day on
+        var ring = fire(alarmManager)
+        assertEquals("Workout Reminder note", ring.findViewById<TextView>(R.id.reminderRingTitle).text)
+        done(ring)
+        assertEquals(now + 60_000 + AlarmManager.INTERVAL_DAY, dao.getSingleReminder(daily).time)
+        assertEquals(now + 60_000 + AlarmManager.INTERVAL_DAY, alarms(ring).nextAlarmClock.triggerTime)
+        assertEquals(AfterRingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertEquals(app.getString(R.string.reminder_rescheduled), ShadowToast.getTextOfLatestToast())
+
+        // fires again: postpone 1H re-arms it an hour after its time
+        ring = fire(alarms(ring))
+        ring.findViewById<View>(R.id.reminderRingSnooze).performClick()
+        settle { ring.findViewById<RecyclerView>(R.id.reminderRingList).childCount == 4 }
+        assertEquals(View.VISIBLE, ring.findViewById<View>(R.id.reminderRingOptions).visibility)
+        val options = ring.findViewById<RecyclerView>(R.id.reminderRingList)
+        options.getChildAt(1).performClick()
+        done(ring)
+        val time = dao.getSingleReminder(daily).time
+        assertEquals(time + AlarmManager.INTERVAL_HOUR, alarms(ring).nextAlarmClock.triggerTime)
+    }
+
+    @Test
+    fun doneAdvancesByTheRepeatIntervalAndPostponeByTheChosenTime() {
+        // repeat codes 0 none (row deleted), 1 hour, 2 day, 3 week, 4 thirty days, 5 a year
+        val steps = listOf(null, 3_600_000L, 86_400_000L, 604_800_000L, 2_592_000_000L, 31_536_000_000L)
+        val base = System.currentTimeMillis() + 60_000
+        for ((repeat, step) in steps.withIndex()) {
+            val id = dao.insert(reminder("Birthday Reminder", base, repeat))
+            val ring = Robolectric.buildActivity(ReminderRingActivity::class.java,
+                Intent(app, ReminderRingActivity::class.java).putExtra("id", id.toInt())).setup().get()
+            done(ring)
+            if (step == null) assertNull(dao.getSingleReminder(id))
+            else assertEquals(base + step, dao.getSingleReminder(id).time)
+        }
+        // postpone choices 5M, 1H, 4H, 24H re-arm after the reminder's time
+        val postpones = listOf(300_000L, 3_600_000L, 14_400_000L, 86_400_000L)
+        for ((index, step) in postpones.withIndex()) {
+            val id = dao.insert(reminder("Birthday Reminder", base, 0))
+            val ring = Robolectric.buildActivity(ReminderRingActivity::class.java,
+                Intent(app, ReminderRingActivity::class.java).putExtra("id", id.toInt())).setup().get()
+            ring.findViewById<View>(R.id.reminderRingSnooze).performClick()
+            val options = ring.findViewById<RecyclerView>(R.id.reminderRingList)
+            settle { options.childCount == 4 }
+            options.getChildAt(index).performClick()
+            done(ring)
+            val armed = shadowOf(alarms(ring)).scheduledAlarms.single { shadowOf(it.operation).savedIntent.type == "r$id" }
+            assertEquals(base + step, armed.triggerAtTime)
+        }
+    }
 }
