@@ -1,5 +1,6 @@
 package app.weather
 
+import app.common.AppUtils
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.weather_model.Main
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.weather_model.Weather
 import java.text.SimpleDateFormat
@@ -10,9 +11,9 @@ import kotlin.math.abs
 
 /** Helpers that turn the current-weather answer (WeatherMainModel) into the home card's texts. */
 object WeatherUtils {
-    /** The temperature in °C, or null when the answer has none. */
+    /** The temperature in °C (the answer gives Kelvin), or null when the answer has none. */
     @JvmStatic
-    fun getTemperature(main: Main?): Double? = main?.temp
+    fun getTemperature(main: Main?): Double? = main?.temp?.minus(273.15)
 
     /** The data time (unix seconds) as "EEEE, dd MMM yyyy"; now when missing. */
     @JvmStatic
@@ -35,14 +36,17 @@ object WeatherUtils {
         return String.format(Locale.US, "GMT%s%02d:%02d", sign, minutes / 60, minutes % 60)
     }
 
-    /** The icon picture of the first weather entry, as OpenWeather serves it; null when none. */
     /** The place a UTC offset (seconds) stands for, as the widget screen shows it. */
     @JvmStatic
     fun formatTimezone(timezone: Int?): String = getCityFromTimezone(timezone)
 
+    /**
+     * The icon picture of the first weather entry, as OpenWeather serves it (from the server the
+     * `weather.server` setting names, when set); null when none.
+     */
     @JvmStatic
     fun getWeatherIcon(weather: List<Weather>?): String? {
         val icon = weather?.firstOrNull()?.icon ?: return null
-        return "https://openweathermap.org/img/wn/$icon@2x.png"
+        return (AppUtils.weatherServer?.trimEnd('/') ?: "https://openweathermap.org") + "/img/wn/$icon@2x.png"
     }
 }

@@ -6,13 +6,15 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import app.ads.InterstitialAdManager
+import app.base.DeviceLocationFeed
 import app.injection.ActivityComponentImpl
 import app.injection.ActivityRetainedComponentImpl
 
 /**
  * Base of the weather screen. Unlike BaseActivity it leaves the name `context` to the screen; it
  * injects the interstitial manager ([initListeners], run by InjectorCallback kind 22 once a context
- * is attached) and sends back presses to the screen's close action [initViews].
+ * is attached), sends back presses to the screen's close action [initViews] and, while started,
+ * feeds the device location into the screen's CurrentLocationViewModel.
  */
 abstract class ActivityTarget : AppCompatActivity() {
 
@@ -22,6 +24,8 @@ abstract class ActivityTarget : AppCompatActivity() {
     lateinit var adManager: InterstitialAdManager
 
     private var activityComponent: ActivityComponentImpl? = null
+
+    private val locationFeed by lazy { DeviceLocationFeed(this) }
 
     /** This screen as the Activity the ads and resources are shown with. */
     val appContext: Activity get() = this
@@ -58,5 +62,15 @@ abstract class ActivityTarget : AppCompatActivity() {
                 initViews()
             }
         })
+    }
+
+    override fun onStart() {
+        super.onStart()
+        locationFeed.start()
+    }
+
+    override fun onStop() {
+        locationFeed.stop()
+        super.onStop()
     }
 }
