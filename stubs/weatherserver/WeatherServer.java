@@ -158,13 +158,17 @@ public final class WeatherServer {
         return best;
     }
 
-    /** Air temperature in °C at a place and time: colder toward the poles and in winter, warmest mid-afternoon. */
+    /**
+     * Air temperature in °C at a place and time: colder toward the poles and in winter, warmest
+     * mid-afternoon, a few degrees up or down from one day to the next.
+     */
     private static double celsius(double lat, double lon, long time) {
         ZonedDateTime utc = Instant.ofEpochSecond(time).atZone(ZoneOffset.UTC);
         double season = Math.cos(2 * Math.PI * (utc.getDayOfYear() - 200) / 365.0) * Math.signum(lat) * Math.min(1, Math.abs(lat) / 45);
         double solarHour = ((utc.getHour() + utc.getMinute() / 60.0 + lon / 15) % 24 + 24) % 24;
         double day = Math.cos(2 * Math.PI * (solarHour - 15) / 24);
-        return Math.round((29 - 0.4 * Math.abs(lat) + 9 * season + 4 * day) * 100) / 100.0;
+        double weatherOfTheDay = 3 * Math.sin(utc.getDayOfYear() * 2.1 + lat * 0.3 + lon * 0.2);
+        return Math.round((29 - 0.4 * Math.abs(lat) + 9 * season + 4 * day + weatherOfTheDay) * 100) / 100.0;
     }
 
     /** Sunrise and sunset (unix seconds) of the UTC day of [time]. */
