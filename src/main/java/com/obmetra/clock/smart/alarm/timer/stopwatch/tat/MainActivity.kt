@@ -51,6 +51,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.navigation.NavigationView
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.databases.AppDb
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.theme_activity.ThemeActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.weather.WeatherActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.viewmodels.SharedViewModel
 import dagger.hilt.android.AndroidEntryPoint
@@ -148,6 +149,20 @@ class MainActivity : AdActivity2() {
         }
 
         val itemClickListener: (CountryItem) -> Unit = { item ->
+            // A row leads where it names, by its icon; Lamp has nothing behind it. The drawer closes.
+            (mBinding.secondView as DrawerLayout).closeDrawer(GravityCompat.START)
+            when (item.iconRes) {
+                R.drawable.ic_all_alarm -> navController?.navigate(R.id.alarmFragment, null)
+                R.drawable.ic_all_timer -> navController?.navigate(R.id.timerFragment, null)
+                R.drawable.ic_all_worldclock -> navController?.navigate(R.id.homeFragment, null)
+                R.drawable.ic_all_stopwatch -> navController?.navigate(R.id.stopwatchFragment, null)
+                R.drawable.ic_all_weatherr -> menuListener.onMenuItemClick((mBinding.thirdView as MaterialToolbar).menu.findItem(R.id.action_weather))
+                R.drawable.ic_all_themes -> startActivity(Intent(this, ThemeActivity::class.java))
+                R.drawable.ic_all_daynight -> {
+                    AppPrefs.prefs.edit().putBoolean("darkMode", !AppPrefs.isDarkMode()).apply()
+                    adapter?.notifyDataSetChanged()
+                }
+            }
         }
 
         adapter = ItemListAdapter(itemClickListener)
