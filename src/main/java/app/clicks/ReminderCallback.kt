@@ -113,6 +113,10 @@ class ReminderCallback(
                     is DeleteClick -> {
                         val data = item
                         val binding = RatingItemBinding.inflateRow(activity.layoutInflater)
+                        // The two-button layout is shared; this dialog names what it asks.
+                        binding.messageText.setText(R.string.reminder_delete_message)
+                        (binding.firstView as TextView).text = data.reminderModel.heading
+                        binding.deleteButton.setText(R.string.reminder_delete)
                         val alertDialogBuilder =
                             AlertDialog.Builder(activity, R.style.CustomRoundedDialog)
                         alertDialogBuilder.setView(binding.rootLayout)

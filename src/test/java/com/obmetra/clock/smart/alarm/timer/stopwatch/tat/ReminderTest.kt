@@ -109,7 +109,10 @@ class ReminderTest {
         // row menu: delete asks, then removes the row
         recycler.getChildAt(0).findViewById<View>(R.id.editIcon).performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(R.id.menu_delete, 0)
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.dialogPositive).performClick()
+        val ask = ShadowDialog.getLatestDialog()
+        assertEquals("Delete this reminder? Medicine Reminder", listOf(R.id.dialogMessage, R.id.dialogTitle)
+            .joinToString(" ") { ask.findViewById<TextView>(it).text })
+        ask.findViewById<View>(R.id.dialogPositive).performClick()
         settle { recycler.childCount == 1 }
         assertEquals(listOf(meeting), rows)
         assertEquals("Meeting Reminder", recycler.getChildAt(0).findViewById<TextView>(R.id.reminderText).text)
