@@ -158,6 +158,8 @@ class ReminderTest {
         val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
         shadowOf(editor).receiveResult(picker.intent, -1, Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, sound))
         editor.findViewById<TextView>(R.id.addReminderNote).text = "Take the pills"
+        editor.findViewById<View>(R.id.addReminderPriorityLow).performClick()
+        editor.findViewById<View>(R.id.addReminderVibrate).performClick()
 
         // preview plays the chosen sound
         editor.findViewById<View>(R.id.addReminderPreview).performClick()
@@ -179,6 +181,7 @@ class ReminderTest {
         assertEquals("Take the pills", saved.reminderName)
         assertEquals(2, saved.repeat)
         assertEquals(75, saved.volume)
+        assertEquals(listOf("low", false), listOf(saved.priority, saved.vibration))
         assertEquals(at.timeInMillis, alarmManager.nextAlarmClock.triggerTime)
         assertTrue(editor.isFinishing)
 
@@ -222,26 +225,33 @@ class ReminderTest {
         return Robolectric.buildActivity(ReminderRingActivity::class.java, ringIntent).setup().get()
     }
 
-    /** Plays the done card's shake to its end, as the screen's drawing does. */
+    /** Taps done and lets its shake play out; the screen then says so and leads to the after-ring screen. */
     private fun done(ring: ReminderRingActivity) {
         ring.findViewById<View>(R.id.reminderRingDone).performClick()
         settle { ring.isFinishing }
+        assertEquals(app.getString(R.string.reminder_rescheduled), ShadowToast.getTextOfLatestToast())
+        assertEquals(AfterRingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test
     fun firedReminderRingsThenDoneRepeatsPostponesOrEnds() {
         val now = System.currentTimeMillis()
+        val once = dao.insert(reminder("Medicine Reminder", now + 30_000, 0))
         val daily = dao.insert(reminder("Workout Reminder", now + 60_000, 2))
+        ads.AdPlacement.scheduleReminder(app, once.toInt(), now + 30_000)
         ads.AdPlacement.scheduleReminder(app, daily.toInt(), now + 60_000)
 
-        // fires: ring screen shows the reminder; done moves a daily one a day on
+        // the one-time reminder fires first; done ends it
         var ring = fire(alarmManager)
+        assertEquals("Medicine Reminder note", ring.findViewById<TextView>(R.id.reminderRingTitle).text)
+        done(ring)
+        assertNull(dao.getSingleReminder(once))
+        // then the daily one; done moves it a day on
+        ring = fire(alarmManager)
         assertEquals("Workout Reminder note", ring.findViewById<TextView>(R.id.reminderRingTitle).text)
         done(ring)
         assertEquals(now + 60_000 + AlarmManager.INTERVAL_DAY, dao.getSingleReminder(daily).time)
         assertEquals(now + 60_000 + AlarmManager.INTERVAL_DAY, alarms(ring).nextAlarmClock.triggerTime)
-        assertEquals(AfterRingActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
-        assertEquals(app.getString(R.string.reminder_rescheduled), ShadowToast.getTextOfLatestToast())
 
         // fires again: postpone 1H re-arms it an hour after its time
         ring = fire(alarms(ring))
