@@ -24,6 +24,9 @@ class AlarmSoundActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         val manager = RingtoneManager(this)
         manager.setType(RingtoneManager.TYPE_ALARM)
+        // The device's default alarm sound leads the list, so it is not blank when the device lists none.
+        titles.add("Default alarm sound")
+        uris.add(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM))
         val cursor = manager.cursor
         while (cursor.moveToNext()) {
             titles.add(cursor.getString(RingtoneManager.TITLE_COLUMN_INDEX))

@@ -33,6 +33,8 @@ import app.common.AppUtils
 import app.common.CustomDialog
 import app.common.NetworkChecker
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.privacy.PrivacyPolicyActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
+import ui.settings.SettingsClickListener
 
 /**
  * Settings screen: builds its binding by hand, applies the stored theme, and wires each row to
@@ -310,6 +312,9 @@ class SettingsActivity : AdActivity2() {
                         "https://legal.example/terms_conditions.html"
                     )
                 }
+                // The rate and feedback rows, through ui/settings' row listener (actions 3 and 4).
+                findViewById<View>(R.id.settings_19e).setOnClickListener(SettingsClickListener(this@SettingsActivity, 3))
+                findViewById<View>(R.id.settings_1c6).setOnClickListener(SettingsClickListener(this@SettingsActivity, 4))
                 speedTestLayout.setOnClickListener {
                     openUrl(
                         this@SettingsActivity,

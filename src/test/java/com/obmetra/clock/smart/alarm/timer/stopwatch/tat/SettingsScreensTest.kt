@@ -1,0 +1,119 @@
+package com.obmetra.clock.smart.alarm.timer.stopwatch.tat
+
+import android.app.Activity
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.EditText
+import android.widget.ListView
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.recyclerview.widget.RecyclerView
+import alarm.util.AlarmUtils
+import app.prefs.AppPrefs
+import com.android.billingclient.api.BillingClient
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AddAlarmActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.feedback.FeedbackActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.language.LanguageActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.premium.PremiumActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.privacy.PrivacyPolicyActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.settings.AlarmSoundActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.settings.SettingsActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.settings.WorldTourActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class SettingsScreensTest {
+
+    private fun idle() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+
+    /** The host's network: the active network has internet access, or not. */
+    private fun online(on: Boolean) {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        if (on) shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
+    private fun <T : Activity> start(type: Class<T>, intent: Intent? = null): T {
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    /** The activity the given one started last, brought up as Android would. */
+    private fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity
+        assertEquals(type.name, intent.component!!.className)
+        return start(type, intent)
+    }
+
+    @Test
+    fun settingsRowsDoWhatTheyName() {
+        val settings = start(SettingsActivity::class.java)
+        // 24-hour format: saved, and the add-alarm screen's picker follows it
+        settings.findViewById<View>(R.id.settings_398).performClick()
+        assertTrue(AppPrefs.prefs.getBoolean("TimeFormate", false))
+        val addAlarm = start(AddAlarmActivity::class.java, Intent().putExtra("type", "new").putExtra("id", "0"))
+        assertTrue(addAlarm.binding.timePicker.is24HourView)
+        // tick sound on, then off again
+        val tick = settings.findViewById<View>(R.id.settings_399)
+        tick.performClick()
+        assertTrue(AppPrefs.prefs.getBoolean("isTickSound", false))
+        tick.performClick()
+        assertFalse(AppPrefs.prefs.getBoolean("isTickSound", true))
+        // share: the send chooser with the store link
+        settings.findViewById<View>(R.id.settings_162).performClick()
+        val chooser = shadowOf(settings).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("id=" + settings.packageName))
+        // rate: the rating dialog; its action closes it
+        settings.findViewById<View>(R.id.settings_19e).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        assertTrue(dialog.findViewById<View>(R.id.ratingBar) is RatingBar)
+        dialog.findViewById<View>(R.id.rateAction).performClick()
+        assertFalse(dialog.isShowing)
+        // alarm sound: the device's default alarm sound is listed; a tap stores it
+        settings.findViewById<View>(R.id.settings_2d6).performClick()
+        val sounds = next(settings, AlarmSoundActivity::class.java)
+        val list = sounds.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        assertEquals("Default alarm sound", list.adapter.getItem(0))
+        list.performItemClick(list.getChildAt(0), 0, 0)
+        assertEquals(android.provider.Settings.System.DEFAULT_ALARM_ALERT_URI.toString(), AppPrefs.prefs.getString("alarmSound", null))
+        // world tour: every time zone with its time
+        settings.findViewById<View>(R.id.settings_2e8).performClick()
+        val tour = next(settings, WorldTourActivity::class.java)
+        val zones = tour.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ListView
+        assertTrue(zones.adapter.count > 100)
+        // back closes the screen
+        settings.findViewById<View>(R.id.settings_88).performClick()
+        assertTrue(settings.isFinishing)
+    }
+
+}
