@@ -9,7 +9,8 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.language.L
 
 /**
  * Applies the language picked on the language screen (kind 0): stores its name under "Settings1"
- * (the key the screen reads back), switches the app's locale to its code and closes the screen.
+ * (the key the screen reads back), switches the app's locale to its code and closes the screen;
+ * kind 1 (apply from the splash) does the same but leaves the screen to go on to Premium.
  */
 class LanguageRunnable(private val activity: LanguageActivity, private val kind: Int) : Runnable {
     override fun run() {
@@ -19,6 +20,6 @@ class LanguageRunnable(private val activity: LanguageActivity, private val kind:
             AppPrefs.prefs.edit(true) { putString("Settings1", language.name) }
         }
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(code))
-        activity.finish()
+        if (kind == 0) activity.finish()
     }
 }

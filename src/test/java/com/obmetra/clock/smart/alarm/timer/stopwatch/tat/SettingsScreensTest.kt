@@ -116,4 +116,44 @@ class SettingsScreensTest {
         assertTrue(settings.isFinishing)
     }
 
+    @Test
+    fun languageIsSavedAndAppliedFromTheSplashAndFromElsewhere() {
+        val fromSplash = start(LanguageActivity::class.java, Intent().putExtra("fromSplash", true))
+        val grid = fromSplash.binding.thirdView
+        val languages = AlarmUtils.getLanguages()
+        assertEquals(languages.size, grid.adapter!!.itemCount)
+        assertTrue(grid.childCount > 8)
+        fun pick(activity: LanguageActivity, name: String) {
+            val list = activity.binding.thirdView
+            val at = languages.indexOfFirst { it.name == name }
+            list.scrollToPosition(at)
+            list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+            list.layout(list.left, list.top, list.right, list.bottom)
+            list.findViewHolderForAdapterPosition(at)!!.itemView.performClick()
+        }
+        // the last language of the list is there too
+        pick(fromSplash, languages.last().name)
+        pick(fromSplash, "French")
+        fromSplash.binding.labelView.performClick()
+        assertEquals("French", AppPrefs.prefs.getString("Settings1", null))
+        assertEquals("fr", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        val premium = shadowOf(fromSplash).nextStartedActivity
+        assertEquals(PremiumActivity::class.java.name, premium.component!!.className)
+        assertTrue(premium.getBooleanExtra("fromSplash", false))
+        // elsewhere: back leaves without saving; apply saves and goes back
+        val again = start(LanguageActivity::class.java)
+        pick(again, "German")
+        again.binding.barView.performClick()
+        assertTrue(again.isFinishing)
+        assertEquals("French", AppPrefs.prefs.getString("Settings1", null))
+        val third = start(LanguageActivity::class.java)
+        pick(third, "German")
+        third.binding.labelView.performClick()
+        idle()
+        assertEquals("German", AppPrefs.prefs.getString("Settings1", null))
+        assertEquals("de", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+        assertTrue(third.isFinishing)
+        assertNull(shadowOf(third).nextStartedActivity)
+    }
+
 }
