@@ -1,5 +1,5 @@
 // Stand-in for Play Billing's BillingClient. There is no store in this build: the client connects (setup answers OK),
-// the user owns nothing (purchase queries answer OK with no purchases), a product query describes
+// the user owns nothing (purchase queries answer OK with no purchases; only a test can set owned products), a product query describes
 // the asked-for products with their price unknown, and every purchase flow ends without a purchase
 // (BILLING_UNAVAILABLE). All answers arrive on the main thread, as the library delivers them.
 package com.android.billingclient.api;
@@ -41,6 +41,12 @@ public class BillingClient {
     /** Shown where the store would show the price. */
     static final String PRICE_UNKNOWN = "—";
 
+    /**
+     * Set only by tests, never by the app: the product ids the user owns (bought and acknowledged).
+     * Empty, the stand-in's answer: the user owns nothing.
+     */
+    public static List<String> ownedForTests = Collections.emptyList();
+
     private final Handler main = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener listener;
     private boolean ready;
@@ -72,7 +78,10 @@ public class BillingClient {
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
         BillingResult result = ready ? new BillingResult(BillingResponseCode.OK, "") : notReady();
-        main.post(() -> responseListener.onQueryPurchasesResponse(result, Collections.<Purchase>emptyList()));
+        List<Purchase> owned = ready && !ownedForTests.isEmpty()
+                ? Collections.singletonList(new Purchase(Purchase.PurchaseState.PURCHASED, ownedForTests, true, "test-token"))
+                : Collections.<Purchase>emptyList();
+        main.post(() -> responseListener.onQueryPurchasesResponse(result, owned));
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {

@@ -156,4 +156,48 @@ class SettingsScreensTest {
         assertNull(shadowOf(third).nextStartedActivity)
     }
 
+    @Test
+    fun premiumShowsThePriceAndAPurchaseEndsUnpaid() {
+        online(true)
+        val premium = start(PremiumActivity::class.java, Intent().putExtra("fromSplash", true))
+        // the price billing gives (the stand-in store knows none)
+        assertEquals("—", premium.binding.labelView.text.toString())
+        // offline: the code's own message
+        online(false)
+        premium.binding.firstView.performClick()
+        assertEquals("Internet not available", ShadowToast.getTextOfLatestToast())
+        online(true)
+        // online: the purchase flow runs and ends unpaid; the screen stays
+        premium.binding.firstView.performClick()
+        idle()
+        assertFalse(AppPrefs.isPaid())
+        assertFalse(premium.isFinishing)
+        assertNull(shadowOf(premium).nextStartedActivity)
+        // close goes on to the main screen
+        premium.binding.secondView.performClick()
+        assertTrue(premium.isFinishing)
+        assertEquals(MainActivity::class.java.name, shadowOf(premium).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun paidHidesTheAdsUnpaidKeepsThem() {
+        online(true)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val main = controller.get()
+        assertFalse(AppPrefs.isPaid())
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.adsView).visibility)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.drawerAction).visibility)
+        try {
+            BillingClient.ownedForTests = listOf("com.obmetra.clock.smart.alarm.timer.stopwatch.tat")
+            controller.pause().resume()
+            idle()
+            assertTrue(AppPrefs.isPaid())
+            assertEquals(View.GONE, main.findViewById<View>(R.id.adsView).visibility)
+            assertEquals(View.GONE, main.findViewById<View>(R.id.drawerAction).visibility)
+        } finally {
+            BillingClient.ownedForTests = emptyList()
+        }
+    }
+
 }
