@@ -200,4 +200,35 @@ class SettingsScreensTest {
         }
     }
 
+    @Test
+    fun privacyShowsItsTextAndFeedbackSendsTheEmail() {
+        val settings = start(SettingsActivity::class.java)
+        settings.findViewById<View>(R.id.settings_351).performClick()
+        val privacy = next(settings, PrivacyPolicyActivity::class.java)
+        assertTrue(privacy.findViewById<TextView>(R.id.privacy_3c9).text.isNotBlank())
+
+        settings.findViewById<View>(R.id.settings_1c6).performClick()
+        val feedback = next(settings, FeedbackActivity::class.java)
+        val submit = feedback.findViewById<View>(R.id.idSubmitBtn)
+        // nothing chosen: the code's message
+        submit.performClick()
+        assertEquals(feedback.getString(R.string.feedback_select_reason), ShadowToast.getTextOfLatestToast())
+        feedback.findViewById<CheckBox>(R.id.idReasonCheck1).performClick()
+        feedback.findViewById<CheckBox>(R.id.idReasonCheck3).performClick()
+        // "other" chosen with nothing typed: the code's message
+        feedback.findViewById<CheckBox>(R.id.idReasonCheck5).performClick()
+        submit.performClick()
+        assertEquals(feedback.getString(R.string.other_issue_tv), ShadowToast.getTextOfLatestToast())
+        feedback.findViewById<EditText>(R.id.otherIssueInput).setText("Alarm too quiet")
+        submit.performClick()
+        val chooser = shadowOf(feedback).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        val body = mail.data!!.schemeSpecificPart
+        assertTrue(body.contains(feedback.getString(R.string.feedback_topic_1)))
+        assertTrue(body.contains(feedback.getString(R.string.feedback_topic_3)))
+        assertTrue(body.contains("Alarm too quiet"))
+        assertTrue(feedback.isFinishing)
+    }
 }
