@@ -1,0 +1,138 @@
+package com.obmetra.clock.smart.alarm.timer.stopwatch.tat
+
+import android.Manifest
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.content.Intent
+import android.location.Address
+import android.location.Geocoder
+import android.location.Location
+import android.location.LocationManager
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.clock.ui.CityViewHolder
+import app.clock.ui.CountryViewHolder
+import app.common.AppUtils
+import app.prefs.AppPrefs
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.details.CountryDetailsActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.favorite.MostFavoriteActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.home.HomeFragment
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.searchClock.SearchWorldClockFragment
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.widgets.ClockWeatherWidgetConfigureActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLooper
+import java.io.File
+import java.net.ServerSocket
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+
+/** The host's geocoding service: every position resolves to [address]. */
+@Implements(Geocoder::class)
+class HostGeocoder {
+    @Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = listOfNotNull(address)
+
+    companion object {
+        var address: Address? = null
+    }
+}
+
+/** World clock jobs 10-14 (JOBS.md): home, city data, search, city details, most-favourite list. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [HostGeocoder::class])
+class WorldClockTest {
+
+    @Before
+    fun noPublicWeatherHost() {
+        // weather requests go to a closed port of this machine (the weather server is issue 10's)
+        AppUtils.weatherServer = "http://localhost:" + ServerSocket(0).use { it.localPort }
+    }
+
+    /** What the user sees, as target/screens/worldclock-NAME.png. */
+    private fun shot(activity: Activity, name: String) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        File("target/screens").mkdirs()
+        File("target/screens/worldclock-$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private fun idleUntil(what: String, condition: () -> Boolean) {
+        for (i in 0 until 100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            if (condition()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("never happened: $what")
+    }
+
+    private fun startMain(): ActivityController<MainActivity> {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil("the city table is seeded") { controller.get().appDatabase.countryDao().getCity() != null }
+        return controller
+    }
+
+    private fun MainActivity.shown(): Fragment =
+        (supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    private fun MainActivity.city(name: String): CountryTable =
+        appDatabase.countryDao().getAllCountryData(1000, 0).first { it.cityName == name }
+
+    /** The local time and date of [zone] as the lists print them. */
+    private fun localTime(zone: String): String =
+        SimpleDateFormat("hh:mm a", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone(zone) }.format(Date())
+
+    /** The rows on the screen. */
+    private fun RecyclerView.rows(): List<RecyclerView.ViewHolder> = (0 until childCount).map { getChildViewHolder(getChildAt(it)) }
+
+    private fun SearchWorldClockFragment.type(text: String) {
+        mBindings.searchView.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text).setText(text)
+    }
+
+    /** The cities the search lists (the screen shows the first of them). */
+    private fun SearchWorldClockFragment.cities(): List<String> = mSearchCityAdapter.snapshot().items.map { it.cityName }
+
+    @Test
+    fun citiesAreSeededOnceFromTheBundledFile() {
+        val first = startMain()
+        val dao = first.get().appDatabase.countryDao()
+        val rows = dao.getAllCountryData(1000, 0)
+        assertEquals(36, rows.size)
+        val delhi = rows.first { it.cityName == "Delhi" }
+        assertEquals("India", delhi.countryName)
+        assertEquals("+05:30", delhi.GMTOffset)
+        assertEquals(28.61, delhi.latitude, 1e-6)
+        assertEquals(77.23, delhi.longitude, 1e-6)
+        first.pause().stop().destroy()
+        // a second start leaves the table as it is
+        val second = startMain()
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(36, second.get().appDatabase.countryDao().getAllCountryData(1000, 0).size)
+    }
+}
