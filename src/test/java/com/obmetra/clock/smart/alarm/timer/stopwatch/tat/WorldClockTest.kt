@@ -135,4 +135,47 @@ class WorldClockTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         assertEquals(36, second.get().appDatabase.countryDao().getAllCountryData(1000, 0).size)
     }
+
+    @Test
+    fun searchFiltersAndItsFavouritesReachTheHomeList() {
+        val main = startMain().get()
+        main.findViewById<View>(R.id.addFragment).performClick()
+        idleUntil("the search tab") { main.shown() is SearchWorldClockFragment }
+        val search = main.shown() as SearchWorldClockFragment
+        idleUntil("every city listed") { search.cities().size == 36 }
+
+        search.type("united")
+        idleUntil("cities of the United ...") { search.cities().size == 6 }
+        shot(main, "search-united")
+        assertEquals(listOf("London", "Dubai", "Honolulu", "Los Angeles", "New York", "Chicago").sorted(), search.cities().sorted())
+        search.type("osak")
+        idleUntil("Osaka alone") { search.cities() == listOf("Osaka") }
+        // a search with no match lists nothing
+        search.type("Atlantis")
+        idleUntil("no city") { search.cities().isEmpty() }
+        shot(main, "search-nomatch")
+        search.mBindings.clearIcon.performClick()
+        idleUntil("every city again") { search.cities().size == 36 }
+
+        // a tap toggles a city's favourite: two on, then one off again
+        search.type("japan")
+        idleUntil("the cities of Japan") { search.mBindings.recyclerView.rows().size == 2 }
+        for (holder in search.mBindings.recyclerView.rows()) holder.itemView.performClick()
+        idleUntil("both marked") { main.appDatabase.countryDao().getAllCountryData(1000, 0).count { it.isFavourite == 1 } == 2 }
+        val marks = search.mBindings.recyclerView.rows().map { (it as CountryViewHolder).binding.imageView.visibility }
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), marks)
+        shot(main, "search-japan-marked")
+        search.mBindings.recyclerView.rows().first { (it as CountryViewHolder).binding.detailView.let { v -> (v as TextView).text == "Osaka" } }.itemView.performClick()
+        idleUntil("Osaka unmarked") { main.city("Osaka").isFavourite == 0 }
+        search.mBindings.cancelIcon.performClick()
+        idleUntil("every city after cancel") { search.cities().size == 36 }
+
+        main.findViewById<View>(R.id.homeFragment).performClick()
+        idleUntil("home") { main.shown() is HomeFragment }
+        val home = main.shown() as HomeFragment
+        idleUntil("Tokyo alone on the home list") {
+            (home.mBinding.thirdView as RecyclerView).rows().map { (it as CityViewHolder).binding.tvCityName.text.toString() } == listOf("Tokyo")
+        }
+        shot(main, "home-after-search")
+    }
 }
