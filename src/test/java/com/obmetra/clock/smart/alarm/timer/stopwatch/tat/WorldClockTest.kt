@@ -178,4 +178,18 @@ class WorldClockTest {
         }
         shot(main, "home-after-search")
     }
+
+    @Test
+    fun mostFavouriteListFiltersByItsSearchField() {
+        val main = startMain().get()
+        val dao = main.appDatabase.countryDao()
+        for (name in listOf("Paris", "Madrid", "Lima")) dao.updateFavouriteData(2, main.city(name).id)
+        val favourites = Robolectric.buildActivity(MostFavoriteActivity::class.java).setup().get()
+        val list = favourites.binding.listView
+        idleUntil("three most favourite cities") { list.rows().size == 3 }
+        shot(favourites, "favourites")
+        favourites.binding.labelView.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text).setText("spa")
+        idleUntil("Madrid alone") { list.rows().size == 1 }
+        shot(favourites, "favourites-spa")
+    }
 }
