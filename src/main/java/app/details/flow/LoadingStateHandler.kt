@@ -89,6 +89,8 @@ class WeatherStateCollector(
                     data.sys?.sunset?.let { (binding.endButtonView as TextView).text = AppUtils.formatSecondsTime(it) }
                     activity.weatherModel = data
                     activity.dataLoaded = true
+                    // the menu (share needs this weather) shows once it is loaded
+                    binding.iconView.visibility = View.VISIBLE
                     activity.clockTicker?.let { activity.handler.removeCallbacks(it) }
                     val ticker = ClockTicker(activity, (data.timezone ?: 0).toLong())
                     activity.clockTicker = ticker

@@ -180,6 +180,29 @@ class WorldClockTest {
     }
 
     @Test
+    fun cityDetailsShowTheCityAndMarkItMostFavourite() {
+        val main = startMain().get()
+        val dao = main.appDatabase.countryDao()
+        dao.updateFavouriteData(1, main.city("Sydney").id)
+        dao.updateFavouriteData(1, main.city("Lima").id)
+        val home = main.shown() as HomeFragment
+        val list = home.mBinding.thirdView as RecyclerView
+        idleUntil("Sydney and Lima listed") { list.rows().size == 2 }
+        for ((city, title) in listOf("Sydney" to "Sydney, Australia", "Lima" to "Lima, Peru")) {
+            list.rows().first { (it as CityViewHolder).binding.tvCityName.text == city }.itemView.performClick()
+            val intent = shadowOf(main).nextStartedActivity
+            assertEquals(CountryDetailsActivity::class.java.name, intent.component!!.className)
+            assertEquals(main.city(city).latitude.toString(), intent.getStringExtra("lat"))
+            val details = Robolectric.buildActivity(CountryDetailsActivity::class.java, intent).setup().get()
+            assertEquals(title, details.binding.titleView.text.toString())
+            shot(details, "details-$city")
+            // the back button closes the screen
+            details.binding.imageView.performClick()
+            idleUntil("$city closed") { details.isFinishing }
+        }
+    }
+
+    @Test
     fun mostFavouriteListFiltersByItsSearchField() {
         val main = startMain().get()
         val dao = main.appDatabase.countryDao()

@@ -2,6 +2,7 @@ package com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.details
 
 import adunits.AdUnitIds
 import app.ads2.AdActivity2
+import app.ads.TaskRunnable
 import app.common.AppUtils
 import app.details.flow.ClockTicker
 import app.details.flow.DetailsClickListener
@@ -67,7 +68,7 @@ class CountryDetailsActivity : AdActivity2() {
         val sunriseText = view.requireChildView<MaterialTextView>(R.id.sunriseText)
         val sunsetText = view.requireChildView<MaterialTextView>(R.id.sunsetText)
         val timeText = view.requireChildView<MaterialTextView>(R.id.timeText)
-        val titleText = view.requireChildView<TextView>(R.id.titleText)
+        val titleText = view.requireChildView<MaterialTextView>(R.id.titleText)
         view.requireChildView<ConstraintLayout>(R.id.topLayout)
         val weatherLayout = view.requireChildView<View>(R.id.weatherLayout)
 
@@ -100,19 +101,19 @@ class CountryDetailsActivity : AdActivity2() {
 
         binding = DialogBinding(
             rootContainer,
-            backButton,
-            dateText,
-            dayText,
+            menuIcon,
+            titleText,
+            timeText,
             detailsLayout,
             differenceText,
             rootContainer,
-            menuIcon,
+            backButton,
             noInternetLayout,
             progressBar,
             sunriseText,
             sunsetText,
-            timeText,
-            titleText,
+            dayText,
+            dateText,
             contentBinding,
             outerWeatherIcon
         )
@@ -222,12 +223,12 @@ class CountryDetailsActivity : AdActivity2() {
     }
 
     override fun initViews() {
-        // The trailing block is empty, so nothing else runs after this ad step.
+        // After the ad step the screen closes (TaskRunnable kind 5).
         interstitialController.showInterstitialOrRun(
             context,
             AdPlacement.COUNTRY_LIST,
-            AdUnitIds.interCountryListClick
-        ) {
-        }
+            AdUnitIds.interCountryListClick,
+            TaskRunnable(this, 5)
+        )
     }
 }
