@@ -50,6 +50,7 @@ class MenuItemClickListener(
                         val database = AlarmDatabase(context).writableDatabase
                         database.delete("my_map_info", "id=?", arrayOf(key.toString()))
                         database.close()
+                        fragment.clearAlarmRows()
                         fragment.loadAlarms()
                     }
                     else -> return false

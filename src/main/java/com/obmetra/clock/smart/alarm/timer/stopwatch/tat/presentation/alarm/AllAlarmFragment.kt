@@ -228,7 +228,7 @@ class AllAlarmFragment : AlarmFragmentBase() {
                 }
             } else {
                 val cal = Calendar.getInstance()
-                val amPM = if (cal[Calendar.HOUR_OF_DAY] < 12) "AM" else "PM"
+                val amPM = "AM"
 
                 // Times are HHMM, so 400 is 04:00 and 500 is 05:00. The two day masks are
                 // complements: the first covers days 0–2, the second days 3–6.
