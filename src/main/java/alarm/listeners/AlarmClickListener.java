@@ -45,7 +45,7 @@ public final class AlarmClickListener implements View.OnClickListener {
                 intent.putExtra("mTime", addAlarmActivity.alarmTime);
                 intent.putExtra("ampm", addAlarmActivity.label);
                 intent.putExtra("fromAddAlarm", true);
-                intent.putExtra("mSound", RingtoneManager.getValidRingtoneUri(addAlarmActivity.context).toString());
+                intent.putExtra("mSound", addAlarmActivity.ringtoneUri);
                 addAlarmActivity.storagePermissionLauncher.launch(intent);
                 return;
             case 1:

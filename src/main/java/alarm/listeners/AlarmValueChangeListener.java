@@ -19,7 +19,7 @@ public final class AlarmValueChangeListener implements NumberPicker.OnValueChang
         AddAlarmActivity addAlarmActivity = this.activity;
         addAlarmActivity.getClass();
         // Reads the value from the bound picker instead of newValue. The value is a picker index
-        // from 0 to 6, so "10 min" stores 4.
-        addAlarmActivity.volumeLevel = ((NumberPicker) this.binding.ratingBar).getValue();
+        // from 0 to 6, so "10 min" stores 4; the save maps it to minutes.
+        addAlarmActivity.snoozeDuration = ((NumberPicker) this.binding.ratingBar).getValue();
     }
 }

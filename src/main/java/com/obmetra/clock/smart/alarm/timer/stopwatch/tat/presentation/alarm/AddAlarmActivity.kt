@@ -79,8 +79,6 @@ open class AddAlarmActivity : AdActivity2() {
     @JvmField var volumeProgress: Int = -1
     @JvmField var volumeState: Int = 0
     @JvmField var dialogShown: Boolean = false
-    /** Index (0..6) last picked in the snooze-minutes picker dialog. */
-    @JvmField var volumeLevel: Int = 0
 
     @Inject
     lateinit var spinnerAdapter: CountryAdapter
@@ -181,6 +179,8 @@ open class AddAlarmActivity : AdActivity2() {
             )
             binding.closeButton.setOnClickListener(AlarmClickListener(this, 4))
             binding.cancelText.setOnClickListener(AlarmClickListener(this, 1))
+            // The screen's own content gives its controls up to the dialog
+            (binding.root.parent as? android.view.ViewGroup)?.removeView(binding.root)
             builder.setView(binding.root)
             dialog = builder.create()
             dialog.setCanceledOnTouchOutside(false)
@@ -419,9 +419,8 @@ open class AddAlarmActivity : AdActivity2() {
             if (RingtoneManager.getValidRingtoneUri(context) == null) {
                 showRingtoneError()
             } else {
-                // AM/PM follows the current clock hour, not the seeded times 400 (4:00) and 500
-                // (5:00).
-                val amPm = if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 12) "AM" else "PM"
+                // Both seeded times, 400 (4:00) and 500 (5:00), are morning times.
+                val amPm = "AM"
                 alarmDatabase.insertAlarm(
                     false,
                     400,
