@@ -253,8 +253,8 @@ abstract class AlarmUtils {
         @JvmField
         var extraCachedFieldFetched = false
 
-        // Returns the next time, in epoch milliseconds, at which hour:minute occurs, with seconds
-        // and milliseconds zeroed. Returns -1 when daysOfWeek has no true entry. daysOfWeek must
+        // Returns the next time, in epoch milliseconds, at which hour:minute occurs on a selected
+        // day (index 0 Monday .. 6 Sunday), with seconds and milliseconds zeroed. Returns -1 when daysOfWeek has no true entry. daysOfWeek must
         // hold at least seven entries.
         @JvmStatic
         fun computeNextAlarmTime(hour: Int, minute: Int, daysOfWeek: BooleanArray): Long {
@@ -278,7 +278,7 @@ abstract class AlarmUtils {
             if (!daysOfWeek[0] && !daysOfWeek[1] && !daysOfWeek[2] && !daysOfWeek[3] && !daysOfWeek[4] && !daysOfWeek[5] && !daysOfWeek[6]) {
                 return -1
             }
-            nextAlarm[Calendar.DAY_OF_WEEK]
+            while (!daysOfWeek[(nextAlarm[Calendar.DAY_OF_WEEK] + 5) % 7]) nextAlarm.add(Calendar.DATE, 1)
             return nextAlarm.timeInMillis
         }
 

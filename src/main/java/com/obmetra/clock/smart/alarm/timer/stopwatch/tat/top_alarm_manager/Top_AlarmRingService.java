@@ -196,6 +196,9 @@ public class Top_AlarmRingService extends Service {
                     }
                 } catch (Exception ignored) {
                 }
+            } else {
+                // A day not selected: nothing rings, so the service and its notification go.
+                stopSelf();
             }
             return START_STICKY;
         }
