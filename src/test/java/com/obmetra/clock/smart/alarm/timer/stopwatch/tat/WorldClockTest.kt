@@ -17,7 +17,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.clock.ui.CityViewHolder
 import app.clock.ui.CountryViewHolder
-import app.common.AppUtils
 import app.prefs.AppPrefs
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.details.CountryDetailsActivity
@@ -28,7 +27,6 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.widgets.Cl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,7 +40,6 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLooper
 import java.io.File
-import java.net.ServerSocket
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -65,12 +62,6 @@ class HostGeocoder {
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [HostGeocoder::class])
 class WorldClockTest {
-
-    @Before
-    fun noPublicWeatherHost() {
-        // weather requests go to a closed port of this machine (the weather server is issue 10's)
-        AppUtils.weatherServer = "http://localhost:" + ServerSocket(0).use { it.localPort }
-    }
 
     /** What the user sees, as target/screens/worldclock-NAME.png. */
     private fun shot(activity: Activity, name: String) {
