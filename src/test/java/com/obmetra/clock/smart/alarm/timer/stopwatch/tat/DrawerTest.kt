@@ -12,6 +12,7 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import app.common.AppUtils
 import app.prefs.AppPrefs
 import com.google.android.material.appbar.MaterialToolbar
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.servicess.StopwatchService
@@ -22,6 +23,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +44,13 @@ private fun relayout(list: View) {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DrawerTest {
+
+    /** The app keeps its preferences and paid flag in statics that outlive a test: each test starts as a fresh install. */
+    @Before @After
+    fun freshInstall() {
+        AppPrefs.prefs.edit().clear().commit()
+        AppUtils.locationGranted = false
+    }
 
     @Test
     fun drawerRowsLeadWhereTheyName() {

@@ -12,8 +12,10 @@ import android.widget.ListView
 import android.widget.RatingBar
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
 import androidx.recyclerview.widget.RecyclerView
 import alarm.util.AlarmUtils
+import app.common.AppUtils
 import app.prefs.AppPrefs
 import com.android.billingclient.api.BillingClient
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AddAlarmActivity
@@ -28,6 +30,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,6 +50,14 @@ import java.util.concurrent.TimeUnit
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SettingsScreensTest {
+
+    /** The app keeps its preferences and paid flag in statics that outlive a test: each test starts as a fresh install. */
+    @Before @After
+    fun freshInstall() {
+        AppPrefs.prefs.edit().clear().commit()
+        AppUtils.locationGranted = false
+        AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
+    }
 
     private fun idle() = ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
 
