@@ -4,11 +4,14 @@ import android.Manifest
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.content.ComponentName
 import android.content.Intent
-import android.location.Address
+import android.content.IntentFilter
 import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -17,7 +20,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.clock.ui.CityViewHolder
 import app.clock.ui.CountryViewHolder
-import app.common.AppUtils
+import app.extensions.formatGmtOffset
 import app.prefs.AppPrefs
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.details.CountryDetailsActivity
@@ -38,38 +41,34 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.weather.ServerGeocoder
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowPopupMenu
+import weatherserver.WeatherServer
 import java.io.File
-import java.net.ServerSocket
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.SimpleTimeZone
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
-
-/** The host's geocoding service: every position resolves to [address]. */
-@Implements(Geocoder::class)
-class HostGeocoder {
-    @Implementation
-    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = listOfNotNull(address)
-
-    companion object {
-        var address: Address? = null
-    }
-}
 
 /** World clock jobs 10-14 (JOBS.md): home, city data, search, city details, most-favourite list. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [HostGeocoder::class])
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ServerGeocoder::class])
 class WorldClockTest {
 
     @Before
-    fun noPublicWeatherHost() {
-        // weather requests go to a closed port of this machine (the weather server is issue 10's)
-        AppUtils.weatherServer = "http://localhost:" + ServerSocket(0).use { it.localPort }
+    fun online() {
+        // the device is online; the weather and place lookups go to the weather-server stand-in
+        WeatherServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val internet = ShadowNetworkCapabilities.newInstance()
+        shadowOf(internet).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, internet)
     }
 
     /** What the user sees, as target/screens/worldclock-NAME.png. */
@@ -88,6 +87,19 @@ class WorldClockTest {
             Thread.sleep(50)
         }
         throw AssertionError("never happened: $what")
+    }
+
+    /** The next screen [activity] starts that matches, past those the system answers (permission requests). */
+    private fun started(activity: Activity, what: String, match: (Intent) -> Boolean): Intent {
+        var found: Intent? = null
+        idleUntil(what) {
+            while (found == null) {
+                val next = shadowOf(activity).nextStartedActivity ?: break
+                if (match(next)) found = next
+            }
+            found != null
+        }
+        return found!!
     }
 
     private fun startMain(): ActivityController<MainActivity> {
@@ -115,6 +127,64 @@ class WorldClockTest {
 
     /** The cities the search lists (the screen shows the first of them). */
     private fun SearchWorldClockFragment.cities(): List<String> = mSearchCityAdapter.snapshot().items.map { it.cityName }
+
+    @Test
+    fun homeTicksPagesListsFavouritesAndShowsTheAddress() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val locationManager = app.getSystemService(LocationManager::class.java)
+        shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val main = startMain().get()
+        val dao = main.appDatabase.countryDao()
+        dao.updateFavouriteData(1, main.city("Tokyo").id)
+        dao.updateFavouriteData(1, main.city("Delhi").id)
+        val home = main.shown() as HomeFragment
+        idleUntil("two favourite cities on the screen") { (home.mBinding.thirdView as RecyclerView).rows().size == 2 }
+        val rows = (home.mBinding.thirdView as RecyclerView).rows().map { it as CityViewHolder }
+        val tokyo = rows.first { it.binding.tvCityName.text == "Tokyo" }.binding
+        assertEquals("Japan", tokyo.tvCountryName.text.toString())
+        assertEquals(localTime("Asia/Tokyo"), tokyo.tvTime.text.toString())
+        assertEquals(localTime("Asia/Kolkata"), rows.first { it.binding.tvCityName.text == "Delhi" }.binding.tvTime.text.toString())
+
+        // the live time ticks
+        val card = home.mWeatherBinding
+        val before = card.timeText.text.toString()
+        Thread.sleep(1000)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertNotEquals(before, card.timeText.text.toString())
+
+        // the arrows change the clock page; the page is kept (the first clock has no previous arrow)
+        repeat(card.viewPager.currentItem) { card.previousArrow.performClick() }
+        assertEquals(View.GONE, card.previousArrow.visibility)
+        card.nextArrow.performClick()
+        card.nextArrow.performClick()
+        assertEquals(2, card.viewPager.currentItem)
+        assertEquals(2, AppPrefs.prefs.getInt("clockIndex", 0))
+        assertEquals(View.VISIBLE, card.previousArrow.visibility)
+        card.previousArrow.performClick()
+        assertEquals(1, card.viewPager.currentItem)
+        // the last clock hides the next arrow
+        repeat(8) { card.nextArrow.performClick() }
+        assertEquals(9, card.viewPager.currentItem)
+        assertEquals(View.GONE, card.nextArrow.visibility)
+
+        // a location comes in: the address line shows the place the Geocoder gives
+        val place = Geocoder(app).getFromLocation(51.5007, -0.1246, 1)!!.first().getAddressLine(0)
+        shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 51.5007; longitude = -0.1246 })
+        idleUntil("the address shown") { card.tvAddress.text == place }
+        shot(main, "home")
+
+        // the details button opens the widget screen
+        card.actionButton.performClick()
+        idleUntil("a screen started") { shadowOf(main).peekNextStartedActivity() != null }
+        val details = shadowOf(main).nextStartedActivity
+        assertEquals(ClockWeatherWidgetConfigureActivity::class.java.name, details.component!!.className)
+        assertEquals(23, details.getIntExtra("appWidgetId", 0))
+
+        // the add button opens the city search
+        home.mBinding.firstView.performClick()
+        idleUntil("the search screen") { main.shown() is SearchWorldClockFragment }
+    }
 
     @Test
     fun citiesAreSeededOnceFromTheBundledFile() {
@@ -180,7 +250,7 @@ class WorldClockTest {
     }
 
     @Test
-    fun cityDetailsShowTheCityAndMarkItMostFavourite() {
+    fun cityDetailsTickShareAndMarkTheCityMostFavourite() {
         val main = startMain().get()
         val dao = main.appDatabase.countryDao()
         dao.updateFavouriteData(1, main.city("Sydney").id)
@@ -188,18 +258,55 @@ class WorldClockTest {
         val home = main.shown() as HomeFragment
         val list = home.mBinding.thirdView as RecyclerView
         idleUntil("Sydney and Lima listed") { list.rows().size == 2 }
+        // a share target is installed
+        val share = ComponentName("org.example.share", "org.example.share.ShareActivity")
+        shadowOf(main.packageManager).addActivityIfNotPresent(share)
+        shadowOf(main.packageManager).addIntentFilterForActivity(share, IntentFilter(Intent.ACTION_SEND, "text/plain").apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        main.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         for ((city, title) in listOf("Sydney" to "Sydney, Australia", "Lima" to "Lima, Peru")) {
             list.rows().first { (it as CityViewHolder).binding.tvCityName.text == city }.itemView.performClick()
-            val intent = shadowOf(main).nextStartedActivity
-            assertEquals(CountryDetailsActivity::class.java.name, intent.component!!.className)
+            val intent = started(main, "$city's details") { it.component?.className == CountryDetailsActivity::class.java.name }
             assertEquals(main.city(city).latitude.toString(), intent.getStringExtra("lat"))
             val details = Robolectric.buildActivity(CountryDetailsActivity::class.java, intent).setup().get()
             assertEquals(title, details.binding.titleView.text.toString())
+            // the weather comes in; the city's clock ticks in the zone the weather service gives
+            idleUntil("$city's weather") { details.weatherModel != null && details.binding.subtitleView.text.isNotEmpty() }
+            val zone = SimpleTimeZone(details.weatherModel!!.timezone!! * 1000, city)
+            val clock = SimpleDateFormat("HH:mm:ss", Locale.US).apply { timeZone = zone }
+            val now = System.currentTimeMillis()
+            assertTrue(details.binding.subtitleView.text.toString(),
+                details.binding.subtitleView.text.toString() in listOf(clock.format(Date(now)), clock.format(Date(now - 1000))))
+            val before = details.binding.subtitleView.text.toString()
+            Thread.sleep(1000)
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+            assertNotEquals(before, details.binding.subtitleView.text.toString())
             shot(details, "details-$city")
+
+            // the menu: share sends the city's local time
+            assertEquals(View.VISIBLE, details.binding.iconView.visibility)
+            details.binding.iconView.performClick()
+            var menu = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_share))
+            val sent = started(details, "$city shared") { it.action == Intent.ACTION_SEND }
+            val text = sent.getStringExtra(Intent.EXTRA_TEXT)!!
+            assertTrue(text, text.contains(city) && text.contains(formatGmtOffset(main.city(city).GMTOffset).split("|")[0]))
+            if (city == "Sydney") {
+                // save marks the city most favourite; more opens the most favourite list
+                details.binding.iconView.performClick()
+                menu = ShadowPopupMenu.getLatestPopupMenu()
+                shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_save))
+                idleUntil("Sydney most favourite") { main.city("Sydney").isFavourite == 2 }
+                details.binding.iconView.performClick()
+                menu = ShadowPopupMenu.getLatestPopupMenu()
+                assertEquals(main.getString(R.string.remove_from_fav), menu.menu.findItem(R.id.action_save).title.toString())
+                shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_more))
+                started(details, "the most favourite list") { it.component?.className == MostFavoriteActivity::class.java.name }
+            }
             // the back button closes the screen
             details.binding.imageView.performClick()
             idleUntil("$city closed") { details.isFinishing }
         }
+        assertEquals(1, main.city("Lima").isFavourite)
     }
 
     @Test
