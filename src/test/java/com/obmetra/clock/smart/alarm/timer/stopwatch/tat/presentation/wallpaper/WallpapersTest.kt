@@ -1,0 +1,165 @@
+package com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper
+
+import android.Manifest
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.PixelFormat
+import android.graphics.drawable.GradientDrawable
+import android.location.Location
+import android.location.LocationManager
+import android.media.ImageReader
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.view.View
+import android.widget.TextClock
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.prefs.AppPrefs
+import app.common.AppUtils
+import com.android.internal.view.BaseSurfaceHolder
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.theme_activity.ThemeActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.analog_fragment.components.AnalogClockOneService
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.congrats_activity.CongratsActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.digital_fragment.components.DigitalClockService
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.just_clock_activity.JustClockActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.set_wallpaper_activity.SetWallpaperActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.widgets.ClockWeatherWidget
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.widgets.ClockWeatherWidgetConfigureActivity
+import com.sun.net.httpserver.HttpServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import java.net.InetSocketAddress
+import java.util.concurrent.TimeUnit
+
+/** Jobs 21-24: the wallpaper tab, the live wallpapers, the themes and the clock-weather widget. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class WallpapersTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun idle() = repeat(3) { ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS) }
+
+    /** The activity [from] started last for [target], skipping others (permission requests). */
+    private fun started(from: Activity, target: Class<*>): Intent? {
+        while (true) {
+            val intent = shadowOf(from).nextStartedActivity ?: return null
+            if (intent.component?.className == target.name) return intent
+        }
+    }
+
+    /** The clock at [position] of the page the pager shows (the card a tap lands on). */
+    private fun gridItem(pager: ViewPager2, position: Int): View {
+        val page = (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
+        return page.findViewById<RecyclerView>(R.id.clockGrid).findViewHolderForAdapterPosition(position)!!.itemView
+            .findViewById(R.id.watchLayout)
+    }
+
+    /** The wallpaper tab of the main screen, as the bottom navigation opens it. */
+    private fun wallpaperTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        main.findViewById<View>(R.id.wallpaperFragment).performClick()
+        idle()
+        return main
+    }
+
+    /** Taps the clock at [position] of tab [tab] and opens the set-wallpaper screen it starts. */
+    private fun pick(main: MainActivity, tab: Int, position: Int): Pair<Intent, SetWallpaperActivity> {
+        main.findViewById<View>(tab).performClick()
+        idle()
+        gridItem(main.findViewById(R.id.wallpaperPager), position).performClick()
+        idle()
+        val intent = started(main, SetWallpaperActivity::class.java)!!
+        return intent to Robolectric.buildActivity(SetWallpaperActivity::class.java, intent).setup().get().also { idle() }
+    }
+
+    /** "Set wallpaper", then the dialog's Set: the live-wallpaper chooser the screen launches. */
+    private fun setWallpaper(set: SetWallpaperActivity): Intent {
+        set.findViewById<View>(R.id.setWallpaperAction).performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.wallpaper_info_ok).performClick()
+        idle()
+        return shadowOf(set).nextStartedActivityForResult.intent
+    }
+
+    private fun chosenService(chooser: Intent): ComponentName? =
+        chooser.getParcelableExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT")
+
+    @Test
+    fun wallpaperTabOpensAClockAndSetsItAsLiveWallpaper() {
+        val main = wallpaperTab()
+        val pager = main.findViewById<ViewPager2>(R.id.wallpaperPager)
+        // two clocks of each grid: the tab switches the page, a tap opens that clock
+        for ((tab, page, type) in listOf(
+            Triple(R.id.wallpaperTabSecond, 1, "Digital"), Triple(R.id.wallpaperTabThird, 2, "Digital"),
+            Triple(R.id.wallpaperTabFirst, 0, "Analog"),
+        )) {
+            for (position in 0..1) {
+                val (intent, _) = pick(main, tab, position)
+                assertEquals(page, pager.currentItem)
+                assertEquals(position + 1, intent.getIntExtra("clockId", -1))
+                assertEquals(type, intent.getStringExtra("clockType"))
+            }
+        }
+        val (_, set) = pick(main, R.id.wallpaperTabFirst, 1)
+        var chooser = setWallpaper(set)
+        assertEquals("android.service.wallpaper.CHANGE_LIVE_WALLPAPER", chooser.action)
+        assertEquals(ComponentName(app, AnalogClockOneService::class.java), chosenService(chooser))
+        // the user backs out of the system chooser: nothing follows
+        shadowOf(set).receiveResult(chooser, Activity.RESULT_CANCELED, null)
+        idle()
+        assertNull(started(set, CongratsActivity::class.java))
+
+        // another clock from the clock picker: its digital page, third clock
+        set.findViewById<View>(R.id.setWallpaperChangeClock).performClick()
+        idle()
+        val pickIntent = shadowOf(set).nextStartedActivityForResult.intent
+        assertEquals(JustClockActivity::class.java.name, pickIntent.component!!.className)
+        val just = Robolectric.buildActivity(JustClockActivity::class.java, pickIntent).setup().get()
+        idle()
+        just.findViewById<View>(R.id.justClock_74).performClick()
+        idle()
+        gridItem(just.findViewById(R.id.justClock_174), 2).performClick()
+        idle()
+        assertTrue(just.isFinishing)
+        shadowOf(set).receiveResult(pickIntent, shadowOf(just).resultCode, shadowOf(just).resultIntent)
+        idle()
+
+        chooser = setWallpaper(set)
+        assertEquals(ComponentName(app, DigitalClockService::class.java), chosenService(chooser))
+        shadowOf(set).receiveResult(chooser, Activity.RESULT_OK, null)
+        idle()
+        val congrats = started(set, CongratsActivity::class.java)!!
+        assertEquals(3, congrats.getIntExtra("clockId", -1))
+        assertEquals("Digital", congrats.getStringExtra("clockType"))
+        assertTrue(set.isFinishing)
+        Robolectric.buildActivity(CongratsActivity::class.java, congrats).setup()
+    }
+}
