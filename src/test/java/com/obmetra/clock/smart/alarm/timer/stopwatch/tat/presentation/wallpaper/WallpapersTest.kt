@@ -162,4 +162,57 @@ class WallpapersTest {
         assertTrue(set.isFinishing)
         Robolectric.buildActivity(CongratsActivity::class.java, congrats).setup()
     }
+
+    /** Runs the service the chooser names as the system does and returns the frame its engine draws. */
+    private fun frame(chooser: Intent): Bitmap {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(chosenService(chooser)!!.className) as Class<android.service.wallpaper.WallpaperService>
+        val service = Robolectric.buildService(type).create().get()
+        val engine = service.onCreateEngine()
+        // the host's part: a surface of the screen's size behind the engine's holder
+        val metrics = app.resources.displayMetrics
+        val reader = ImageReader.newInstance(metrics.widthPixels, metrics.heightPixels, PixelFormat.RGBA_8888, 2)
+        val holder = engine.surfaceHolder as BaseSurfaceHolder
+        holder.mSurface = reader.surface
+        holder.setSurfaceFrameSize(metrics.widthPixels, metrics.heightPixels)
+        ReflectionHelpers.setField(engine, "mDrawingAllowed", true)
+        engine.onCreate(holder)
+        engine.onSurfaceCreated(holder)
+        engine.onVisibilityChanged(true)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        val frame = reader.acquireNextImage().use {
+            val plane = it.planes[0]
+            Bitmap.createBitmap(plane.rowStride / plane.pixelStride, it.height, Bitmap.Config.ARGB_8888)
+                .apply { copyPixelsFromBuffer(plane.buffer) }
+        }
+        engine.onVisibilityChanged(false)
+        engine.onSurfaceDestroyed(holder)
+        engine.onDestroy()
+        reader.close()
+        return frame
+    }
+
+    private fun wallpaperColor(number: Int): Int {
+        val id = app.resources.getIdentifier("wallpaper_$number", "drawable", app.packageName)
+        val picture = (ContextCompat.getDrawable(app, id) as android.graphics.drawable.BitmapDrawable).bitmap
+        return picture.getPixel(picture.width / 2, picture.height / 8)
+    }
+
+    @Test
+    fun liveWallpapersDrawTheWallpaperAndTheClock() {
+        val main = wallpaperTab()
+        // analog clock 3 over wallpaper 3
+        var frame = frame(setWallpaper(pick(main, R.id.wallpaperTabFirst, 2).second))
+        assertEquals(wallpaperColor(3), frame.getPixel(frame.width / 2, frame.height / 16))
+        // the clock in the middle: its dial and hands, and the white centre pin
+        assertEquals(0xFFFFFFFF.toInt(), frame.getPixel(frame.width / 2, frame.height / 2))
+        // digital clock 2 over wallpaper 2
+        frame = frame(setWallpaper(pick(main, R.id.wallpaperTabSecond, 1).second))
+        assertEquals(wallpaperColor(2), frame.getPixel(frame.width / 2, frame.height - frame.height / 16))
+        // the time, in white, in the upper third
+        var white = 0
+        for (x in 0 until frame.width step 2) for (y in 0 until frame.height / 3 step 2)
+            if (frame.getPixel(x, y) == 0xFFFFFFFF.toInt()) white++
+        assertTrue(white > 100)
+    }
 }
