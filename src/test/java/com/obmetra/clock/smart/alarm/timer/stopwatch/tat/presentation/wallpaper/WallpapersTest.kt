@@ -215,4 +215,41 @@ class WallpapersTest {
             if (frame.getPixel(x, y) == 0xFFFFFFFF.toInt()) white++
         assertTrue(white > 100)
     }
+
+    private fun themeColor(position: Int): Int =
+        (ContextCompat.getDrawable(app, app.resources.getIdentifier("theme_bg_${position + 1}", "drawable", app.packageName))
+            as GradientDrawable).color!!.defaultColor
+
+    /** The colour at the top right corner of the set-wallpaper screen (its background). */
+    private fun screenBackground(): Int {
+        val intent = Intent(app, SetWallpaperActivity::class.java).putExtra("clockId", 1).putExtra("clockType", "Analog")
+        val screen = Robolectric.buildActivity(SetWallpaperActivity::class.java, intent).setup().get()
+        idle()
+        val view = screen.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap.getPixel(view.width - 4, 4)
+    }
+
+    private fun pickTheme(position: Int, apply: Boolean): ThemeActivity {
+        val screen = Robolectric.buildActivity(ThemeActivity::class.java).setup().get()
+        idle()
+        screen.findViewById<RecyclerView>(R.id.congrats_2ef).findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        screen.findViewById<View>(if (apply) R.id.theme_341 else R.id.justClock_1ce).performClick()
+        assertTrue(screen.isFinishing)
+        return screen
+    }
+
+    @Test
+    fun themePickedAndAppliedIsSavedAndScreensFollowIt() {
+        val before = AppPrefs.getThemePos()
+        // picked but left with the close button: nothing is saved
+        pickTheme(2, apply = false)
+        assertEquals(before, AppPrefs.getThemePos())
+        for (position in listOf(1, 7)) {
+            pickTheme(position, apply = true)
+            assertEquals(position, AppPrefs.getThemePos())
+            assertEquals(themeColor(position), screenBackground())
+        }
+    }
 }
