@@ -93,10 +93,9 @@ object AppUtils {
     /**
      * Where the weather requests go. Null keeps the URLs as written; a value such as
      * "http://127.0.0.1:8080" replaces their scheme and host. Read from the system property
-     * "weather.server" at start.
+     * "weather.server" at each request, so a server started later (tests, README) is used.
      */
-    @JvmField
-    var weatherServer: String? = System.getProperty("weather.server")
+    val weatherServer: String? get() = System.getProperty("weather.server")
 
     /** The "appid" sent with each weather request (empty: none is sent). */
     @JvmField

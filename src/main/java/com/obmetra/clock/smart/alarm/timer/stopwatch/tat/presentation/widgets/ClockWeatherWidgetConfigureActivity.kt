@@ -253,7 +253,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
 
 
         binding.rootGroup.setOnClickListener(WidgetClickListener(this, 1))
-        binding.leftGroup.setOnClickListener(WidgetClickListener(this, 2))
+        binding.rightGroup.setOnClickListener(WidgetClickListener(this, 2))
 
     }
 
