@@ -34,7 +34,6 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.set_wallpaper_activity.SetWallpaperActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.widgets.ClockWeatherWidget
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.widgets.ClockWeatherWidgetConfigureActivity
-import com.sun.net.httpserver.HttpServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
@@ -53,7 +52,6 @@ import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
-import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 
 /** Jobs 21-24: the wallpaper tab, the live wallpapers, the themes and the clock-weather widget. */
@@ -255,55 +253,37 @@ class WallpapersTest {
 
     @Test
     fun widgetShowsTimeAndWeatherAndTheConfigureScreenPinsAndShares() {
-        // the weather service the requests reach: it answers for the place asked about
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/data/2.5/weather") { exchange ->
-            val query = exchange.requestURI.query.split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
-            val lat = query.getValue("lat").toDouble()
-            val body = """{"coord":{"lat":$lat,"lon":${query["lon"]}},"weather":[{"id":800,"main":"Clear","description":"clear sky","icon":"01d"}],
-                |"main":{"temp":${20 + lat / 10},"feels_like":20,"pressure":1012,"humidity":40},"wind":{"speed":3},"clouds":{"all":0},
-                |"dt":${System.currentTimeMillis() / 1000},"sys":{"country":"FR","sunrise":0,"sunset":0},"timezone":3600,"name":"Paris"}""".trimMargin()
-            exchange.sendResponseHeaders(200, body.toByteArray().size.toLong())
-            exchange.responseBody.use { it.write(body.toByteArray()) }
+        // the device: location allowed, online
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        // opened from the app (home's details button) for two places: the place's weather, share, Save
+        val fromApp = Intent(app, ClockWeatherWidgetConfigureActivity::class.java).putExtra("appWidgetId", 23).putExtra("FromApp", true)
+        var shown = ""
+        for ((lat, lon) in listOf(48.85 to 2.35, 10.0 to -3.7)) {
+            // the first launcher cannot pin widgets: the code's own message
+            widgets.setRequestPinAppWidgetSupported(lat == 10.0)
+            val screen = Robolectric.buildActivity(ClockWeatherWidgetConfigureActivity::class.java, fromApp).setup().get()
+            idle()
+            shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
+                Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; time = System.currentTimeMillis() })
+            for (i in 0 until 50) { if (screen.binding.firstView.text.endsWith("℃")) break; Thread.sleep(100); idle() }
+            assertNotEquals(shown, screen.binding.firstView.text.toString())
+            shown = screen.binding.firstView.text.toString()
+            screen.binding.rightGroup.performClick()
+            assertTrue(shadowOf(screen).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Temperature : $shown"))
+            screen.binding.leftGroup.performClick()
+            assertTrue(screen.isFinishing)
+            if (lat != 10.0) assertEquals("Pinning widgets not supported on this device", ShadowToast.getTextOfLatestToast())
         }
-        server.start()
-        System.setProperty("weather.server", "http://127.0.0.1:${server.address.port}")
-        try {
-            // the device: location allowed, online
-            shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION)
-            val connectivity = app.getSystemService(ConnectivityManager::class.java)
-            shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
-                ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-            val widgets = shadowOf(AppWidgetManager.getInstance(app))
-            // opened from the app (home's details button) for two places: the place's weather, share, Save
-            val fromApp = Intent(app, ClockWeatherWidgetConfigureActivity::class.java).putExtra("appWidgetId", 23).putExtra("FromApp", true)
-            var shown = ""
-            for ((lat, lon) in listOf(48.85 to 2.35, 10.0 to -3.7)) {
-                // the first launcher cannot pin widgets: the code's own message
-                widgets.setRequestPinAppWidgetSupported(lat == 10.0)
-                val screen = Robolectric.buildActivity(ClockWeatherWidgetConfigureActivity::class.java, fromApp).setup().get()
-                idle()
-                shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(
-                    Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lon; time = System.currentTimeMillis() })
-                for (i in 0 until 50) { if (screen.binding.firstView.text.endsWith("℃")) break; Thread.sleep(100); idle() }
-                assertNotEquals(shown, screen.binding.firstView.text.toString())
-                shown = screen.binding.firstView.text.toString()
-                screen.binding.rightGroup.performClick()
-                assertTrue(shadowOf(screen).nextStartedActivity.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Temperature : $shown"))
-                screen.binding.leftGroup.performClick()
-                assertTrue(screen.isFinishing)
-                if (lat != 10.0) assertEquals("Pinning widgets not supported on this device", ShadowToast.getTextOfLatestToast())
-            }
-            assertEquals(1, AppWidgetManager.getInstance(app).getAppWidgetIds(ComponentName(app, ClockWeatherWidget::class.java)).size)
+        assertEquals(1, AppWidgetManager.getInstance(app).getAppWidgetIds(ComponentName(app, ClockWeatherWidget::class.java)).size)
 
-            // the home screen places the widget: onUpdate fills it with the time and the weather held
-            val id = widgets.createWidget(ClockWeatherWidget::class.java, R.layout.widget_clock_weather)
-            val view = widgets.getViewFor(id)
-            assertEquals(shown, view.findViewById<TextView>(R.id.widgetTemperature).text.toString())
-            assertEquals("HH:mm", view.findViewById<TextClock>(R.id.widgetTime).format24Hour.toString())
-        } finally {
-            server.stop(0)
-            System.clearProperty("weather.server")
-        }
+        // the home screen places the widget: onUpdate fills it with the time and the weather held
+        val id = widgets.createWidget(ClockWeatherWidget::class.java, R.layout.widget_clock_weather)
+        val view = widgets.getViewFor(id)
+        assertEquals(shown, view.findViewById<TextView>(R.id.widgetTemperature).text.toString())
+        assertEquals("HH:mm", view.findViewById<TextClock>(R.id.widgetTime).format24Hour.toString())
     }
 }
