@@ -11,6 +11,7 @@ import android.net.NetworkCapabilities
 import android.view.ViewGroup
 import android.widget.TextView
 import app.alarm.AlarmScheduler
+import app.common.AppUtils
 import app.prefs.AppPrefs
 import com.android.billingclient.api.BillingClient
 import com.google.firebase.messaging.FirebaseMessaging
@@ -67,7 +68,7 @@ class NotificationsAdsTest {
     @After
     fun ownNothing() {
         BillingClient.ownedForTests = emptyList()
-        app.common.AppUtils.locationGranted = false // the process-wide paid flag
+        AppUtils.locationGranted = false // the process-wide paid flag
     }
 
     @Test
