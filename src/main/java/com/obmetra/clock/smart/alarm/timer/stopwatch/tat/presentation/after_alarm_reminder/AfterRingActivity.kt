@@ -149,17 +149,16 @@ class AfterRingActivity : BaseLocationActivity() {
             // Step 2: Decode days into flags
             val daysArray = AlarmDatabase.decodeDays(daysInt)
 
-            // Step 3: first enabled day after today this week, else index 0
+            // Step 3: first enabled day after today, wrapping into next week
             val dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
             // This maps Calendar's SUNDAY=1..SATURDAY=7 to a Monday-based 0..6, e.g. Monday 2 -> 0
             // and Sunday -> 6.
             var dayIndex = if (dayOfWeek == Calendar.SUNDAY) 6 else dayOfWeek - 2
             do {
                 // The index is incremented before testing, so today itself is never chosen.
-                // Reaching 7 stops at 0 without checking daysArray[0].
+                // Reaching 7 wraps to 0, next week's Monday.
                 if (++dayIndex >= 7) {
                     dayIndex = 0
-                    break
                 }
             } while (!daysArray[dayIndex])
 

@@ -355,18 +355,20 @@ class AlarmsTest {
 
     @Test
     fun afterRingGreetsAndShowsNextAlarmReminderAndWallpapers() {
-        val monWed = storedAlarm(booleanArrayOf(true, false, true, false, false, false, false))
         val now = Calendar.getInstance()
+        // an alarm on yesterday's weekday only: next due in six days
+        val yesterday = (dayIndex(now) + 6) % 7
+        val lastDay = storedAlarm(BooleanArray(7) { it == yesterday })
         // a reminder tomorrow, stored as the reminder screen stores it
         val reminders = ((app as component.ComponentOwner).generatedComponent() as app.injection.SingletonComponentImpl)
             .reminderDaoProvider.get() as app.database.ReminderDao
         reminders.insert(model.Reminder(0, 0, "Dentist", "tomorrow 09:00", now.timeInMillis + 86_400_000, "High", "", false, 0, 50, 0, "Dentist"))
         val screen = Robolectric.buildActivity(AfterRingActivity::class.java,
-            Intent(app, AfterRingActivity::class.java).putExtra("id", monWed).putExtra("fromAlarm", true)).setup().get()
+            Intent(app, AfterRingActivity::class.java).putExtra("id", lastDay).putExtra("fromAlarm", true)).setup().get()
         idle(2)
         shot(screen, "6-after-ring")
         assertEquals(if (now[Calendar.HOUR_OF_DAY] < 12) "Good Morning" else "Good Afternoon", screen.binding.tvGreeting.text.toString())
-        assertTrue(screen.binding.tvNextAlarm.text.toString().matches(Regex("Next Alarm at (Mon|Wed) \\d+:\\d\\d [AP]M")))
+        assertTrue(screen.binding.tvNextAlarm.text.toString().matches(Regex("Next Alarm at ${AlarmDatabase.DAY_NAMES[yesterday]} \\d+:\\d\\d [AP]M")))
         assertEquals("Dentist", screen.binding.tvReminderTitle.text.toString())
         assertEquals("Next Events at tomorrow 09:00", screen.binding.tvNextEvents.text.toString())
         // a wallpaper of the grid opens the set-wallpaper screen
