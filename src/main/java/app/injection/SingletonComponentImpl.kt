@@ -1,5 +1,6 @@
 package app.injection
 
+import android.app.Service
 import android.content.Context
 import android.location.LocationManager
 import android.net.ConnectivityManager
@@ -14,7 +15,12 @@ import app.coroutines.Scope
 import app.result.InstanceProvider
 import appcontext.AppContextWrapper
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AlarmViewModel
+import dagger.hilt.android.components.ServiceComponent
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder
+import dagger.hilt.android.internal.managers.ServiceComponentManager
+import dagger.hilt.internal.GeneratedComponent
 import injection.ApplicationInjector
+import main.ServiceInjector
 
 /**
  * The application-wide component: one provider per app-level object (the ids of
@@ -25,7 +31,16 @@ import injection.ApplicationInjector
  * consentInfoRequesterProvider / consentInfoRequester, ...); the aliases below are the same
  * provider objects.
  */
-class SingletonComponentImpl(@JvmField val aContext: Context) : ApplicationInjector {
+class SingletonComponentImpl(@JvmField val aContext: Context) : ApplicationInjector, GeneratedComponent,
+    ServiceComponentManager.ServiceComponentBuilderEntryPoint {
+
+    /** The services' component (Hilt's ServiceComponentManager asks for it): nothing to inject in a service. */
+    private object ServiceComponentImpl : ServiceComponent, ServiceInjector
+
+    override fun serviceComponentBuilder(): ServiceComponentBuilder = object : ServiceComponentBuilder {
+        override fun service(service: Service): ServiceComponentBuilder = this
+        override fun build(): ServiceComponent = ServiceComponentImpl
+    }
 
     /**
      * Builds the instance on the first get() and hands the same one out afterwards

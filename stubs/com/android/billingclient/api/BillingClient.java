@@ -1,5 +1,5 @@
 // Stand-in for Play Billing's BillingClient. There is no store in this build: the client connects (setup answers OK),
-// the user owns nothing (purchase queries answer OK with no purchases), a product query describes
+// the user owns nothing (purchase queries answer OK with no purchases; only test code adds one), a product query describes
 // the asked-for products with their price unknown, and every purchase flow ends without a purchase
 // (BILLING_UNAVAILABLE). All answers arrive on the main thread, as the library delivers them.
 package com.android.billingclient.api;
@@ -41,6 +41,14 @@ public class BillingClient {
     /** Shown where the store would show the price. */
     static final String PRICE_UNKNOWN = "—";
 
+    /** Purchases the user owns: none in this build; only test code adds one (ownForTest) and clears them. */
+    public static final List<Purchase> owned = new ArrayList<>();
+
+    /** Test code only: the user owns productId, bought and acknowledged. */
+    public static void ownForTest(String productId) {
+        owned.add(new Purchase(Purchase.PurchaseState.PURCHASED, Collections.singletonList(productId), true, "test-token"));
+    }
+
     private final Handler main = new Handler(Looper.getMainLooper());
     private final PurchasesUpdatedListener listener;
     private boolean ready;
@@ -72,7 +80,7 @@ public class BillingClient {
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener responseListener) {
         BillingResult result = ready ? new BillingResult(BillingResponseCode.OK, "") : notReady();
-        main.post(() -> responseListener.onQueryPurchasesResponse(result, Collections.<Purchase>emptyList()));
+        main.post(() -> responseListener.onQueryPurchasesResponse(result, ready ? new ArrayList<>(owned) : Collections.<Purchase>emptyList()));
     }
 
     public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {

@@ -23,7 +23,8 @@ import firebase.FirebaseStarter
 import injection.ApplicationInjector
 import java.io.File
 
-class MyApplication : Application(), Application.ActivityLifecycleCallbacks, LifecycleEventObserver, ComponentOwner {
+class MyApplication : Application(), Application.ActivityLifecycleCallbacks, LifecycleEventObserver, ComponentOwner,
+    dagger.hilt.internal.GeneratedComponentManager<Any> {
 
     private var firebaseInitialized = false
 
