@@ -87,6 +87,7 @@ class TimerStopwatchTest {
         val timer = main.supportFragmentManager.fragments.filterIsInstance<TimerFragment>().first()
         val view = timer.binding
         val pickers = timer.pickerBinding!!
+        screen(main, "timer-idle")
         // 0:00:00: the code's own toast, the pickers stay
         view.actionButton.performClick()
         idle(100)
