@@ -254,8 +254,8 @@ abstract class AlarmUtils {
         var extraCachedFieldFetched = false
 
         // Returns the next time, in epoch milliseconds, at which hour:minute occurs on a selected
-        // day (index 0 Monday .. 6 Sunday), with seconds and milliseconds zeroed. Returns -1 when daysOfWeek has no true entry. daysOfWeek must
-        // hold at least seven entries.
+        // day (index 0 Monday .. 6 Sunday), with seconds and milliseconds zeroed. Returns -1 when
+        // daysOfWeek has no true entry. daysOfWeek must hold at least seven entries.
         @JvmStatic
         fun computeNextAlarmTime(hour: Int, minute: Int, daysOfWeek: BooleanArray): Long {
             val now = Calendar.getInstance()

@@ -124,11 +124,16 @@ class TimerStopwatchTest {
         assertEquals("00:00:20", view.bioView.text.toString())
     }
 
-    @Test
-    fun stopwatchRecordsLapsAndSharesThem() {
+    /** The timer host's Stopwatch tab, clicked: the stopwatch page. */
+    private fun openStopwatch(): StopwatchFragment {
         main.findViewById<View>(R.id.timerTabStopwatch).performClick()
         idle(500)
-        val stopwatch = main.supportFragmentManager.fragments.filterIsInstance<StopwatchFragment>().first()
+        return main.supportFragmentManager.fragments.filterIsInstance<StopwatchFragment>().first()
+    }
+
+    @Test
+    fun stopwatchRecordsLapsAndSharesThem() {
+        val stopwatch = openStopwatch()
         val view = stopwatch.mBinding
         // share before any lap: the code's own toast
         view.stopButton.performClick()
@@ -194,9 +199,7 @@ class TimerStopwatchTest {
 
     @Test
     fun lapDifferenceLeavesOutStoppedTime() {
-        main.findViewById<View>(R.id.timerTabStopwatch).performClick()
-        idle(500)
-        val stopwatch = main.supportFragmentManager.fragments.filterIsInstance<StopwatchFragment>().first()
+        val stopwatch = openStopwatch()
         val view = stopwatch.mBinding
         view.startButton.performClick()
         idle(2_000)
