@@ -117,6 +117,17 @@ object AdPlacement {
     }
 
     /**
+     * Disarms the reminder [id] that [scheduleReminder] armed.
+     */
+    @JvmStatic
+    fun cancelReminder(context: Context, id: Int) {
+        val intent = Intent(context, ReminderReceiver::class.java).setType("r$id")
+        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(
+            PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
+        )
+    }
+
+    /**
      * The foreground notification of the reminder service for reminder [reminderId] (channel
      * "reminder_channel"); tapping it opens the ringing screen.
      */

@@ -261,7 +261,6 @@ class AlarmDatabase(context: Context?) :
             var hoursUntil = alarmHour - curH
             var minsUntil  = alarmMin  - curM
             if (hoursUntil < 0 || (hoursUntil == 0 && minsUntil < 0)) hoursUntil += 24
-            if (minsUntil < 0) minsUntil += 60
 
             val StrBuilder = StringBuilder()
 
@@ -270,6 +269,8 @@ class AlarmDatabase(context: Context?) :
             // hoursUntil reaches 24 only when the alarm hour is the current hour and its minute
             // has passed, which rules out today.
             val ringToday = hoursUntil < 24 && todayIdx < days.size && days[todayIdx]
+            // A negative minute part borrows an hour: 13:07 to 14:06 is 59 minutes.
+            if (minsUntil < 0) { minsUntil += 60; hoursUntil-- }
 
             if (ringToday) {
                 var h = hoursUntil
@@ -288,11 +289,9 @@ class AlarmDatabase(context: Context?) :
                         .append(" and ").append(mStr).append(" minute").append(if (m > 1) "s" else "")
                 }
             } else {
-                // Only days after today are scanned. If none of them is selected, Mon (index 0) is
-                // named.
-                var nextIdx = todayIdx + 1
-                while (nextIdx < days.size && !days[nextIdx]) nextIdx++
-                if (nextIdx >= days.size) nextIdx = 0
+                // The next selected day after today, wrapping past Sunday (today itself a week on).
+                var nextIdx = (todayIdx + 1) % days.size
+                while (!days[nextIdx] && nextIdx != todayIdx) nextIdx = (nextIdx + 1) % days.size
 
                 var h = alarmHour
                 var m = alarmMin

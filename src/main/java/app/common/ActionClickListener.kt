@@ -23,7 +23,7 @@ import java.util.Locale
  *  3: (TimePickerBinding, AddReminderActivity, dialog) — the reminder time dialog's OK: stores
  *     the picked time on the screen and closes the dialog;
  *  5: (ReminderActivity, Reminder, dialog) — the delete dialog's delete button: deletes the
- *     reminder row and closes the dialog.
+ *     reminder row, disarms its alarm and closes the dialog.
  */
 class ActionClickListener(
     val first: Any?,
@@ -72,6 +72,7 @@ class ActionClickListener(
                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                     viewModel.reminderDao.deleteReminder(reminder.id)
                 }
+                ads.AdPlacement.cancelReminder(activity, reminder.id.toInt())
                 (third as Dialog).dismiss()
             }
         }

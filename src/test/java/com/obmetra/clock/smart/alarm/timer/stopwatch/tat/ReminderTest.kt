@@ -7,6 +7,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.media.AudioManager
 import android.media.RingtoneManager
+import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import android.widget.TimePicker
@@ -16,6 +17,7 @@ import app.common.AppUtils
 import app.database.ReminderDao
 import app.injection.SingletonComponentImpl
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.after_alarm_reminder.AfterRingActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.DeviceMedia
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.AddReminderActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.ReminderActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.ReminderPreviewActivity
@@ -60,6 +62,7 @@ class ReminderTest {
     @Before
     fun device() {
         // the device has its default sounds; every sound plays
+        DeviceMedia.install(app)
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
         shadowOf(app).grantPermissions(
             android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.POST_NOTIFICATIONS
@@ -91,7 +94,9 @@ class ReminderTest {
         assertEquals("new", next.getStringExtra("type"))
 
         val time = System.currentTimeMillis() + 3_600_000
-        dao.insert(reminder("Medicine Reminder", time, 0))
+        val medicine = dao.insert(reminder("Medicine Reminder", time, 0))
+        // armed as the editor's save arms it
+        ads.AdPlacement.scheduleReminder(list, medicine.toInt(), time)
         val meeting = dao.getSingleReminder(dao.insert(reminder("Meeting Reminder", time, 2)))
         settle { recycler.childCount == 2 }
         assertEquals(View.VISIBLE, recycler.visibility)
@@ -115,6 +120,7 @@ class ReminderTest {
         ask.findViewById<View>(R.id.dialogPositive).performClick()
         settle { recycler.childCount == 1 }
         assertEquals(listOf(meeting), rows)
+        assertTrue(shadowOf(alarms(list)).scheduledAlarms.none { shadowOf(it.operation).savedIntent.type == "r$medicine" })
         assertEquals("Meeting Reminder", recycler.getChildAt(0).findViewById<TextView>(R.id.reminderText).text)
         // back leaves the list
         list.findViewById<View>(R.id.btnBack).performClick()
@@ -155,7 +161,7 @@ class ReminderTest {
         editor.findViewById<View>(R.id.addReminderSound).performClick()
         val picker = shadowOf(editor).nextStartedActivityForResult
         assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.intent.action)
-        val sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALARM)
+        val sound = Uri.parse(DeviceMedia.SECOND)
         shadowOf(editor).receiveResult(picker.intent, -1, Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, sound))
         editor.findViewById<TextView>(R.id.addReminderNote).text = "Take the pills"
         editor.findViewById<View>(R.id.addReminderPriorityLow).performClick()
@@ -191,6 +197,7 @@ class ReminderTest {
             AddReminderActivity::class.java, Intent(app, AddReminderActivity::class.java).putExtra("type", "old")
         ).setup().get()
         assertEquals(dayText, edit.findViewById<TextView>(R.id.addReminderDate).text)
+        assertEquals("Sea Waves", edit.findViewById<TextView>(R.id.addReminderSound).text.toString())
         edit.findViewById<View>(R.id.addReminderTime).performClick()
         ShadowDialog.getLatestDialog().apply {
             findViewById<TimePicker>(R.id.reminderTimePicker).apply { hour = 9; minute = 0 }

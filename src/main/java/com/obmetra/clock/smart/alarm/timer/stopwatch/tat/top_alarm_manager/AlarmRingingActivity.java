@@ -71,16 +71,14 @@ public class AlarmRingingActivity extends RingingActivityInjector {
     }
 
     /**
-     * Turning the screen off dismisses the ringing alarm, which schedules the snooze. It acts only
-     * when the delivered context is this activity.
+     * Turning the screen off dismisses the ringing alarm, which schedules the snooze. It acts on
+     * the ringing screen that registered it, whatever context the broadcast hands it.
      */
-    public static class PowerButtonReceiver extends BroadcastReceiver {
+    public class PowerButtonReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
             if (intent.getAction() != null && intent.getAction().equals(Intent.ACTION_SCREEN_OFF)) {
-                if (context instanceof AlarmRingingActivity) {
-                    ((AlarmRingingActivity) context).dismissAlarm();
-                }
+                dismissAlarm();
             }
         }
     }

@@ -189,7 +189,10 @@ class AddReminderActivity : BaseActivity(), app.ui.ActivityRunnable.ReadyTarget 
         note = reminder.reminderName
         binding.noteInput.setText(reminder.reminderName)
         binding.alarmSwitch.isChecked = reminder.vibration
-        if (reminder.sound.isNotEmpty()) soundUri = reminder.sound
+        if (reminder.sound.isNotEmpty()) {
+            soundUri = reminder.sound
+            binding.soundNameText.text = RingtoneManager.getRingtone(this, Uri.parse(reminder.sound)).getTitle(this)
+        }
         repeatWeekdays = reminder.repeat == 2
         repeatWednesday = reminder.repeat == 3
         binding.repeatText.setText(if (repeatWeekdays) R.string.weekdays else if (repeatWednesday) R.string.every_wed else R.string.once)

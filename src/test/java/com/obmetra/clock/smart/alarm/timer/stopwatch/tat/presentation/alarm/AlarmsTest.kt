@@ -343,6 +343,14 @@ class AlarmsTest {
         idle()
         assertEquals(id, shadowOf(app).nextStartedService.getIntExtra("id", -1))
 
+        // screen off while ringing (the power key): snoozed as by the button
+        controller.destroy()
+        val dark = Robolectric.buildActivity(AlarmRingingActivity::class.java, intent).setup().get()
+        app.sendBroadcast(Intent(Intent.ACTION_SCREEN_OFF))
+        idle(2)
+        assertTrue(dark.isFinishing)
+        assertTrue(shadowOf(dark.getSystemService(AlarmManager::class.java)).scheduledAlarms.any { shadowOf(it.operation).savedIntent.type == "s$id" })
+
         // stop: on to the after-ring screen for this alarm
         val again = Robolectric.buildActivity(AlarmRingingActivity::class.java, intent).setup().get()
         again.binding.descriptionView.performClick()
@@ -410,6 +418,13 @@ class AlarmsTest {
         assertEquals(weekOn.timeInMillis, next(minuteAgo, only(dayIndex(minuteAgo))))
         // no day at all: nothing to arm
         assertEquals(-1L, AlarmUtils.computeNextAlarmTime(7, 30, BooleanArray(7)))
+        // the save's toast: 59 minutes on reads 59 minutes (the minutes borrow an hour); an alarm on
+        // yesterday's weekday only names that day of next week
+        val soon = Calendar.getInstance().apply { add(Calendar.MINUTE, 59) }
+        assertEquals("The Alarm will ring in 59 minutes",
+            AlarmDatabase.describeNextRing(BooleanArray(7) { true }, soon[Calendar.HOUR_OF_DAY] * 100 + soon[Calendar.MINUTE]))
+        val yesterday = (dayIndex(Calendar.getInstance()) + 6) % 7
+        assertTrue(AlarmDatabase.describeNextRing(only(yesterday), 1200).endsWith(" on " + AlarmDatabase.DAY_NAMES[yesterday]))
     }
 
     @Test
