@@ -23,6 +23,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.Observer
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -267,8 +268,11 @@ class MainActivity : AdActivity2() {
                     true
                 }
 
-            liveChecks.liveData.observe(this@MainActivity) {
-            }
+            // An observer object per screen: liveChecks is app-wide, and one shared lambda can't
+            // observe for a second main screen.
+            liveChecks.liveData.observe(this@MainActivity, object : Observer<Boolean> {
+                override fun onChanged(value: Boolean) {}
+            })
 
             (mBinding.thirdView as MaterialToolbar).setNavigationOnClickListener { view: View? ->
                 (mBinding.secondView as DrawerLayout).openDrawer(GravityCompat.START)

@@ -71,9 +71,9 @@ class DrawerTest {
         shadow.clearNextStartedActivities()
         // the host draws frames: the drawer slides while the screen is drawn
         val screen = Bitmap.createBitmap(main.window.decorView.width, main.window.decorView.height, Bitmap.Config.ARGB_8888)
-        fun frames() = repeat(30) {
+        fun frames(on: MainActivity = main) = repeat(30) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-            main.window.decorView.draw(Canvas(screen))
+            on.window.decorView.draw(Canvas(screen))
         }
         // opens the drawer by the toolbar's icon, taps the row at pos, lets the screen settle
         fun tap(pos: Int) {
@@ -110,5 +110,11 @@ class DrawerTest {
         tap(7)
         assertNull(shadow.nextStartedActivity)
         assertEquals(R.id.homeFragment, nav.currentDestination!!.id)
+        // a second main screen (a notification's tap while this one is open): its menu button opens its drawer
+        val second = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val secondToolbar = second.findViewById<MaterialToolbar>(R.id.toolbar)
+        (0 until secondToolbar.childCount).map { secondToolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        frames(second)
+        assertTrue((second.findViewById<View>(R.id.drawerContent).parent as DrawerLayout).isDrawerOpen(GravityCompat.START))
     }
 }

@@ -10,6 +10,9 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
 import app.alarm.AlarmScheduler
 import app.common.AppUtils
 import app.prefs.AppPrefs
@@ -19,6 +22,7 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.home.HomeF
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.splash.SplashClockActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.widgets.ClockWeatherWidgetConfigureActivity
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -65,6 +69,19 @@ class NotificationsAdsTest {
         else -> emptyList()
     }
 
+    /**
+     * A fresh process as Android starts one: the library state that earlier tests left behind is gone, and the
+     * manifest's startup provider is created (Robolectric creates no provider), so the process lifecycle follows the screens.
+     */
+    @Before
+    fun freshProcess() {
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        for ((field, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
+            ProcessLifecycleOwner::class.java.getDeclaredField(field).apply { isAccessible = true }.set(ProcessLifecycleOwner.get(), value)
+        }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, app.packageName + ".androidx-startup")
+    }
+
     @After
     fun ownNothing() {
         BillingClient.ownedForTests = emptyList()
@@ -77,7 +94,7 @@ class NotificationsAdsTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle(2000)
         val alarmManager = app.getSystemService(AlarmManager::class.java)
-        val slot = shadowOf(alarmManager).peekNextScheduledAlarm()!!
+        val first = shadowOf(alarmManager).peekNextScheduledAlarm()!!
         // the first slot after now (the JVM's clock), with that slot's title and message
         val now = System.currentTimeMillis()
         val starts = (0..1).flatMap { day -> AlarmScheduler.alarmTimes.map { time ->
@@ -87,9 +104,16 @@ class NotificationsAdsTest {
                 set(Calendar.SECOND, 0); set(Calendar.MILLISECOND, 0)
             }.timeInMillis } }
         val index = starts.indexOf(starts.first { it > now }) % AlarmScheduler.alarmTimes.size
-        assertEquals(starts.first { it > now }, slot.triggerAtTime)
-        // the app goes to the background, the slot's alarm fires
+        assertEquals(starts.first { it > now }, first.triggerAtTime)
+        // delivered while the main screen is open: nothing posted, the slot is armed again
+        shadowOf(alarmManager).fireAlarm(first)
+        idle(500)
+        assertTrue(notifications.isEmpty())
+        val slot = shadowOf(alarmManager).peekNextScheduledAlarm()!!
+        assertEquals(first.triggerAtTime, slot.triggerAtTime)
+        // the app goes to the background (the process lifecycle says so after its delay), the slot's alarm fires
         main.pause().stop()
+        idle(1000)
         shadowOf(alarmManager).fireAlarm(slot)
         idle(500)
         val posted = notifications.single()

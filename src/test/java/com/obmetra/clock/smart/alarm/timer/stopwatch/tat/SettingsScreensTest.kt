@@ -238,6 +238,7 @@ class SettingsScreensTest {
         val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SENDTO, mail.action)
         val body = mail.data!!.schemeSpecificPart
+        assertTrue(body.contains("subject=Feedback: " + feedback.getString(R.string.app_name) + " \n"))
         assertTrue(body.contains(feedback.getString(R.string.feedback_topic_1)))
         assertTrue(body.contains(feedback.getString(R.string.feedback_topic_3)))
         assertTrue(body.contains("Alarm too quiet"))

@@ -39,6 +39,11 @@ class StartApp {
         println("weather server: " + weatherserver.WeatherServer.start())
         // the device has a WebView, as the splash's check expects
         shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "com.google.android.webview" })
+        // the manifest's content providers, created at process start as Android does (Robolectric creates none)
+        for (provider in app.packageManager.getPackageInfo(app.packageName, android.content.pm.PackageManager.GET_PROVIDERS).providers.orEmpty()) {
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.setupContentProvider(Class.forName(provider.name) as Class<android.content.ContentProvider>, provider.authority)
+        }
         // the host's part of bindService: the timer and stopwatch get their service's name and its own onBind binder
         for (type in listOf(com.obmetra.clock.smart.alarm.timer.stopwatch.tat.servicess.TimerService::class.java,
                 com.obmetra.clock.smart.alarm.timer.stopwatch.tat.servicess.StopwatchService::class.java)) {
