@@ -122,6 +122,7 @@ class StopwatchFragment : Fragment(), Refreshable {
                 lapService.lapTimes?.clear()
                 lapService.lastLapStart = 0L
             }
+            lapAdapter?.notifyDataSetChanged()
             // With no bound service, only the flags and the on-screen controls are reset.
             val timerService = service
             if (timerService != null) {

@@ -317,8 +317,6 @@ public final class HomeScreenBinding implements ViewBinding {
     public ImageView getStartIcon() { return (ImageView) firstView; }
     public View getResetButton() { return thirdView; }
     public View getStartButton() { return iconView; }
-    public View getStopButton() { return leftGroup; }
     public View getActionsGroup() { return secondView; }
     public View getLapButton() { return secondView; }
-    public View getPausedLayout() { return rightGroup; }
 }

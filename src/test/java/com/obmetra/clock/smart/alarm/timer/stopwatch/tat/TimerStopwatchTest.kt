@@ -21,6 +21,7 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.servicess.StopwatchServ
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.servicess.TimerService
 import core.DateUtils
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -150,7 +151,9 @@ class TimerStopwatchTest {
         near(7_000, ms(view.timeText.text))
         idle(100)
         screen(main, "stopwatch-laps")
-        view.stopButton.performClick() // share
+        val shareButton = main.findViewById<View>(R.id.stopwatchShare)
+        assertTrue(shareButton.isShown)
+        shareButton.performClick()
         val share = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_SEND, share.action)
         val text = share.getStringExtra(Intent.EXTRA_TEXT)!!
@@ -162,6 +165,9 @@ class TimerStopwatchTest {
         view.lapButton.performClick() // reset
         assertEquals("00:00.00", view.timeText.text.toString())
         assertEquals(0, stopwatch.service!!.lapList.size)
+        idle(100)
+        assertEquals(0, main.findViewById<RecyclerView>(R.id.stopwatchLapList).childCount)
+        screen(main, "stopwatch-reset")
     }
 
     @Test

@@ -158,7 +158,22 @@ class WallpapersTest {
         assertEquals(3, congrats.getIntExtra("clockId", -1))
         assertEquals("Digital", congrats.getStringExtra("clockType"))
         assertTrue(set.isFinishing)
-        Robolectric.buildActivity(CongratsActivity::class.java, congrats).setup()
+        val shown = Robolectric.buildActivity(CongratsActivity::class.java, congrats).setup().get()
+        val picture = shown.findViewById<android.widget.ImageView>(R.id.congrats_198)
+        for (i in 0 until 50) { if (picture.drawable != null) break; Thread.sleep(100); idle() }
+        val view = shown.window.decorView
+        png(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }, "congrats")
+        // the picture, the chosen clock, the grid and back, each on the 640 dp screen
+        for (id in listOf(R.id.congrats_198, R.id.congrats_1db, R.id.congrats_2ef, R.id.congrats_1d2)) {
+            val part = shown.findViewById<View>(id)
+            val at = IntArray(2).also { part.getLocationInWindow(it) }
+            assertTrue(part.height > 0 && at[1] + part.height <= view.height)
+        }
+    }
+
+    private fun png(bitmap: Bitmap, name: String) {
+        java.io.File("target/screens").mkdirs()
+        java.io.File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
     /** Runs the service the chooser names as the system does and returns the frame its engine draws. */
@@ -201,9 +216,12 @@ class WallpapersTest {
         val main = wallpaperTab()
         // analog clock 3 over wallpaper 3
         var frame = frame(setWallpaper(pick(main, R.id.wallpaperTabFirst, 2).second))
+        png(frame, "analog-wallpaper")
         assertEquals(wallpaperColor(3), frame.getPixel(frame.width / 2, frame.height / 16))
         // the clock in the middle: its dial and hands, and the white centre pin
         assertEquals(0xFFFFFFFF.toInt(), frame.getPixel(frame.width / 2, frame.height / 2))
+        // the dial's ring (theme 3's green) left of the centre, never under a hand
+        assertEquals(0xFFAFCC3D.toInt(), frame.getPixel(frame.width / 5 + 4, frame.height / 2))
         // digital clock 2 over wallpaper 2
         frame = frame(setWallpaper(pick(main, R.id.wallpaperTabSecond, 1).second))
         assertEquals(wallpaperColor(2), frame.getPixel(frame.width / 2, frame.height - frame.height / 16))
