@@ -1,8 +1,11 @@
 package app.details.flow
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import app.common.AppUtils
+import app.weather.WeatherUtils
+import coil.load
 import app.ui.binding.ContentBinding
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.UIState
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.details.DetailsViewModel
@@ -62,8 +65,8 @@ class WeatherLoadTask(
 
 /**
  * Shows DetailsViewModel.uiState on the details screen: the spinner while loading; on success the
- * weather block (temperature in °C from the service's Kelvin, description, humidity, pressure,
- * wind, sunrise, sunset), the stored weatherModel for sharing, and the city's ticking clock.
+ * weather block (temperature in °C from the service's Kelvin, description, its icon, humidity,
+ * pressure, wind, sunrise, sunset), the stored weatherModel for sharing, and the city's ticking clock.
  */
 class WeatherStateCollector(
     private val binding: DialogBinding,
@@ -82,6 +85,7 @@ class WeatherStateCollector(
                     val weather = binding.bindingExtra as ContentBinding
                     data.main?.temp?.let { (weather.actionView as TextView).text = "${(it - 273.15).roundToInt()}\u2103" }
                     (weather.extraContent as TextView).text = data.weather?.firstOrNull()?.description ?: ""
+                    (weather.detailView as ImageView).load(WeatherUtils.getWeatherIcon(data.weather))
                     (weather.innerView as TextView).text = "${data.main?.humidity ?: ""}%"
                     (weather.iconView as TextView).text = "${data.main?.pressure ?: ""} hPa"
                     (weather.listView as TextView).text = "${data.wind?.speed ?: ""} m/s"

@@ -50,7 +50,6 @@ import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import java.util.SimpleTimeZone
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
@@ -254,25 +253,24 @@ class WorldClockTest {
         val main = startMain().get()
         val dao = main.appDatabase.countryDao()
         dao.updateFavouriteData(1, main.city("Sydney").id)
-        dao.updateFavouriteData(1, main.city("Lima").id)
+        dao.updateFavouriteData(1, main.city("Kathmandu").id)
         val home = main.shown() as HomeFragment
         val list = home.mBinding.thirdView as RecyclerView
-        idleUntil("Sydney and Lima listed") { list.rows().size == 2 }
+        idleUntil("Sydney and Kathmandu listed") { list.rows().size == 2 }
         // a share target is installed
         val share = ComponentName("org.example.share", "org.example.share.ShareActivity")
         shadowOf(main.packageManager).addActivityIfNotPresent(share)
         shadowOf(main.packageManager).addIntentFilterForActivity(share, IntentFilter(Intent.ACTION_SEND, "text/plain").apply { addCategory(Intent.CATEGORY_DEFAULT) })
         main.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        for ((city, title) in listOf("Sydney" to "Sydney, Australia", "Lima" to "Lima, Peru")) {
+        for ((city, title, zone) in listOf(Triple("Sydney", "Sydney, Australia", "Australia/Sydney"), Triple("Kathmandu", "Kathmandu, Nepal", "Asia/Kathmandu"))) {
             list.rows().first { (it as CityViewHolder).binding.tvCityName.text == city }.itemView.performClick()
             val intent = started(main, "$city's details") { it.component?.className == CountryDetailsActivity::class.java.name }
             assertEquals(main.city(city).latitude.toString(), intent.getStringExtra("lat"))
             val details = Robolectric.buildActivity(CountryDetailsActivity::class.java, intent).setup().get()
             assertEquals(title, details.binding.titleView.text.toString())
-            // the weather comes in; the city's clock ticks in the zone the weather service gives
+            // the weather comes in; the city's clock ticks in the city's time zone
             idleUntil("$city's weather") { details.weatherModel != null && details.binding.subtitleView.text.isNotEmpty() }
-            val zone = SimpleTimeZone(details.weatherModel!!.timezone!! * 1000, city)
-            val clock = SimpleDateFormat("HH:mm:ss", Locale.US).apply { timeZone = zone }
+            val clock = SimpleDateFormat("HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone(zone) }
             val now = System.currentTimeMillis()
             assertTrue(details.binding.subtitleView.text.toString(),
                 details.binding.subtitleView.text.toString() in listOf(clock.format(Date(now)), clock.format(Date(now - 1000))))
@@ -306,7 +304,7 @@ class WorldClockTest {
             details.binding.imageView.performClick()
             idleUntil("$city closed") { details.isFinishing }
         }
-        assertEquals(1, main.city("Lima").isFavourite)
+        assertEquals(1, main.city("Kathmandu").isFavourite)
     }
 
     @Test

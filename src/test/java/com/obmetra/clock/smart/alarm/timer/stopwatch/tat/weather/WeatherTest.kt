@@ -6,11 +6,13 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
 import android.location.Location
 import android.location.LocationManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.appbar.MaterialToolbar
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
@@ -123,10 +125,13 @@ class WeatherTest {
     @Test
     fun cityDetailsShowTheCitysWeather() {
         app.sendStickyBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
-        val intent = Intent().putExtra("lat", "35.6762").putExtra("lng", "139.6503").putExtra("country", "Japan").putExtra("city", "Tokyo")
+        val intent = Intent().putExtra("lat", "37.56").putExtra("lng", "126.99").putExtra("country", "South Korea").putExtra("city", "Seoul")
         val activity = Robolectric.buildActivity(CountryDetailsActivity::class.java, intent).setup().get()
         waitFor { activity.weatherModel != null }
-        assertEquals("Tokyo", activity.weatherModel!!.name)
+        assertEquals("Seoul", activity.weatherModel!!.name)
+        // the condition's icon comes from the server (the layout's own is a vector)
+        waitFor { activity.findViewById<ImageView>(R.id.weatherIcon).drawable is BitmapDrawable }
+        screen(activity, "details-Seoul")
         assertTrue(text(activity, R.id.temperature).matches(degrees))
         assertTrue(text(activity, R.id.humidity).endsWith("%") && text(activity, R.id.weatherDescription).isNotEmpty())
     }
