@@ -103,11 +103,7 @@ object AdPlacement {
     fun scheduleReminder(context: Context, id: Int, timeMillis: Long) {
         try {
             val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
-            val intent = Intent(context, ReminderReceiver::class.java).setType("r$id")
-            val operation = PendingIntent.getBroadcast(
-                context, id, intent,
-                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-            )
+            val operation = reminderOperation(context, id)
             val show = PendingIntent.getActivity(
                 context, 0, Intent(context, MainActivity::class.java), PendingIntent.FLAG_IMMUTABLE
             )
@@ -121,11 +117,14 @@ object AdPlacement {
      */
     @JvmStatic
     fun cancelReminder(context: Context, id: Int) {
-        val intent = Intent(context, ReminderReceiver::class.java).setType("r$id")
-        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(
-            PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT)
-        )
+        (context.getSystemService(Context.ALARM_SERVICE) as AlarmManager).cancel(reminderOperation(context, id))
     }
+
+    /** The broadcast that rings reminder [id]: ReminderReceiver gets an intent of type "r<id>". */
+    private fun reminderOperation(context: Context, id: Int): PendingIntent = PendingIntent.getBroadcast(
+        context, id, Intent(context, ReminderReceiver::class.java).setType("r$id"),
+        PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+    )
 
     /**
      * The foreground notification of the reminder service for reminder [reminderId] (channel

@@ -36,12 +36,15 @@ object CanvasPainter {
         var scale = 1f
         for ((res, angle) in parts) {
             val drawable = ContextCompat.getDrawable(context, res) ?: continue
-            // The dial fills the box; a hand stands on the centre, as long against the radius as its
-            // picture is against the dial's width.
-            if (res == theme.dialRes) scale = size / 2f / drawable.intrinsicWidth
-            val half = (drawable.intrinsicWidth * scale / 2).toInt()
-            if (res == theme.dialRes) drawable.setBounds(left, top, left + size, top + size)
-            else drawable.setBounds(cx - half, cy - (drawable.intrinsicHeight * scale).toInt(), cx + half, cy)
+            // The dial (drawn first) fills the box; a hand stands on the centre, as long against the
+            // radius as its picture is against the dial's width.
+            if (res == theme.dialRes) {
+                scale = size / 2f / drawable.intrinsicWidth
+                drawable.setBounds(left, top, left + size, top + size)
+            } else {
+                val half = (drawable.intrinsicWidth * scale / 2).toInt()
+                drawable.setBounds(cx - half, cy - (drawable.intrinsicHeight * scale).toInt(), cx + half, cy)
+            }
             val save = canvas.save()
             canvas.rotate(angle, cx.toFloat(), cy.toFloat())
             drawable.draw(canvas)
