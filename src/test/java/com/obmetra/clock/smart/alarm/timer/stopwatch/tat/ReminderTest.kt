@@ -5,6 +5,7 @@ import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.res.Configuration
 import android.media.AudioManager
 import android.media.RingtoneManager
 import android.net.Uri
@@ -36,6 +37,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
@@ -217,7 +219,7 @@ class ReminderTest {
     private fun alarms(context: Context) = context.getSystemService(AlarmManager::class.java)
 
     /** Delivers the next scheduled reminder alarm, then starts the service and the ring screen as Android does. */
-    private fun fire(alarmManager: AlarmManager): ReminderRingActivity {
+    private fun fire(alarmManager: AlarmManager): ActivityController<ReminderRingActivity> {
         shadowOf(alarmManager).run { fireAlarm(peekNextScheduledAlarm()) }
         ShadowLooper.idleMainLooper()
         val serviceIntent = shadowOf(app).nextStartedService
@@ -229,7 +231,7 @@ class ReminderTest {
         val audio = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         assertEquals((audio.getStreamMaxVolume(AudioManager.STREAM_ALARM) * 0.75f).toInt(), audio.getStreamVolume(AudioManager.STREAM_ALARM))
         val ringIntent = shadowOf(app).nextStartedActivity
-        return Robolectric.buildActivity(ReminderRingActivity::class.java, ringIntent).setup().get()
+        return Robolectric.buildActivity(ReminderRingActivity::class.java, ringIntent).setup()
     }
 
     /** Taps done and lets its shake play out; the screen then says so and leads to the after-ring screen. */
@@ -249,19 +251,24 @@ class ReminderTest {
         ads.AdPlacement.scheduleReminder(app, daily.toInt(), now + 60_000)
 
         // the one-time reminder fires first; done ends it
-        var ring = fire(alarmManager)
+        var ring = fire(alarmManager).get()
         assertEquals("Medicine Reminder note", ring.findViewById<TextView>(R.id.reminderRingTitle).text)
         done(ring)
         assertNull(dao.getSingleReminder(once))
-        // then the daily one; done moves it a day on
-        ring = fire(alarmManager)
+        // then the daily one; the phone turns while it rings (same screen, row kept), then done moves it a day on
+        val ringing = fire(alarmManager)
+        ring = ringing.get()
         assertEquals("Workout Reminder note", ring.findViewById<TextView>(R.id.reminderRingTitle).text)
+        ringing.configurationChange(Configuration(app.resources.configuration)
+            .apply { orientation = Configuration.ORIENTATION_LANDSCAPE; screenWidthDp = 640; screenHeightDp = 360 })
+        assertEquals(ring, ringing.get())
+        assertEquals("Workout Reminder", dao.getSingleReminder(daily).heading)
         done(ring)
         assertEquals(now + 60_000 + AlarmManager.INTERVAL_DAY, dao.getSingleReminder(daily).time)
         assertEquals(now + 60_000 + AlarmManager.INTERVAL_DAY, alarms(ring).nextAlarmClock.triggerTime)
 
         // fires again: postpone 1H re-arms it an hour after its time
-        ring = fire(alarms(ring))
+        ring = fire(alarms(ring)).get()
         ring.findViewById<View>(R.id.reminderRingSnooze).performClick()
         settle { ring.findViewById<RecyclerView>(R.id.reminderRingList).childCount == 4 }
         assertEquals(View.VISIBLE, ring.findViewById<View>(R.id.reminderRingOptions).visibility)
