@@ -53,7 +53,6 @@ import app.ui.binding.RatingCardBinding
 import app.ui.binding.RatingItemBinding
 import alarm.util.AlarmUtils
 import alarm.model.AlarmItem
-import java.util.Calendar
 
 class AllAlarmFragment : AlarmFragmentBase() {
 
@@ -227,7 +226,6 @@ class AllAlarmFragment : AlarmFragmentBase() {
                 } catch (e: Exception) {
                 }
             } else {
-                val cal = Calendar.getInstance()
                 val amPM = "AM"
 
                 // Times are HHMM, so 400 is 04:00 and 500 is 05:00. The two day masks are
