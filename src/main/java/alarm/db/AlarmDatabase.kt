@@ -266,9 +266,9 @@ class AlarmDatabase(context: Context?) :
 
             // dow index: MON=0..SUN=6 (mapping Calendar.DAY_OF_WEEK)
             val todayIdx = if (dow == Calendar.SUNDAY) 6 else dow - Calendar.MONDAY
-            // hoursUntil reaches 24 only when the alarm hour is the current hour and its minute
-            // has passed, which rules out today.
-            val ringToday = hoursUntil < 24 && todayIdx < days.size && days[todayIdx]
+            // Today only while the alarm's time is still ahead; once its minute has begun it next
+            // rings on a later selected day.
+            val ringToday = alarmHour * 60 + alarmMin > curH * 60 + curM && todayIdx < days.size && days[todayIdx]
             // A negative minute part borrows an hour: 13:07 to 14:06 is 59 minutes.
             if (minsUntil < 0) { minsUntil += 60; hoursUntil-- }
 
@@ -293,18 +293,16 @@ class AlarmDatabase(context: Context?) :
                 var nextIdx = (todayIdx + 1) % days.size
                 while (!days[nextIdx] && nextIdx != todayIdx) nextIdx = (nextIdx + 1) % days.size
 
-                var h = alarmHour
+                // On the twelve-hour clock 0 and 12 read 12 and 13..23 read 1..11.
+                var h = if (alarmHour % 12 == 0) 12 else alarmHour % 12
                 var m = alarmMin
                 var hStr = h.toString()
                 var mStr = m.toString()
                 var ampm = " AM"
-                // Hours of 12 or more keep their 24-hour value with a " PM" suffix. Only hours
-                // below 10 get a leading zero.
-                if (h < 12) {
-                    if (h < 10) hStr = "0$hStr"
-                } else {
-                    ampm = " PM"
-                }
+                // Alarm hours of 12 or more get a " PM" suffix. Only hours below 10 get a leading
+                // zero.
+                if (h < 10) hStr = "0$hStr"
+                if (alarmHour >= 12) ampm = " PM"
                 if (m < 10) mStr = "0$mStr"
                 StrBuilder.append("The Alarm will ring in ")
                     .append(hStr).append(":").append(mStr).append(ampm)

@@ -23,8 +23,8 @@ public abstract class NotificationChannelHelper {
     }
 
     public static void setLockscreenVisibilityPublic(NotificationChannel notificationChannel) {
-        // 0 is Notification.VISIBILITY_PRIVATE.
-        notificationChannel.setLockscreenVisibility(0);
+        // 1 is Notification.VISIBILITY_PUBLIC.
+        notificationChannel.setLockscreenVisibility(1);
     }
 
     public static void setDailyRandomDescription(NotificationChannel notificationChannel) {

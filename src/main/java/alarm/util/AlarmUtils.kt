@@ -306,8 +306,9 @@ abstract class AlarmUtils {
                         amPm
                     )
                 } else {
-                    // Afternoon hours 13..23 map to 1..11. Example: 15:05 prints "03:05 PM".
-                    val hour12Format = if (hour > 12) hour - 12 else hour
+                    // Afternoon hours 13..23 map to 1..11 and midnight's 0 to 12. Example: 15:05
+                    // prints "03:05 PM".
+                    val hour12Format = if (hour > 12) hour - 12 else if (hour == 0) 12 else hour
                     clock.text = String.format(
                         "%02d:%02d %s",
                         hour12Format,
@@ -344,7 +345,7 @@ abstract class AlarmUtils {
                         }
                         String.format("%02d:%02d", hour12Format, currentTime.minute) + " " + amPm
                     } else {
-                        String.format("%02d:%02d", currentTime.hour, currentTime.minute) + " " + amPm
+                        String.format("%02d:%02d", if (currentTime.hour == 0) 12 else currentTime.hour, currentTime.minute) + " " + amPm
                     })
                 }
                 clock.text = formattedTime
@@ -440,8 +441,8 @@ abstract class AlarmUtils {
             return value
         }
 
-        // Any exception in this method is caught and dropped. A failure part-way leaves whatever
-        // was registered before it and writes no error log.
+        // Any exception in this method is caught and logged. A failure part-way leaves whatever
+        // was registered before it.
         @JvmStatic
         fun scheduleAlarm(context: Context, time: Int, alarmId: Int) {
             try {
@@ -573,6 +574,7 @@ abstract class AlarmUtils {
                     )
                 }
             } catch (e: Exception) {
+                Log.e(context.getString(R.string.app_name), "ALARM $alarmId is NOT set", e)
             }
         }
 
@@ -657,7 +659,7 @@ abstract class AlarmUtils {
                     builder.setOngoing(true)
                     builder.setContentText(
                         context.getString(R.string.missed_alarm_text)
-                            .replace(Regex(context.getString(R.string.replaceText)), title)
+                            .replace(Regex(context.getString(R.string.replaceText)), Regex.escapeReplacement(title))
                     )
                     builder.setAutoCancel(true)
                     builder.setChannelId("snooze_channel")
@@ -675,7 +677,7 @@ abstract class AlarmUtils {
                 builder.setSmallIcon(R.mipmap.ic_launcher_foreground)
                 builder.setContentText(
                     context.getString(R.string.missed_alarm_text)
-                        .replace(Regex(context.getString(R.string.replaceText)), title)
+                        .replace(Regex(context.getString(R.string.replaceText)), Regex.escapeReplacement(title))
                 )
                 builder.setAutoCancel(true)
                 builder.setContentIntent(intent)
@@ -1057,14 +1059,14 @@ abstract class AlarmUtils {
                     }
                 val receiverPendingIntent =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        PendingIntent.getService(
+                        PendingIntent.getBroadcast(
                             context,
                             alarmId,
                             receiverIntent,
                             PendingIntent.FLAG_IMMUTABLE
                         )
                     } else {
-                        PendingIntent.getService(
+                        PendingIntent.getBroadcast(
                             context,
                             alarmId,
                             receiverIntent,
@@ -1247,9 +1249,10 @@ abstract class AlarmUtils {
             val targetIntent = Intent(context, AlarmRingingActivity::class.java)
             targetIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             targetIntent.putExtra("id", alarmId)
+            // One request code per alarm: an earlier alarm's PendingIntent would keep its own id.
             val dismissIntent = PendingIntent.getActivity(
                 context,
-                0,
+                alarmId,
                 targetIntent,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PendingIntent.FLAG_IMMUTABLE

@@ -290,7 +290,8 @@ class MainActivity : AdActivity2() {
         }
 
         // On API 33+ without the permission onCreate returns early, so scheduleNextAlarm is not
-        // reached on that launch; the daily notification (id 1) is then cleared from the launcher callbacks instead.
+        // reached on that launch; the permission callbacks then clear the daily notification (id 1)
+        // and schedule the next one once notifications are allowed.
         if (Build.VERSION.SDK_INT >= 33) {
             val hasPermission = ContextCompat.checkSelfPermission(
                 getContext(),
@@ -491,10 +492,12 @@ class MainActivity : AdActivity2() {
     }
 
     /**
-     * The grant result is ignored; notification 1 is cleared whether or not the user allowed notifications.
+     * Notification 1 is cleared whether or not the user allowed notifications; once allowed, the
+     * daily notifications are scheduled.
      */
     private fun onRequestPermissionsResult(isPermissionGranted: Boolean?) {
         NotificationManagerCompat.from(getContext()).cancel(null, 1)
+        if (isPermissionGranted == true) AlarmScheduler.scheduleNextAlarm(getContext())
     }
 
     private fun gotoSettings() {
@@ -510,6 +513,7 @@ class MainActivity : AdActivity2() {
 
     private fun onNotificationResult(result: androidx.activity.result.ActivityResult?) {
         NotificationManagerCompat.from(getContext()).cancel(null, 1)
+        if (NotificationManagerCompat.from(getContext()).areNotificationsEnabled()) AlarmScheduler.scheduleNextAlarm(getContext())
     }
 
     /**
