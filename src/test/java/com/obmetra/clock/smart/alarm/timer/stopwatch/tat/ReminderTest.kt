@@ -280,6 +280,25 @@ class ReminderTest {
     }
 
     @Test
+    fun aSecondReminderWhileOneRingsTakesOverTheSound() {
+        val now = System.currentTimeMillis()
+        val first = dao.insert(reminder("Medicine Reminder", now + 30_000, 0))
+        val second = dao.insert(reminder("Workout Reminder", now + 60_000, 0).copy(sound = DeviceMedia.SECOND))
+        ads.AdPlacement.scheduleReminder(app, first.toInt(), now + 30_000)
+        ads.AdPlacement.scheduleReminder(app, second.toInt(), now + 60_000)
+        shadowOf(alarmManager).run { fireAlarm(peekNextScheduledAlarm()) }
+        ShadowLooper.idleMainLooper()
+        val service = Robolectric.buildService(ReminderService::class.java, shadowOf(app).nextStartedService).create().startCommand(0, 1).get()
+        val firstSound = service.mediaPlayer!!
+        // the second fires while the first rings: Android hands the running service its start
+        shadowOf(alarmManager).run { fireAlarm(peekNextScheduledAlarm()) }
+        ShadowLooper.idleMainLooper()
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstSound).state)
+        assertTrue(service.mediaPlayer!!.isPlaying)
+    }
+
+    @Test
     fun doneAdvancesByTheRepeatIntervalAndPostponeByTheChosenTime() {
         // repeat codes 0 none (row deleted), 1 hour, 2 day, 3 week, 4 thirty days, 5 a year
         val steps = listOf(null, 3_600_000L, 86_400_000L, 604_800_000L, 2_592_000_000L, 31_536_000_000L)

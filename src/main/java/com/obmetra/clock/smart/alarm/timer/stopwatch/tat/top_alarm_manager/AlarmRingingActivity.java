@@ -85,7 +85,7 @@ public class AlarmRingingActivity extends RingingActivityInjector {
 
     /**
      * Schedules a one-off alarm snoozeInterval minutes (cursor column 10) from now. For example, 5
-     * at 07:00 gives 07:05. A cursor error here propagates to the caller.
+     * at 07:00 gives 07:05. A cursor or scheduling error here propagates to the caller.
      */
     public void rescheduleAlarm() {
         Cursor alarm = dbHelper.getAlarmById(alarmId);
@@ -140,10 +140,9 @@ public class AlarmRingingActivity extends RingingActivityInjector {
             // the next alarm.
             alarmManager.setAlarmClock(info, alarmPendingIntent);
 
-        } catch (Exception ignored) {
+        } finally {
+            alarm.close();
         }
-
-        alarm.close();
     }
 
 

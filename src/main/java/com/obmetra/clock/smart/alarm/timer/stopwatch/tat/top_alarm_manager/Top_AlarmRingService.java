@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
@@ -55,11 +56,15 @@ public class Top_AlarmRingService extends Service {
 
                 if (ringtoneUri != null) {
                     Uri alarmSound = Uri.parse(ringtoneUri);
+                    // An earlier alarm's looping player goes before the next one takes its place.
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
                     try {
                         mediaPlayer.setDataSource(this, alarmSound);
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_ALARM);
-                        // Loops until onDestroy pauses it.
+                        // Loops until onDestroy releases it.
                         mediaPlayer.setLooping(true);
                         mediaPlayer.prepare();
                         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_ALARM);
@@ -67,7 +72,14 @@ public class Top_AlarmRingService extends Service {
                         // 60% of 7 gives 4.
                         audioManager.setStreamVolume(AudioManager.STREAM_ALARM, (int) ((volumePercent / 100.0f) * maxVolume), 0);
                         mediaPlayer.start();
-                    } catch (IllegalStateException | IOException ignored) {
+                    } catch (IllegalStateException | IOException e) {
+                        // The stored sound can't be played (its file removed, say): the device's
+                        // alarm sound rings instead.
+                        Uri fallback = RingtoneManager.getValidRingtoneUri(this);
+                        if (fallback != null && !fallback.equals(alarmSound)) {
+                            ringtoneUri = fallback.toString();
+                            playAlarmSound();
+                        }
                     }
                 }
             }
@@ -102,7 +114,7 @@ public class Top_AlarmRingService extends Service {
 
 
                 if (mediaPlayer != null) {
-                    mediaPlayer.pause();
+                    mediaPlayer.release();
                 }
             }
         } catch (Exception ignored) {
@@ -119,8 +131,7 @@ public class Top_AlarmRingService extends Service {
         } else {
             alarmId = intent.getIntExtra("id", 0);
 
-            try {
-                Cursor alarm = alarmDb.getAlarmById(alarmId);
+            try (Cursor alarm = alarmDb.getAlarmById(alarmId)) {
                 // Columns: 4 is the repeat-day mask, 5 the ringtone, 6 the volume, 7 alwaysRing, 8
                 // vibrate. If the read fails, repeatDays stays all false and the day is skipped.
                 repeatDays = AlarmDatabase.decodeDays(alarm.getInt(4));
@@ -128,8 +139,6 @@ public class Top_AlarmRingService extends Service {
                 volumePercent = alarm.getInt(6);
                 alwaysRing = alarm.getInt(7);
                 vibrateEnabled = alarm.getInt(8) == 1;
-
-                alarm.close();
 
             } catch (Exception ignored) {
             }
@@ -139,10 +148,10 @@ public class Top_AlarmRingService extends Service {
                 // passed as the hour.
                 AlarmUtils.cancelAlarm(this, alarmId);
                 AlarmDatabase dbHelper = new AlarmDatabase(this);
-                Cursor alarm = dbHelper.getAlarmById(alarmId);
-                final int hour = alarm.getInt(2);
-                AlarmUtils.scheduleAlarm(this, hour, alarmId);
-                alarm.close();
+                try (Cursor alarm = dbHelper.getAlarmById(alarmId)) {
+                    final int hour = alarm.getInt(2);
+                    AlarmUtils.scheduleAlarm(this, hour, alarmId);
+                }
             } catch (Exception ignored) {
             }
 

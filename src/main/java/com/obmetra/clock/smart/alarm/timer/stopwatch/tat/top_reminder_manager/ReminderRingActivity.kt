@@ -54,7 +54,7 @@ class ReminderRingActivity : AdActivity2() {
     fun postponeReminder(time: Long, reminder: Reminder) {
         val date = Date(time)
         // Uses the default locale, unlike the English-only header formatter below.
-        val formatedTime = SimpleDateFormat("HH:mm a, dd-MM-yyyy").format(date)
+        val formatedTime = SimpleDateFormat("hh:mm a, dd-MM-yyyy").format(date)
         // The reminder's id doubles as the scheduling id, and the new millisecond time is stored
         // next to its formatted text.
         AdPlacement.scheduleReminder(getActivityContext(), reminder.id.toInt(), time)

@@ -68,7 +68,7 @@ class ReminderService : Service() {
         } catch (e: java.lang.Exception) {
         }
         try {
-            mediaPlayer?.pause()
+            mediaPlayer?.release()
         } catch (e: java.lang.Exception) {
         }
     }
@@ -124,6 +124,8 @@ class ReminderService : Service() {
             ) {
                 if (ringtoneUri != null) {
                     var uri = Uri.parse(ringtoneUri)
+                    // An earlier reminder's looping player goes before the next one takes its place.
+                    mediaPlayer?.release()
                     mediaPlayer = MediaPlayer()
                     try {
                         mediaPlayer?.setDataSource(this, uri)
@@ -148,9 +150,8 @@ class ReminderService : Service() {
         var reminder: Reminder? = null
         try {
             reminder = reminderDao.getSingleReminder(id)
-            // An empty ringtone leaves ringtoneUri null, so no sound plays.
-            if (reminder.sound != "")
-                ringtoneUri = reminder.sound
+            // An empty ringtone sets ringtoneUri to null, so no sound plays.
+            ringtoneUri = if (reminder.sound != "") reminder.sound else null
             volume = reminder.volume
             vibrate = reminder.vibration
             soundMode = reminder.ringMode

@@ -154,8 +154,10 @@ class AfterRingActivity : BaseLocationActivity() {
             // This maps Calendar's SUNDAY=1..SATURDAY=7 to a Monday-based 0..6, e.g. Monday 2 -> 0
             // and Sunday -> 6.
             var dayIndex = if (dayOfWeek == Calendar.SUNDAY) 6 else dayOfWeek - 2
+            // An alarm still ahead today starts the search a day back, so today is tested first.
+            if (hour * 100 + minute > currentHour * 100 + currentMinute) dayIndex = (dayIndex + 6) % 7
             do {
-                // The index is incremented before testing, so today itself is never chosen.
+                // The index is incremented before testing, so the start day itself is not chosen.
                 // Reaching 7 wraps to 0, next week's Monday.
                 if (++dayIndex >= 7) {
                     dayIndex = 0

@@ -504,7 +504,9 @@ open class AddAlarmActivity : AdActivity2() {
         // Both branches must yield an alarm id for the dialog. A missing "type" extra throws here.
         // "new" inserts a row for every day of the week, schedules it through the id that
         // insertAlarm returns, then edits that row.
-        val alarmIdValue = if (alarmType!! == "new") {
+        // The new row's id replaces the intent's 0, so a screen recreated with this intent (the
+        // phone turned) edits that row instead of inserting another.
+        val alarmIdValue = if (alarmType!! == "new" && alarmId == 0) {
             val amPm = if (Calendar.getInstance().get(Calendar.HOUR_OF_DAY) < 12) "AM" else "PM"
             // Current time moved back by three seconds
             val time = Time().apply {
@@ -534,7 +536,7 @@ open class AddAlarmActivity : AdActivity2() {
                 true,
                 true,
                 5
-            ).also(::scheduleAlarmById)
+            ).also(::scheduleAlarmById).also { intent.putExtra("id", it.toString()) }
         } else {
             alarmId
         }

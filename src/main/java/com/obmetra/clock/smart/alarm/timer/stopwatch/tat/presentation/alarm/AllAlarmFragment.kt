@@ -749,8 +749,10 @@ class AllAlarmFragment : AlarmFragmentBase() {
                 val textClock = table.getChildAt(0) as TextView
 
                 val time_str = textClock.text.toString()
+                // A twelve-hour "PM" row below 12 o'clock is compared as its stored 24-hour time.
                 val time_int_to_check =
-                    Integer.parseInt(time_str.substring(0, 2) + time_str.substring(3, 5))
+                    Integer.parseInt(time_str.substring(0, 2) + time_str.substring(3, 5)) +
+                        if (time_str.endsWith("PM") && time_str.substring(0, 2).toInt() < 12) 1200 else 0
 
 
                 if (time < time_int_to_check) {

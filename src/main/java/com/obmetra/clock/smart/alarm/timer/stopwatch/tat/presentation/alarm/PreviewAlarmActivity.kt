@@ -275,8 +275,8 @@ class PreviewAlarmActivity : AdActivity2() {
         }
 
         try {
-            // Pause the audio player
-            if (player != null) player?.pause()
+            // Release the audio player
+            if (player != null) player?.release()
         } catch (ignored: Exception) {
         }
     }

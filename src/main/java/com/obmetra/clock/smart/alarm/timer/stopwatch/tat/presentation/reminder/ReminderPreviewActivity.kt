@@ -156,7 +156,7 @@ class ReminderPreviewActivity : AdActivity2() {
     override fun onDestroy() {
         super.onDestroy()
         try {
-            mediaPlayer?.pause()
+            mediaPlayer?.release()
         } catch (ignore: Exception) {
         }
 

@@ -52,7 +52,9 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 import java.io.File
+import java.io.IOException
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
@@ -180,7 +182,12 @@ class AlarmsTest {
     @Test
     fun addAndEditAlarmStoresScheduleAndToasts() {
         // "new" (as the list's add entry starts it): a row at now for every day, then the edit dialog
-        val created = openAddAlarm("new", 0).get()
+        val creating = openAddAlarm("new", 0)
+        fun rowCount() = db.readableDatabase.rawQuery("SELECT id FROM my_map_info", null).use { it.count }
+        val rows = rowCount()
+        // the phone turns: the recreated screen edits the same new row
+        val created = creating.recreate().get().also { idle(3) }
+        assertEquals(rows, rowCount())
         assertTrue(created.dialog.isShowing)
         shot(created.dialog.window!!.decorView, "2-add")
         val newId = created.alarmId
@@ -256,7 +263,7 @@ class AlarmsTest {
         preview.binding.descriptionView.performClick()
         assertTrue(preview.isFinishing)
         controller.pause().stop().destroy()
-        assertEquals(ShadowMediaPlayer.State.PAUSED, shadowOf(preview.player).state)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(preview.player).state)
         assertFalse(vibrator.isVibrating)
     }
 
@@ -384,6 +391,41 @@ class AlarmsTest {
         (grid.findViewHolderForAdapterPosition(1) as app.clock.ui.ThemeViewHolder).binding.rootView.performClick()
         idle()
         assertEquals(SetWallpaperActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+
+        // the next alarm still rings later today (on today and tomorrow): today is named
+        val soon = Calendar.getInstance().apply { add(Calendar.MINUTE, 2) }
+        val today = dayIndex(now)
+        db.insertAlarm(true, soon[Calendar.HOUR_OF_DAY] * 100 + soon[Calendar.MINUTE], "AM",
+            AlarmDatabase.encodeDays(BooleanArray(7) { it == today || it == (today + 1) % 7 }), DeviceMedia.DEFAULT, 80, 1, true, true, 5)
+        val again = Robolectric.buildActivity(AfterRingActivity::class.java,
+            Intent(app, AfterRingActivity::class.java).putExtra("id", lastDay).putExtra("fromAlarm", true)).setup().get()
+        idle(2)
+        assertTrue(again.binding.tvNextAlarm.text.startsWith("Next Alarm at ${AlarmDatabase.DAY_NAMES[today]} "))
+    }
+
+    @Test
+    fun aSecondAlarmTakesOverTheSoundAndOpensItsOwnScreen() {
+        val first = storedAlarm(BooleanArray(7) { true })
+        // the second alarm's sound file was removed from the device: the player can't open it
+        val gone = Uri.parse("content://media/internal/audio/media/9")
+        ShadowMediaPlayer.addException(DataSource.toDataSource(app, gone), IOException("No such file"))
+        val second = storedAlarm(BooleanArray(7) { true })
+        db.getAlarmById(second)!!.use { c -> db.updateAlarm(true, second, c.getInt(2), c.getString(3), c.getInt(4), gone.toString(), c.getInt(6), c.getInt(7), true, true, 5) }
+        val service = fire(first)
+        val firstSound = service.mediaPlayer
+        // the second fires while the first rings: Android hands the running service its start
+        shadowOf(alarms).fireAlarm(scheduled(Top_AlarmReceiver::class.java, "a$second").single())
+        idle()
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 2)
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(firstSound).state)
+        // the removed sound gives way to the device's alarm sound
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(service.mediaPlayer).state)
+        assertEquals(DataSource.toDataSource(app, Uri.parse(DeviceMedia.DEFAULT)), shadowOf(service.mediaPlayer).dataSource)
+        service.onDestroy()
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(service.mediaPlayer).state)
+        // the next ring service's notification opens the second alarm's screen, not the first's
+        val next = Robolectric.buildService(Top_AlarmRingService::class.java).create().get()
+        assertEquals(second, shadowOf(shadowOf(next).lastForegroundNotification.contentIntent).savedIntent.getIntExtra("id", -1))
     }
 
     @Test
@@ -425,6 +467,9 @@ class AlarmsTest {
             AlarmDatabase.describeNextRing(BooleanArray(7) { true }, soon[Calendar.HOUR_OF_DAY] * 100 + soon[Calendar.MINUTE]))
         val yesterday = (dayIndex(Calendar.getInstance()) + 6) % 7
         assertTrue(AlarmDatabase.describeNextRing(only(yesterday), 1200).endsWith(" on " + AlarmDatabase.DAY_NAMES[yesterday]))
+        // today only at midnight, gone today: no countdown for today, the day a week on instead
+        val today = dayIndex(Calendar.getInstance())
+        assertTrue(AlarmDatabase.describeNextRing(only(today), 0).endsWith(" on " + AlarmDatabase.DAY_NAMES[today]))
     }
 
     @Test
