@@ -226,13 +226,14 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
 
             16 -> {
                 val params = target as WorkerFactoryParams
-                // remove() blocks until a reference is enqueued. The loop never exits, so this
-                // branch holds its thread permanently.
+                // remove() blocks until a reference is enqueued. The loop runs until the thread is
+                // interrupted; the interrupt flag is restored and the branch returns.
                 while (true)
                     try {
                         params.cleanup((params.referenceQueue as ReferenceQueue<*>).remove() as ResourceReference)
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
             }
 
