@@ -9,9 +9,10 @@ import androidx.lifecycle.ViewModel;
 
 public final class SplashViewModel extends ViewModel {
 
-    public SplashViewModel() {
-        MutableLiveData splashProgress = new MutableLiveData();
+    /** The animator's progress, 0 to 100, for the splash screen to observe. */
+    public final MutableLiveData<Integer> splashProgress = new MutableLiveData<>();
 
+    public SplashViewModel() {
         // Progress runs from 0 to 100 over 11000 ms, about 9 units per second. Each frame goes to
         // the dispatcher together with splashProgress.
         ValueAnimator progressAnimator = ValueAnimator.ofFloat(0, 100);
