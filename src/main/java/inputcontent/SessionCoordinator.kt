@@ -15,6 +15,7 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.View
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.M_2
 import androidx.fragment.app.P_2
 import androidx.fragment.app.U_2
@@ -284,7 +285,7 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
 
     override fun onActivityResult(result: Any?) {
         val map = result as Map<*, *>
-        @Suppress("UNCHECKED_CAST", "UNUSED_VARIABLE")
+        @Suppress("UNCHECKED_CAST")
         val permissions = (map.keys as Collection<String>).toTypedArray()
         val values = ArrayList(map.values)
         val grantResults = IntArray(values.size)
@@ -303,6 +304,8 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
             val who = request.m
             if (store.c(who) == null) {
                 Log.w("FragmentManager", "Permission request result delivered for unknown Fragment $who")
+            } else {
+                (store.c(who) as Fragment).onRequestPermissionsResult(request.requestCode, permissions, grantResults)
             }
         }
     }
