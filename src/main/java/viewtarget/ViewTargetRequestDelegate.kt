@@ -60,9 +60,14 @@ internal class ViewTargetRequestDelegate(
         // Locking on viewInfo keeps the cancel and the replacement of its job together.
         synchronized(viewInfo) {
             viewInfo.job?.cancel()
-            // The delegate is cleared on the main dispatcher, and cancelling the earlier job
-            // leaves only the latest clear pending.
+            // The delegate is released and cleared on the main dispatcher, and cancelling the
+            // earlier job leaves only the latest clear pending.
             viewInfo.job = GlobalScope.launch(Dispatchers.Main.immediate) {
+                viewInfo.delegate?.let { previous ->
+                    previous.job.cancel()
+                    (previous.target as? LifecycleObserver)?.let(previous.lifecycle::removeObserver)
+                    previous.lifecycle.removeObserver(previous)
+                }
                 viewInfo.delegate = null
             }
             viewInfo.request = null
