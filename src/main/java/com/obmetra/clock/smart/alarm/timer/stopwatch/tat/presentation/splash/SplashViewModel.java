@@ -12,10 +12,12 @@ public final class SplashViewModel extends ViewModel {
     /** The animator's progress, 0 to 100, for the splash screen to observe. */
     public final MutableLiveData<Integer> splashProgress = new MutableLiveData<>();
 
+    private final ValueAnimator progressAnimator;
+
     public SplashViewModel() {
         // Progress runs from 0 to 100 over 11000 ms, about 9 units per second. Each frame goes to
         // the dispatcher together with splashProgress.
-        ValueAnimator progressAnimator = ValueAnimator.ofFloat(0, 100);
+        progressAnimator = ValueAnimator.ofFloat(0, 100);
 
         if (progressAnimator != null) {
             progressAnimator.setDuration(11000);
@@ -24,5 +26,11 @@ public final class SplashViewModel extends ViewModel {
 
             progressAnimator.start();
         }
+    }
+
+    @Override
+    protected void onCleared() {
+        // The splash screen is gone: the animator stops before its full duration.
+        progressAnimator.cancel();
     }
 }
