@@ -161,7 +161,7 @@ abstract class AdActivity2 : BaseActivity() {
             // Installed before showAd, so a load started from there reports to this callback.
             nativeAdController.setCallback(ScreenStateReceiver(this, adsIds, smallLayout, enabled, adFrame))
             nativeAdController.showAd(
-                AdUnitIds.ExitNative,
+                adsIds,
                 smallLayout,
                 context,
                 enabled,
