@@ -51,11 +51,13 @@ internal class SearchItemActionHandler : (CountryTable?) -> Unit {
                         // without waiting for it.
                         viewModel.viewModelScope.launch(Dispatchers.IO) { removeFavourite(viewModel, id) }
                         // Removes the cached instance given at construction, not the reloaded
-                        // table.
-                        activity.cityList?.remove(country)
+                        // table; the adapter hears of a removal only when the row was still there
+                        // (a second tap on the same delete finds it gone).
+                        if (activity.cityList?.remove(country) == true) {
+                            activity.mSearchCityAdapter.notifyItemRemoved(position)
+                        }
                     }
                 }
-                activity.mSearchCityAdapter.notifyItemRemoved(position)
             }
             else -> {
                 val fragment = target as SearchWorldClockFragment

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.clock.ui.CityViewHolder
+import app.clock.ui.CountryAdapter
 import app.clock.ui.CountryViewHolder
 import app.extensions.formatGmtOffset
 import app.prefs.AppPrefs
@@ -319,5 +320,15 @@ class WorldClockTest {
         favourites.binding.labelView.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text).setText("spa")
         idleUntil("Madrid alone") { list.rows().size == 1 }
         shot(favourites, "favourites-spa")
+
+        // delete takes a city off the list once, even when tapped twice
+        favourites.binding.labelView.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text).setText("")
+        idleUntil("three again") { list.rows().size == 3 }
+        val paris = list.rows().map { it as CountryAdapter.Holder }.first { it.city.text == "Paris" }
+        paris.delete.performClick()
+        paris.delete.performClick()
+        idleUntil("Paris taken off") { main.city("Paris").isFavourite == 1 && list.rows().size == 2 }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        assertEquals(listOf("Lima", "Madrid"), list.rows().map { (it as CountryAdapter.Holder).city.text.toString() }.sorted())
     }
 }
