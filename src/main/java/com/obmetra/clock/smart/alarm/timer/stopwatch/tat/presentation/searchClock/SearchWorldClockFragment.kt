@@ -27,6 +27,7 @@ import diff.countryDiffCallback
 import app.extensions.getAttrColor
 import app.home.CountrySelectionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
@@ -38,6 +39,8 @@ class SearchWorldClockFragment : InjectedFragment() {
     val viewModel: CountryViewModel by viewModels()
     lateinit var mBindings: HomeScreenBinding
     lateinit var mSearchCityAdapter: CountryPagingAdapter
+    /** The running collection of search results; a newer query or list cancels it. */
+    var searchJob: Job? = null
     /**
      * Rebuilds the list whenever the launched activity returns, whatever its result code.
      */
@@ -115,7 +118,8 @@ class SearchWorldClockFragment : InjectedFragment() {
                 it.adapter =
                     this.mSearchCityAdapter.withLoadStateFooter(footer = ProgressLoadStateAdapter())
             }
-            lifecycleScope.launch(Dispatchers.IO) {
+            searchJob?.cancel()
+            searchJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 // Starts with the empty query before any text is typed; collectLatest drops work
                 // on an older PagingData when a newer one arrives.
                 viewModel.searchCountries("").collectLatest {
@@ -131,9 +135,10 @@ class SearchWorldClockFragment : InjectedFragment() {
                 }
 
                 override fun onQueryTextChange(newText: String): Boolean {
-                    // Each text change starts its own collection on a freshly built pager, and
-                    // submitData hands the adapter the newest stream.
-                    lifecycleScope.launch(Dispatchers.IO) {
+                    // Each text change ends the collection before it and starts its own on a
+                    // freshly built pager, so only the newest query reaches the adapter.
+                    searchJob?.cancel()
+                    searchJob = viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                         viewModel.searchCountries(newText).distinctUntilChanged()
                             .collectLatest {
                                 mSearchCityAdapter.submitData(it)
