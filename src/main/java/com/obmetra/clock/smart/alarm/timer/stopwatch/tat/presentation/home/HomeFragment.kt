@@ -94,7 +94,7 @@ class HomeFragment : HiltFragment() {
     var lastLocation: Location? = null
     /**
      * Set once the weather and address requests are started, so later location callbacks in this
-     * view do not start them again.
+     * view do not start them again; each new view starts with it cleared.
      */
     var addressFetched = false
 
@@ -176,6 +176,7 @@ class HomeFragment : HiltFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        addressFetched = false
         // Any exception ends the remaining setup silently, so every step after the failing one is
         // skipped.
         try {
@@ -401,7 +402,7 @@ class HomeFragment : HiltFragment() {
                     return
                 }
                 // Collection pauses while the fragment is below STARTED; addressFetched keeps this
-                // collector from being added twice.
+                // collector from being added twice for one view.
                 lifecycleScope.launchWhenStarted {
                     homeViewModel.uiState.collect { state ->
                         (mBinding.barView as View).visibility =
