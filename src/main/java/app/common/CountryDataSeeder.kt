@@ -5,6 +5,7 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.databases.AppDb
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable
 import csv.CsvReader
+import java.io.InputStream
 import java.io.InputStreamReader
 
 /**
@@ -21,8 +22,9 @@ class CountryDataSeeder(
         if (database.countryDao().getCity() == null) {
 
 
+            var inputStream: InputStream? = null
             try {
-                val inputStream = activity.resources.openRawResource(R.raw.worldcitiespop)
+                inputStream = activity.resources.openRawResource(R.raw.worldcitiespop)
                 val csvReader =
                     CsvReader(
                         InputStreamReader(inputStream, "UTF-8")
@@ -63,6 +65,9 @@ class CountryDataSeeder(
 
 
             } catch (exception: Exception) {
+            } finally {
+                // The raw resource is closed whether the file was read or reading threw.
+                inputStream?.close()
             }
 
 
