@@ -78,12 +78,13 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
         textRenderer = AppContextWrapper(context)
     }
 
-    // Draws the wallpaper image and the clock onto the surface; on failure the surface is released.
+    // Draws the wallpaper image and the clock onto the surface; on failure the locked canvas is
+    // still posted, so the next frame can lock the surface again.
     fun drawFrame() {
         when (variant) {
             0 -> {
+                var canvas: Canvas? = null
                 try {
-                    val canvas: Canvas?
                     if (Build.VERSION.SDK_INT >= 26) {
                         // Hardware canvas from API 26. A null canvas means the surface cannot be
                         // drawn yet; returning here skips unlockCanvasAndPost because nothing was
@@ -115,7 +116,7 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
                     val source = item?.source
                     // A null source gives mode -1, PATH gives 1 and RESOURCE gives 2. Any other
                     // source throws InvalidModeException, which the catch below handles by
-                    // releasing the surface with nothing posted.
+                    // posting the canvas as it stands.
                     val mode = if (source == null) -1 else when (source) {
                         ClockSource.FromApi -> 1
                         ClockSource.FromApp -> 2
@@ -147,18 +148,18 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
                         iconSize = minimum / 2,
                         drawableId = clockItem?.clockLayout!!
                     )
-                    // Posted only when every step succeeds; the catch path releases the surface
-                    // instead of unlocking the canvas.
+                    // Posted here when every step succeeds; the catch path posts the canvas as it
+                    // stands.
                     surfaceHolder.unlockCanvasAndPost(this.canvas)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    surfaceHolder.getSurface().release()
+                    if (canvas != null) surfaceHolder.unlockCanvasAndPost(canvas)
                     return
                 }
             }
             else -> {
+                var canvas: Canvas? = null
                 try {
-                    val canvas: Canvas?
                     if (Build.VERSION.SDK_INT >= 26) {
                         canvas = surfaceHolder.lockHardwareCanvas()
                         if (canvas == null) {
@@ -208,7 +209,7 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
                     surfaceHolder.unlockCanvasAndPost(this.canvas)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    surfaceHolder.getSurface().release()
+                    if (canvas != null) surfaceHolder.unlockCanvasAndPost(canvas)
                     return
                 }
             }

@@ -15,12 +15,15 @@ import android.location.LocationManager
 import android.media.ImageReader
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.widget.TextClock
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.clock.ClockCatalog
 import app.prefs.AppPrefs
 import app.common.AppUtils
 import com.android.internal.view.BaseSurfaceHolder
@@ -230,6 +233,31 @@ class WallpapersTest {
         for (x in 0 until frame.width step 2) for (y in 0 until frame.height / 3 step 2)
             if (frame.getPixel(x, y) == 0xFFFFFFFF.toInt()) white++
         assertTrue(white > 100)
+    }
+
+    @Test
+    fun digitalWallpaperStartedBeforeAnythingIsPickedKeepsItsSurface() {
+        // a fresh process, as after a reboot: no wallpaper and no clock picked in the app yet
+        ClockCatalog.clockCount = 0
+        ClockCatalog.selectedIndex = 0
+        val engine = Robolectric.buildService(DigitalClockService::class.java).create().get().onCreateEngine()
+        val metrics = app.resources.displayMetrics
+        val reader = ImageReader.newInstance(metrics.widthPixels, metrics.heightPixels, PixelFormat.RGBA_8888, 2)
+        var posted = 0
+        reader.setOnImageAvailableListener({ it.acquireNextImage()?.close(); posted++ }, Handler(Looper.getMainLooper()))
+        val holder = engine.surfaceHolder as BaseSurfaceHolder
+        holder.mSurface = reader.surface
+        holder.setSurfaceFrameSize(metrics.widthPixels, metrics.heightPixels)
+        ReflectionHelpers.setField(engine, "mDrawingAllowed", true)
+        engine.onCreate(holder)
+        engine.onSurfaceCreated(holder)
+        engine.onVisibilityChanged(true)
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS)
+        // nothing to draw, yet each frame goes back to the screen and the surface stays usable
+        assertTrue(holder.surface.isValid)
+        assertTrue("$posted frames", posted >= 4)
+        engine.onDestroy()
+        reader.close()
     }
 
     private fun themeColor(position: Int): Int =
