@@ -377,8 +377,9 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
                 super.onVisibilityChanged(shown)
                 visible = shown
                 if (shown) {
-                    // Posts a tick at once when shown. Hiding removes pending ticks so none run
-                    // while hidden.
+                    // Posts a tick at once when shown, in place of any pending one, so one chain
+                    // runs. Hiding removes pending ticks so none run while hidden.
+                    handler.removeCallbacks(tickTask)
                     handler.post(tickTask)
                 } else {
                     handler.removeCallbacks(tickTask)
@@ -388,6 +389,7 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
                 super.onVisibilityChanged(shown)
                 visible = shown
                 if (shown) {
+                    handler.removeCallbacks(tickTask)
                     handler.post(tickTask)
                 } else {
                     handler.removeCallbacks(tickTask)

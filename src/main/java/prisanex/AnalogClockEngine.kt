@@ -129,8 +129,9 @@ class AnalogClockEngine(private val service: WallpaperService) : WallpaperEngine
         super.onVisibilityChanged(visible)
         this.visible = visible
         if (visible) {
-            // Draws at once; ClockTickTask then reposts itself every 1000 ms until visibility
-            // turns false.
+            // Draws at once, in place of any pending tick; ClockTickTask then reposts itself every
+            // 1000 ms until visibility turns false.
+            handler.removeCallbacks(drawTask)
             handler.post(drawTask)
         } else {
             handler.removeCallbacks(drawTask)
