@@ -108,6 +108,7 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
                     }
                     // -1, set on preference change and surface creation, never equals a minute (0
                     // to 59), so it is always refreshed after a reset.
+                    calendar.timeInMillis = System.currentTimeMillis()
                     if (calendar.get(Calendar.MINUTE) != lastMinute) {
                         lastMinute = calendar.get(Calendar.MINUTE)
                     }
@@ -176,6 +177,7 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
                     if (this.clockBitmap == null) {
                         this.clockBitmap = Bitmap.createBitmap(dimension, dimension, Bitmap.Config.ARGB_8888)
                     }
+                    calendar.timeInMillis = System.currentTimeMillis()
                     if (calendar.get(Calendar.MINUTE) != lastMinute) {
                         lastMinute = calendar.get(Calendar.MINUTE)
                     }
@@ -300,17 +302,20 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
     }
 
     /**
-     * Drops any pending tick so the handler does not run it after the engine is destroyed.
+     * Drops any pending tick so the handler does not run it after the engine is destroyed, and
+     * stops listening for preference changes.
      */
     override fun onDestroy() {
         when (variant) {
             0 -> {
                 super.onDestroy()
                 handler.removeCallbacks(tickTask)
+                AdPlacement.sharedPreferences(service.applicationContext).unregisterOnSharedPreferenceChangeListener(this)
             }
             else -> {
                 super.onDestroy()
                 handler.removeCallbacks(tickTask)
+                AdPlacement.sharedPreferences(service.applicationContext).unregisterOnSharedPreferenceChangeListener(this)
             }
         }
     }
