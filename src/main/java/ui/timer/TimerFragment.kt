@@ -58,16 +58,16 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
    var injected: Boolean = false
 
    override fun onDestroy() {
-      // The service state is cleared before shutdown, and the service connection is unbound last.
+      // The service state is cleared before shutdown, and the service connection is unbound last,
+      // also when the service has not connected yet.
       val service = this.timerServiceBinder
       if (service != null) {
          this.timerMillis = 0L
          this.totalMillis = 0L
          service.shutdown()
          service.stopForeground(true)
-         // The service connection set in onViewCreated must still be set here, or this throws.
-         requireActivity().unbindService(this.serviceConnection!!)
       }
+      this.serviceConnection?.let { requireActivity().unbindService(it) }
 
       this.vibrator?.cancel()
 
@@ -127,10 +127,13 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
       timerBinding.lastSection.setOnClickListener(TimerClickListener(this, 4))
       timerBinding.avatarImage.setOnClickListener(TimerViewClickListener(this, timerBinding, 1))
       timerBinding.emailView.setOnClickListener(TimerViewClickListener(this, timerBinding, 2))
-      serviceConnection = SessionServiceConnection(this, 2)
-      val activity = requireActivity()
-      val intent = Intent(requireActivity(), TimerService::class.java)
-      activity.bindService(intent, serviceConnection!!, Context.BIND_AUTO_CREATE)
+      // Bound once per fragment (unbound in onDestroy); a view created again keeps that connection.
+      if (serviceConnection == null) {
+         serviceConnection = SessionServiceConnection(this, 2)
+         val activity = requireActivity()
+         val intent = Intent(requireActivity(), TimerService::class.java)
+         activity.bindService(intent, serviceConnection!!, Context.BIND_AUTO_CREATE)
+      }
 
       // The progress ring is sized to two thirds of the screen width.
       val defaultDisplay = requireActivity().windowManager.defaultDisplay

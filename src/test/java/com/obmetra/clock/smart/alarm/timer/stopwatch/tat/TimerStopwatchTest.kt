@@ -23,6 +23,8 @@ import core.DateUtils
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -123,6 +125,24 @@ class TimerStopwatchTest {
         view.lastSection.performClick()
         idle(10_500)
         assertEquals("00:00:20", view.bioView.text.toString())
+    }
+
+    @Test
+    fun timerLeftBeforeItsServiceConnectsIsUnbound() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle(2000)
+        controller.get().findViewById<View>(R.id.timerFragment).performClick()
+        // the main looper runs until the timer page is up, its service connection still on its way
+        var timer: TimerFragment? = null
+        for (i in 0 until 1000) {
+            timer = controller.get().supportFragmentManager.fragments.filterIsInstance<TimerFragment>().firstOrNull { it.view != null }
+            if (timer != null) break
+            ShadowLooper.runMainLooperOneTask()
+        }
+        assertNull(timer!!.timerServiceBinder)
+        // the user leaves the app: the timer's connection goes with it
+        controller.pause().stop().destroy()
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).boundServiceConnections.contains(timer.serviceConnection))
     }
 
     /** The timer host's Stopwatch tab, clicked: the stopwatch page. */
