@@ -230,13 +230,13 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
                // Repeating: signal the end and start the same duration again.
                val player = this.alarmPlayer
                if (player != null) {
-                  this.vibrator?.vibrate(player.duration.toLong())
-
                   if (AppPrefs.prefs.getBoolean("vibrationTimer", false)) {
-                     player.seekTo(0)
-                     player.isLooping = false
-                     player.start()
+                     this.vibrator?.vibrate(player.duration.toLong())
                   }
+
+                  player.seekTo(0)
+                  player.isLooping = false
+                  player.start()
                }
 
                // totalMillis holds the last picked duration, so the repeat restarts with that same
@@ -335,7 +335,7 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
             AppUtils.adsEnabled = false
             binding.coverImage.setImageResource(2131231613)
             binding.avatarImage.visibility = 8
-            Toast.makeText(this.timerServiceBinder, this.getString(2132083131), 0).show()
+            Toast.makeText(requireContext(), this.getString(2132083131), 0).show()
             this.setControlsVisibility(8, 8, 8, 0, 8, 8, 8)
          } else {
             binding.firstRow.visibility = 4
