@@ -91,13 +91,16 @@ class WallpaperClickListener(val activity: SetWallpaperActivity, val action: Int
                ClockCatalog.clockCount = activity.wallpaperId
                ClockCatalog.selectedIndex = activity.clockIndex
                if (activity.selectedWallpaper != null) {
-                  // If starting the download throws, the user is told to change the wallpaper by
-                  // hand instead of the app crashing.
+                  // If starting the download throws, the dialog is closed and the user is told to
+                  // change the wallpaper by hand instead of the app crashing.
                   try {
                      activity.ensureWallpaperDownloaded { ClockActionFunction(2, dialog, activity).invoke() }
                   } catch (e: Exception) {
+                     dialog.dismiss()
                      Toast.makeText(activity, "Please Change the Wallpaper Manually", Toast.LENGTH_SHORT).show()
                   }
+               } else {
+                  dialog.dismiss()
                }
             }
          }
