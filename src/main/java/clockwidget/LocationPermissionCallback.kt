@@ -4,6 +4,7 @@ import android.content.IntentSender
 import android.widget.Toast
 import androidx.activity.result.ActivityResultCallback
 import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.location.LocationSettingsStatusCodes
 import com.google.android.gms.tasks.OnCompleteListener
@@ -48,9 +49,9 @@ class LocationPermissionCallback(private val activity: ClockWeatherWidgetConfigu
     // 3. Settings failed → handle resolution
     // -------------------------------
     override fun onFailure(e: Exception) {
-        if (e is ResolvableApiException) {
+        if (e is ApiException) {
             activity.apply{
-            // Resolvable failures with any other status code are ignored.
+            // Failures with any other status code are ignored.
             when (e.statusCode) {
 
                 // User can fix this via GPS ON
@@ -58,7 +59,7 @@ class LocationPermissionCallback(private val activity: ClockWeatherWidgetConfigu
                     try {
                         // The result returns to the activity under request code 1. A failed send
                         // is ignored.
-                        e.startResolutionForResult(context, 1)
+                        (e as? ResolvableApiException)?.startResolutionForResult(context, 1)
                     } catch (_: IntentSender.SendIntentException) {
                     }
                 }
