@@ -45,14 +45,15 @@ class WidgetClickListener(
                                     this,
                                     ClockWeatherWidgetConfigureActivity::class.java
                                 )
-                                // FLAG_IMMUTABLE is required for targets on Android 12 and later.
-                                // FLAG_UPDATE_CURRENT swaps the extras of an existing pending
-                                // intent that uses request code 0.
-                                val successCallback = PendingIntent.getBroadcast(
+                                // The callback reopens this screen. FLAG_MUTABLE lets the launcher
+                                // add the new widget's EXTRA_APPWIDGET_ID. FLAG_UPDATE_CURRENT
+                                // swaps the extras of an existing pending intent that uses request
+                                // code 0.
+                                val successCallback = PendingIntent.getActivity(
                                     this,
                                     0,
                                     pinnedWidgetCallbackIntent,
-                                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+                                    PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
                                 )
                                 // This only asks the launcher, which shows its own confirmation.
                                 // The callback is sent only if the widget is placed.
