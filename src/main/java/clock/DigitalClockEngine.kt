@@ -78,12 +78,13 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
         textRenderer = AppContextWrapper(context)
     }
 
-    // Draws the wallpaper image and the clock onto the surface; on failure the surface is released.
+    // Draws the wallpaper image and the clock onto the surface; on failure the locked canvas is
+    // still posted, so the next frame can lock the surface again.
     fun drawFrame() {
         when (variant) {
             0 -> {
+                var canvas: Canvas? = null
                 try {
-                    val canvas: Canvas?
                     if (Build.VERSION.SDK_INT >= 26) {
                         // Hardware canvas from API 26. A null canvas means the surface cannot be
                         // drawn yet; returning here skips unlockCanvasAndPost because nothing was
@@ -107,6 +108,7 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
                     }
                     // -1, set on preference change and surface creation, never equals a minute (0
                     // to 59), so it is always refreshed after a reset.
+                    calendar.timeInMillis = System.currentTimeMillis()
                     if (calendar.get(Calendar.MINUTE) != lastMinute) {
                         lastMinute = calendar.get(Calendar.MINUTE)
                     }
@@ -115,7 +117,7 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
                     val source = item?.source
                     // A null source gives mode -1, PATH gives 1 and RESOURCE gives 2. Any other
                     // source throws InvalidModeException, which the catch below handles by
-                    // releasing the surface with nothing posted.
+                    // posting the canvas as it stands.
                     val mode = if (source == null) -1 else when (source) {
                         ClockSource.FromApi -> 1
                         ClockSource.FromApp -> 2
@@ -147,18 +149,18 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
                         iconSize = minimum / 2,
                         drawableId = clockItem?.clockLayout!!
                     )
-                    // Posted only when every step succeeds; the catch path releases the surface
-                    // instead of unlocking the canvas.
+                    // Posted here when every step succeeds; the catch path posts the canvas as it
+                    // stands.
                     surfaceHolder.unlockCanvasAndPost(this.canvas)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    surfaceHolder.getSurface().release()
+                    if (canvas != null) surfaceHolder.unlockCanvasAndPost(canvas)
                     return
                 }
             }
             else -> {
+                var canvas: Canvas? = null
                 try {
-                    val canvas: Canvas?
                     if (Build.VERSION.SDK_INT >= 26) {
                         canvas = surfaceHolder.lockHardwareCanvas()
                         if (canvas == null) {
@@ -175,6 +177,7 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
                     if (this.clockBitmap == null) {
                         this.clockBitmap = Bitmap.createBitmap(dimension, dimension, Bitmap.Config.ARGB_8888)
                     }
+                    calendar.timeInMillis = System.currentTimeMillis()
                     if (calendar.get(Calendar.MINUTE) != lastMinute) {
                         lastMinute = calendar.get(Calendar.MINUTE)
                     }
@@ -208,7 +211,7 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
                     surfaceHolder.unlockCanvasAndPost(this.canvas)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    surfaceHolder.getSurface().release()
+                    if (canvas != null) surfaceHolder.unlockCanvasAndPost(canvas)
                     return
                 }
             }
@@ -299,17 +302,20 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
     }
 
     /**
-     * Drops any pending tick so the handler does not run it after the engine is destroyed.
+     * Drops any pending tick so the handler does not run it after the engine is destroyed, and
+     * stops listening for preference changes.
      */
     override fun onDestroy() {
         when (variant) {
             0 -> {
                 super.onDestroy()
                 handler.removeCallbacks(tickTask)
+                AdPlacement.sharedPreferences(service.applicationContext).unregisterOnSharedPreferenceChangeListener(this)
             }
             else -> {
                 super.onDestroy()
                 handler.removeCallbacks(tickTask)
+                AdPlacement.sharedPreferences(service.applicationContext).unregisterOnSharedPreferenceChangeListener(this)
             }
         }
     }
@@ -376,8 +382,9 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
                 super.onVisibilityChanged(shown)
                 visible = shown
                 if (shown) {
-                    // Posts a tick at once when shown. Hiding removes pending ticks so none run
-                    // while hidden.
+                    // Posts a tick at once when shown, in place of any pending one, so one chain
+                    // runs. Hiding removes pending ticks so none run while hidden.
+                    handler.removeCallbacks(tickTask)
                     handler.post(tickTask)
                 } else {
                     handler.removeCallbacks(tickTask)
@@ -387,6 +394,7 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
                 super.onVisibilityChanged(shown)
                 visible = shown
                 if (shown) {
+                    handler.removeCallbacks(tickTask)
                     handler.post(tickTask)
                 } else {
                     handler.removeCallbacks(tickTask)

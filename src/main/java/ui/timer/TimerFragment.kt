@@ -58,16 +58,16 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
    var injected: Boolean = false
 
    override fun onDestroy() {
-      // The service state is cleared before shutdown, and the service connection is unbound last.
+      // The service state is cleared before shutdown, and the service connection is unbound last,
+      // also when the service has not connected yet.
       val service = this.timerServiceBinder
       if (service != null) {
          this.timerMillis = 0L
          this.totalMillis = 0L
          service.shutdown()
          service.stopForeground(true)
-         // The service connection set in onViewCreated must still be set here, or this throws.
-         requireActivity().unbindService(this.serviceConnection!!)
       }
+      this.serviceConnection?.let { requireActivity().unbindService(it) }
 
       this.vibrator?.cancel()
 
@@ -127,10 +127,13 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
       timerBinding.lastSection.setOnClickListener(TimerClickListener(this, 4))
       timerBinding.avatarImage.setOnClickListener(TimerViewClickListener(this, timerBinding, 1))
       timerBinding.emailView.setOnClickListener(TimerViewClickListener(this, timerBinding, 2))
-      serviceConnection = SessionServiceConnection(this, 2)
-      val activity = requireActivity()
-      val intent = Intent(requireActivity(), TimerService::class.java)
-      activity.bindService(intent, serviceConnection!!, Context.BIND_AUTO_CREATE)
+      // Bound once per fragment (unbound in onDestroy); a view created again keeps that connection.
+      if (serviceConnection == null) {
+         serviceConnection = SessionServiceConnection(this, 2)
+         val activity = requireActivity()
+         val intent = Intent(requireActivity(), TimerService::class.java)
+         activity.bindService(intent, serviceConnection!!, Context.BIND_AUTO_CREATE)
+      }
 
       // The progress ring is sized to two thirds of the screen width.
       val defaultDisplay = requireActivity().windowManager.defaultDisplay
@@ -227,13 +230,13 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
                // Repeating: signal the end and start the same duration again.
                val player = this.alarmPlayer
                if (player != null) {
-                  this.vibrator?.vibrate(player.duration.toLong())
-
                   if (AppPrefs.prefs.getBoolean("vibrationTimer", false)) {
-                     player.seekTo(0)
-                     player.isLooping = false
-                     player.start()
+                     this.vibrator?.vibrate(player.duration.toLong())
                   }
+
+                  player.seekTo(0)
+                  player.isLooping = false
+                  player.start()
                }
 
                // totalMillis holds the last picked duration, so the repeat restarts with that same
@@ -332,7 +335,7 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
             AppUtils.adsEnabled = false
             binding.coverImage.setImageResource(2131231613)
             binding.avatarImage.visibility = 8
-            Toast.makeText(this.timerServiceBinder, this.getString(2132083131), 0).show()
+            Toast.makeText(requireContext(), this.getString(2132083131), 0).show()
             this.setControlsVisibility(8, 8, 8, 0, 8, 8, 8)
          } else {
             binding.firstRow.visibility = 4
