@@ -179,19 +179,26 @@ class WallpapersTest {
         java.io.File("target/screens/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
 
+    /** The host's part: a surface of the screen's size. */
+    private fun screenSurface() = app.resources.displayMetrics.let { ImageReader.newInstance(it.widthPixels, it.heightPixels, PixelFormat.RGBA_8888, 2) }
+
+    /** The host's part: the surface behind the engine's holder, drawing allowed. */
+    private fun hold(engine: android.service.wallpaper.WallpaperService.Engine, reader: ImageReader): BaseSurfaceHolder {
+        val holder = engine.surfaceHolder as BaseSurfaceHolder
+        holder.mSurface = reader.surface
+        holder.setSurfaceFrameSize(reader.width, reader.height)
+        ReflectionHelpers.setField(engine, "mDrawingAllowed", true)
+        return holder
+    }
+
     /** Runs the service the chooser names as the system does and returns the frame its engine draws. */
     private fun frame(chooser: Intent): Bitmap {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(chosenService(chooser)!!.className) as Class<android.service.wallpaper.WallpaperService>
         val service = Robolectric.buildService(type).create().get()
         val engine = service.onCreateEngine()
-        // the host's part: a surface of the screen's size behind the engine's holder
-        val metrics = app.resources.displayMetrics
-        val reader = ImageReader.newInstance(metrics.widthPixels, metrics.heightPixels, PixelFormat.RGBA_8888, 2)
-        val holder = engine.surfaceHolder as BaseSurfaceHolder
-        holder.mSurface = reader.surface
-        holder.setSurfaceFrameSize(metrics.widthPixels, metrics.heightPixels)
-        ReflectionHelpers.setField(engine, "mDrawingAllowed", true)
+        val reader = screenSurface()
+        val holder = hold(engine, reader)
         engine.onCreate(holder)
         engine.onSurfaceCreated(holder)
         engine.onVisibilityChanged(true)
@@ -241,14 +248,10 @@ class WallpapersTest {
         ClockCatalog.clockCount = 0
         ClockCatalog.selectedIndex = 0
         val engine = Robolectric.buildService(DigitalClockService::class.java).create().get().onCreateEngine()
-        val metrics = app.resources.displayMetrics
-        val reader = ImageReader.newInstance(metrics.widthPixels, metrics.heightPixels, PixelFormat.RGBA_8888, 2)
+        val reader = screenSurface()
         var posted = 0
         reader.setOnImageAvailableListener({ it.acquireNextImage()?.close(); posted++ }, Handler(Looper.getMainLooper()))
-        val holder = engine.surfaceHolder as BaseSurfaceHolder
-        holder.mSurface = reader.surface
-        holder.setSurfaceFrameSize(metrics.widthPixels, metrics.heightPixels)
-        ReflectionHelpers.setField(engine, "mDrawingAllowed", true)
+        val holder = hold(engine, reader)
         engine.onCreate(holder)
         engine.onSurfaceCreated(holder)
         engine.onVisibilityChanged(true)
