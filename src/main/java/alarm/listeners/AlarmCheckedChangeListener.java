@@ -112,7 +112,7 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                     return;
                 }
             case 1:
-                ((AddAlarmActivity) callback).enabled = isChecked;
+                ((AddAlarmActivity) callback).vibrationOn = isChecked;
                 return;
             default:
                 // Any other mode forwards the change to the Chip's own listener when it is set, and

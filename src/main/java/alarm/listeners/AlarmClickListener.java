@@ -43,7 +43,7 @@ public final class AlarmClickListener implements View.OnClickListener {
                 addAlarmActivity.getClass();
                 Intent intent = new Intent(addAlarmActivity.context, PreviewAlarmActivity.class);
                 intent.putExtra("mTime", addAlarmActivity.alarmTime);
-                intent.putExtra("ampm", addAlarmActivity.label);
+                intent.putExtra("ampm", addAlarmActivity.amPm);
                 intent.putExtra("fromAddAlarm", true);
                 intent.putExtra("mSound", addAlarmActivity.ringtoneUri);
                 addAlarmActivity.storagePermissionLauncher.launch(intent);

@@ -67,7 +67,7 @@ public final class AlarmRunnable implements Runnable {
                     }
                     // This stores the minutes, not the picker index; for example, index 3 stores
                     // 5.
-                    addAlarmActivity.selectedIndex = minutes;
+                    addAlarmActivity.snoozeMinutes = minutes;
                     new BackgroundTask(addAlarmActivity).execute(new String[0]);
                     try {
                         // If anything here throws, the exception is swallowed and the activity

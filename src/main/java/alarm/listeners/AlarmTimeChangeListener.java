@@ -19,7 +19,7 @@ public final class AlarmTimeChangeListener implements TimePicker.OnTimeChangedLi
         // Packs the time as HHMM: 7:05 gives 705 and 19:30 gives 1930.
         addAlarmActivity.alarmTime = (hourOfDay * 100) + minute;
         // Hours 0 to 11 are labelled "AM" and 12 to 23 "PM".
-        addAlarmActivity.label = hourOfDay < 12 ? "AM" : "PM";
+        addAlarmActivity.amPm = hourOfDay < 12 ? "AM" : "PM";
         addAlarmActivity.timeChanged = true;
     }
 }

@@ -110,15 +110,15 @@ public final class BackgroundTask extends ConnectivityMonitor {
                 try {
                     // Update database in background
                     activity.alarmDatabase.updateAlarm(true,
-                            activity.alarmId, activity.alarmTime, activity.label,
+                            activity.alarmId, activity.alarmTime, activity.amPm,
                             AlarmDatabase.encodeDaysAndMarkNext(activity.repeatDays,
                                     activity.alarmTime),
-                            activity.ringtoneUri, activity.volumeProgress, activity.alarmStatus,
-                            activity.enabled, activity.vibrate, activity.selectedIndex);
+                            activity.ringtoneUri, activity.volumeProgress, activity.soundInMannerMode,
+                            activity.vibrationOn, activity.snoozeOn, activity.snoozeMinutes);
 
                     // Any exception from cancelling the snooze is ignored, so the save still goes
                     // on to rescheduling.
-                    if (!activity.vibrate)
+                    if (!activity.snoozeOn)
                         try {
                             AlarmUtils.cancelSnoozeAlarm(activity.context, activity.alarmId);
                         } catch (Exception ignored) {

@@ -68,14 +68,14 @@ open class AddAlarmActivity : AdActivity2() {
      */
     @JvmField var alarmTime: Int = -1
     @JvmField var timeChanged: Boolean = false
-    @JvmField var enabled: Boolean = false
+    @JvmField var vibrationOn: Boolean = false
     @JvmField var ringtoneUri: String? = null
     @JvmField var snoozeDuration: Int = 5
-    @JvmField var label: String? = null
-    @JvmField var vibrate: Boolean = false
+    @JvmField var amPm: String? = null
+    @JvmField var snoozeOn: Boolean = false
     @JvmField var alarmType: String? = "old"
-    @JvmField var selectedIndex: Int = -1
-    @JvmField var alarmStatus: Int = -1
+    @JvmField var snoozeMinutes: Int = -1
+    @JvmField var soundInMannerMode: Int = -1
     @JvmField var volumeProgress: Int = -1
     @JvmField var volumeState: Int = 0
     @JvmField var dialogShown: Boolean = false
@@ -164,11 +164,11 @@ open class AddAlarmActivity : AdActivity2() {
             val durations = CommonHelper.durationOptions()
             // Maps the stored duration value to a spinner position. The adapter and the spinner
             // get the same position, so the highlight matches the selection.
-            val position = AlarmDatabase.durationToIndex(selectedIndex)
+            val position = AlarmDatabase.durationToIndex(snoozeMinutes)
             spinnerAdapter.nameCountry = durations
             spinnerAdapter.selectedPosition = position
             binding.durationSpinner.adapter = spinnerAdapter
-            binding.durationSpinner.setSelection(AlarmDatabase.durationToIndex(selectedIndex))
+            binding.durationSpinner.setSelection(AlarmDatabase.durationToIndex(snoozeMinutes))
             binding.durationSpinner.onItemSelectedListener = SpinnerSelectionListener(this, 0)
             binding.confirmButton.setOnClickListener(
                 (MultiActionClickListener(
@@ -200,22 +200,22 @@ open class AddAlarmActivity : AdActivity2() {
 
     fun loadAlarm() {
         try {
-            // Column order read below: 2 time, 3 label, 4 encoded days, 5 ringtone URI, 6 volume,
-            // 7 status, 8 enabled flag, 9 vibrate flag, 10 duration value for the spinner.
+            // Column order read below: 2 time, 3 AM/PM, 4 encoded days, 5 ringtone URI, 6 volume,
+            // 7 sound in manner mode, 8 vibration flag, 9 snooze flag, 10 snooze minutes for the spinner.
             val cursor: Cursor? = alarmDatabase.getAlarmById(alarmId)
             if (cursor != null) {
                 cursor.getInt(1)
                 alarmTime = cursor.getInt(2)
-                label = cursor.getString(3)
+                amPm = cursor.getString(3)
                 // The packed day value becomes seven booleans, one per toggle in daysLayout child
                 // order.
                 repeatDays = AlarmDatabase.decodeDays(cursor.getInt(4))
                 ringtoneUri = cursor.getString(5)
                 volumeProgress = cursor.getInt(6)
-                alarmStatus = cursor.getInt(7)
-                enabled = cursor.getInt(8) == 1
-                vibrate = cursor.getInt(9) == 1
-                selectedIndex = cursor.getInt(10)
+                soundInMannerMode = cursor.getInt(7)
+                vibrationOn = cursor.getInt(8) == 1
+                snoozeOn = cursor.getInt(9) == 1
+                snoozeMinutes = cursor.getInt(10)
 
                 cursor.close()
             }
@@ -239,7 +239,7 @@ open class AddAlarmActivity : AdActivity2() {
                 }
             }
             binding.volumeSeekBar.progress = volumeProgress
-            binding.enableSwitch.isChecked = enabled
+            binding.enableSwitch.isChecked = vibrationOn
         } catch (_: Exception) {
         }
 
