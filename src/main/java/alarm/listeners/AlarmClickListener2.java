@@ -45,7 +45,7 @@ public final class AlarmClickListener2 implements View.OnClickListener {
                 // Below level 29 the section opens without overlay permission; from 29 on it needs
                 // the permission.
                 if ((i >= 23 ? Settings.canDrawOverlays(context) : true) || i < 29) {
-                    allAlarmFragment2.toggleSection();
+                    allAlarmFragment2.toggleMenu();
                 } else {
                     Context dialogContext = allAlarmFragment2.fragmentContext;
                     // Mode 3 falls into PermissionResultCallback's default branch, which checks

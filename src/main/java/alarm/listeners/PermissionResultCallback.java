@@ -55,7 +55,7 @@ public final class PermissionResultCallback<O> implements ActivityResultCallback
                 if (i >= 23) {
                     FragmentActivity context = allAlarmFragment3.fragmentContext;
                     if (i >= 23 ? Settings.canDrawOverlays(context) : true) {
-                        allAlarmFragment3.toggleSection();
+                        allAlarmFragment3.toggleMenu();
                     }
                 } else {
                     allAlarmFragment3.getClass();

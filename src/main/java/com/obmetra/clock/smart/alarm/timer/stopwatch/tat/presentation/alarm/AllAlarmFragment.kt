@@ -211,8 +211,8 @@ class AllAlarmFragment : AlarmFragmentBase() {
         // -1 means the defaults were never seeded. The key is set to 1 only after both inserts.
         // Without a valid ringtone the dialog returns each time the view is created, until one
         // exists.
-        val yourInt = sharedPref.getInt("initial_boot_key", defaultInitVal)
-        if (yourInt == -1) {
+        val initialBootState = sharedPref.getInt("initial_boot_key", defaultInitVal)
+        if (initialBootState == -1) {
             if (RingtoneManager.getValidRingtoneUri(hostActivity) == null) {
                 try {
                     val builder = AlertDialog.Builder(hostActivity)
@@ -320,9 +320,9 @@ class AllAlarmFragment : AlarmFragmentBase() {
             }
             val row = inflater!!.inflate(R.layout.partial_alarm_row, tableLayout, false) as TableRow
             row.id = id
-            val table = row.getChildAt(0) as LinearLayout
-            val textClock = table.getChildAt(0) as TextView
-            val dayRow = table.getChildAt(1) as LinearLayout
+            val timeLayout = row.getChildAt(0) as LinearLayout
+            val textClock = timeLayout.getChildAt(0) as TextView
+            val dayRow = timeLayout.getChildAt(1) as LinearLayout
             var time_convert: String? = null
             if (AlarmUtils.use24HourFormat) {
                 // time is HHMM. In 24-hour mode the hours are printed as stored and ampm is still
@@ -333,22 +333,22 @@ class AllAlarmFragment : AlarmFragmentBase() {
                 // Hours 13–24 map to 1–12; for example, 1845 gives "06:45". Hours 0–12 print
                 // unchanged, so 0 shows "00". Any hour above 24 prints as "00".
                 if (hrs > 12) {
-                    var temp = 0
+                    var twelveHour = 0
                     when (hrs) {
-                        13 -> temp = 1
-                        14 -> temp = 2
-                        15 -> temp = 3
-                        16 -> temp = 4
-                        17 -> temp = 5
-                        18 -> temp = 6
-                        19 -> temp = 7
-                        20 -> temp = 8
-                        21 -> temp = 9
-                        22 -> temp = 10
-                        23 -> temp = 11
-                        24 -> temp = 12
+                        13 -> twelveHour = 1
+                        14 -> twelveHour = 2
+                        15 -> twelveHour = 3
+                        16 -> twelveHour = 4
+                        17 -> twelveHour = 5
+                        18 -> twelveHour = 6
+                        19 -> twelveHour = 7
+                        20 -> twelveHour = 8
+                        21 -> twelveHour = 9
+                        22 -> twelveHour = 10
+                        23 -> twelveHour = 11
+                        24 -> twelveHour = 12
                     }
-                    time_convert = String.format("%02d:%02d", temp, time % 100) + " " + ampm
+                    time_convert = String.format("%02d:%02d", twelveHour, time % 100) + " " + ampm
                 } else {
                     time_convert = String.format("%02d:%02d", hrs, time % 100) + " " + ampm
                 }
@@ -380,12 +380,12 @@ class AllAlarmFragment : AlarmFragmentBase() {
             row.setOnClickListener(AlarmClickListener2(this, 0))
 
             // Horizontal Line
-            val view = View(hostActivity)
+            val divider = View(hostActivity)
             // Zero width with weight 1 and 1 pixel high, so the divider fills the row width.
             val tableRowParams = TableRow.LayoutParams(
                 0, 1, 1f
             )
-            view.layoutParams = tableRowParams
+            divider.layoutParams = tableRowParams
 
             // Alarm options
             var layoutInflater = layoutInflater
@@ -460,13 +460,13 @@ class AllAlarmFragment : AlarmFragmentBase() {
                 tableLayout.addView(row, 0) // unsorted - addd at dop
             }
 
-            if (view.parent != null) {
-                val vParent = view.parent as ViewGroup
-                vParent.removeView(view)
+            if (divider.parent != null) {
+                val vParent = divider.parent as ViewGroup
+                vParent.removeView(divider)
             }
             // The row's first child must stay the time layout, because findInsertIndex reads child
             // 0. The divider and toggle section follow it.
-            row.addView(view)
+            row.addView(divider)
             row.addView(toggleSection)
         } catch (e: Exception) {
         }
@@ -474,9 +474,9 @@ class AllAlarmFragment : AlarmFragmentBase() {
 
     fun clearAlarmRows() {
         try {
-            val sv = rootView!!.findViewById<View>(R.id.scroll_view) as ScrollView
-            val tl = sv.getChildAt(0) as TableLayout
-            tl.removeAllViews()
+            val scrollView = rootView!!.findViewById<View>(R.id.scroll_view) as ScrollView
+            val tableLayout = scrollView.getChildAt(0) as TableLayout
+            tableLayout.removeAllViews()
         } catch (e: Exception) {
         }
     }
@@ -488,11 +488,11 @@ class AllAlarmFragment : AlarmFragmentBase() {
         Log.d("cvv", "loadAlarms: Called")
 
         try {
-            var c: Cursor? = null
+            var cursor: Cursor? = null
             val db = alarmDatabase!!.readableDatabase
             // Column order here is what the positional getInt/getString reads below rely on. Only
             // the first five feed the row.
-            c = db.query(
+            cursor = db.query(
                 "my_map_info", arrayOf(
                     "id",
                     "enable",
@@ -513,30 +513,30 @@ class AllAlarmFragment : AlarmFragmentBase() {
                     "snoozeRepeatNum"
                 ), null, null, null, null, null
             )
-            if (c != null) {
-                Log.d("cvv", "loadAlarms: Count:" + c.count)
+            if (cursor != null) {
+                Log.d("cvv", "loadAlarms: Count:" + cursor.count)
                 // The empty view is hidden only when at least one alarm is read.
-                if (c.count > 0) {
-                    c.moveToFirst()
+                if (cursor.count > 0) {
+                    cursor.moveToFirst()
                     (binding!!.emptyView as LinearLayout).visibility = View.GONE
                     do {
-                        val id = c.getInt(0)
-                        val enabled = c.getInt(1) == 1
-                        val time = c.getInt(2)
-                        val ampm = c.getString(3)
-                        val dayArr = AlarmDatabase.decodeDays(c.getInt(4))
-                        val ringtonePath = c.getString(5)
-                        val soundVolume = c.getInt(6)
-                        val soundInManner = c.getInt(7)
-                        val vibration = c.getInt(8)
-                        val snooze = c.getInt(9)
-                        val snoozeDuration = c.getInt(10)
+                        val id = cursor.getInt(0)
+                        val enabled = cursor.getInt(1) == 1
+                        val time = cursor.getInt(2)
+                        val ampm = cursor.getString(3)
+                        val dayArr = AlarmDatabase.decodeDays(cursor.getInt(4))
+                        val ringtonePath = cursor.getString(5)
+                        val soundVolume = cursor.getInt(6)
+                        val soundInManner = cursor.getInt(7)
+                        val vibration = cursor.getInt(8)
+                        val snooze = cursor.getInt(9)
+                        val snoozeDuration = cursor.getInt(10)
                         addAlarmRow(id, enabled, time, ampm, dayArr)
-                    } while (c.moveToNext())
+                    } while (cursor.moveToNext())
                 } else {
                     (binding!!.emptyView as LinearLayout).visibility = View.VISIBLE
                 }
-                c.close()
+                cursor.close()
             } else {
                 Log.d("cvv", "loadAlarms: Null Query")
                 (binding!!.emptyView as LinearLayout).visibility = View.VISIBLE
@@ -622,7 +622,7 @@ class AllAlarmFragment : AlarmFragmentBase() {
     /**
      * Switches the menu between visible and invisible and swaps the FAB icon to match.
      */
-    fun toggleSection() {
+    fun toggleMenu() {
         if ((binding!!.menuContainer as LinearLayout).visibility == View.VISIBLE) {
             (binding!!.menuContainer as LinearLayout).visibility = View.INVISIBLE
             (binding!!.fab as FloatingActionButton).setImageDrawable(
@@ -660,22 +660,22 @@ class AllAlarmFragment : AlarmFragmentBase() {
         id: Int, tv: TextView, dayLayout: LinearLayout, enabled: Boolean, colorLayout: LinearLayout, checkBox: SwitchCompat
     ) {
         try {
-            val c = alarmDatabase!!.getAlarmById(id)
-            if (c != null) {
+            val cursor = alarmDatabase!!.getAlarmById(id)
+            if (cursor != null) {
                 alarmDatabase!!.updateAlarm(
                     enabled,
                     id,
-                    c.getInt(2),
-                    c.getString(3),
-                    c.getInt(4),
-                    c.getString(5),
-                    c.getInt(6),
-                    c.getInt(7),
-                    c.getInt(8) == 1,
-                    c.getInt(9) == 1,
-                    c.getInt(10)
+                    cursor.getInt(2),
+                    cursor.getString(3),
+                    cursor.getInt(4),
+                    cursor.getString(5),
+                    cursor.getInt(6),
+                    cursor.getInt(7),
+                    cursor.getInt(8) == 1,
+                    cursor.getInt(9) == 1,
+                    cursor.getInt(10)
                 )
-                c.close()
+                cursor.close()
             }
         } catch (e: Exception) {
         }
@@ -683,10 +683,10 @@ class AllAlarmFragment : AlarmFragmentBase() {
         if (enabled) {
             try {
                 // Re-read after the update, so scheduling uses the stored time in column 2.
-                val c = alarmDatabase!!.getAlarmById(id)
-                if (c != null) {
-                    AlarmUtils.scheduleAlarm(hostActivity, c.getInt(2), id)
-                    c.close()
+                val cursor = alarmDatabase!!.getAlarmById(id)
+                if (cursor != null) {
+                    AlarmUtils.scheduleAlarm(hostActivity, cursor.getInt(2), id)
+                    cursor.close()
                 }
             } catch (e: Exception) {
             }
@@ -740,13 +740,13 @@ class AllAlarmFragment : AlarmFragmentBase() {
     companion object {
 
         @JvmStatic
-        fun findInsertIndex(tl: TableLayout, time: Int): Int {
-            val count = tl.childCount
+        fun findInsertIndex(tableLayout: TableLayout, time: Int): Int {
+            val count = tableLayout.childCount
             var i = 0
-            while (i < tl.childCount) {
-                val row = tl.getChildAt(i) as TableRow
-                val table = row.getChildAt(0) as LinearLayout
-                val textClock = table.getChildAt(0) as TextView
+            while (i < tableLayout.childCount) {
+                val row = tableLayout.getChildAt(i) as TableRow
+                val timeLayout = row.getChildAt(0) as LinearLayout
+                val textClock = timeLayout.getChildAt(0) as TextView
 
                 val time_str = textClock.text.toString()
                 // A twelve-hour "PM" row below 12 o'clock is compared as its stored 24-hour time.
