@@ -15,7 +15,7 @@ class ReminderReceiver : BroadcastReceiver() {
          * Set by ReminderReceiver before the service starts; ReminderService reads it in onCreate
          * to build its foreground notification.
          */
-        var reminderType:Int = 1
+        var currentReminderId:Int = 1
     }
 
     var wakeLock: PowerManager.WakeLock? = null
@@ -25,7 +25,7 @@ class ReminderReceiver : BroadcastReceiver() {
         if (intent != null) {
             // The intent type holds one leading character followed by the numeric reminder id; a
             // null type or non-numeric rest throws here.
-            reminderType = intent.type!!.substring(1).toInt()
+            currentReminderId = intent.type!!.substring(1).toInt()
             context?.let {
                 (it.getSystemService(Context.KEYGUARD_SERVICE) as KeyguardManager).exitKeyguardSecurely(ReminderWakeLock(this, it))
                 val pushIntent =

@@ -24,7 +24,7 @@ class ReminderService : Service() {
     @Inject
     lateinit var reminderDao: ReminderDao
      var vibrator: Vibrator? = null
-     var intentValue:Int? = null
+     var reminderId:Int? = null
      var ringtoneUri: String? = null
      var mediaPlayer: MediaPlayer? = null
     /**
@@ -44,10 +44,10 @@ class ReminderService : Service() {
         try {
             vibrator = (getSystemService(Context.VIBRATOR_SERVICE) as Vibrator)
             if (Build.VERSION.SDK_INT >= 33) {
-                startReminderForeground(this, AdPlacement.buildInfoNotification(this, ReminderReceiver.reminderType))
+                startReminderForeground(this, AdPlacement.buildInfoNotification(this, ReminderReceiver.currentReminderId))
             } else {
                 // Notification id 24 is the one cancelled again in onDestroy below Android O.
-                startForeground(24, AdPlacement.buildInfoNotification(this, ReminderReceiver.reminderType))
+                startForeground(24, AdPlacement.buildInfoNotification(this, ReminderReceiver.currentReminderId))
             }
         } catch (e: Exception) {
         }
@@ -84,8 +84,8 @@ class ReminderService : Service() {
         }
 
         try {
-            intentValue = intent?.getIntExtra("id", 0)
-            val value = intentValue
+            reminderId = intent?.getIntExtra("id", 0)
+            val value = reminderId
             if (value != null) {
                 // Must run before startRingtone and the vibrate check, which read the fields it
                 // fills.
