@@ -81,23 +81,23 @@ class MainTimerFragment : PagerTabFragment() {
      * selected.
      */
     fun selectTimerTab() {
-        val x = binding.subtitleView as TextView
-        val y = binding.titleView as TextView
+        val stopwatchTab = binding.subtitleView as TextView
+        val timerTab = binding.titleView as TextView
         (binding.footerView as ViewPager2).currentItem = 0
         val selectedTabDrawable = ResourceHelper.getDrawable(requireContext(), R.drawable.tab_selected_background)
-        y.background = selectedTabDrawable
-        y.setTextColor(requireContext().primaryColor())
-        setInactiveTabs(x)
+        timerTab.background = selectedTabDrawable
+        timerTab.setTextColor(requireContext().primaryColor())
+        setInactiveTabs(stopwatchTab)
     }
 
     fun selectStopwatchTab() {
-        val x = binding.subtitleView as TextView
-        val y = binding.titleView as TextView
+        val stopwatchTab = binding.subtitleView as TextView
+        val timerTab = binding.titleView as TextView
         (binding.footerView as ViewPager2).currentItem = 1
         val selectedTabDrawable = ResourceHelper.getDrawable(requireContext(), R.drawable.tab_selected_background)
-        x.background = selectedTabDrawable
-        x.setTextColor(requireContext().primaryColor())
-        setInactiveTabs(y)
+        stopwatchTab.background = selectedTabDrawable
+        stopwatchTab.setTextColor(requireContext().primaryColor())
+        setInactiveTabs(timerTab)
     }
 
     /**

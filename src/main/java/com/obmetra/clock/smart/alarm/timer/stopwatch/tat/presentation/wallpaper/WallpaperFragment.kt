@@ -78,36 +78,36 @@ class WallpaperFragment : WallpaperBaseFragment() {
      * exactly one of the three tabs marked selected.
      */
     fun selectFirstTab() {
-        val x = binding.firstView
-        val y = binding.barView
-        val z = binding.labelView
+        val gridTab = binding.firstView
+        val pagerTab = binding.barView
+        val listTab = binding.labelView
         binding.thirdView.currentItem = 0
         val selectedTabDrawable = ResourceHelper.getDrawable(requireContext(), R.drawable.tab_selected_background)
-        z.background = selectedTabDrawable
-        z.setTextColor(requireContext().primaryColor())
-        setInactiveTabs(y, x)
+        listTab.background = selectedTabDrawable
+        listTab.setTextColor(requireContext().primaryColor())
+        setInactiveTabs(pagerTab, gridTab)
     }
 
     fun selectSecondTab() {
-        val x = binding.firstView
-        val y = binding.barView
-        val z = binding.labelView
+        val gridTab = binding.firstView
+        val pagerTab = binding.barView
+        val listTab = binding.labelView
         binding.thirdView.currentItem = 1
         val selectedTabDrawable = ResourceHelper.getDrawable(requireContext(), R.drawable.tab_selected_background)
-        x.background = selectedTabDrawable
-        x.setTextColor(requireContext().primaryColor())
-        setInactiveTabs(y, z)
+        gridTab.background = selectedTabDrawable
+        gridTab.setTextColor(requireContext().primaryColor())
+        setInactiveTabs(pagerTab, listTab)
     }
 
     fun selectThirdTab() {
-        val x = binding.firstView
-        val y = binding.barView
-        val z = binding.labelView
+        val gridTab = binding.firstView
+        val pagerTab = binding.barView
+        val listTab = binding.labelView
         binding.thirdView.currentItem = 2
         val selectedTabDrawable = ResourceHelper.getDrawable(requireContext(), R.drawable.tab_selected_background)
-        y.background = selectedTabDrawable
-        y.setTextColor(requireContext().primaryColor())
-        setInactiveTabs(x, z)
+        pagerTab.background = selectedTabDrawable
+        pagerTab.setTextColor(requireContext().primaryColor())
+        setInactiveTabs(gridTab, listTab)
     }
 
     /**
