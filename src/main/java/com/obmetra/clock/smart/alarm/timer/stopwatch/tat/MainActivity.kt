@@ -244,8 +244,8 @@ class MainActivity : AdActivity2() {
             val navHostFragment = supportFragmentManager.findFragmentById(R.id.myNavHostFragment) as NavHostFragment
             val bottomNavigationView = mBinding.barView as BottomNavigationView
 
-            val navController3 = navHostFragment.navController
-            bottomNavigationView.setupWithNavController(navController3)
+            val hostNavController = navHostFragment.navController
+            bottomNavigationView.setupWithNavController(hostNavController)
 
             // The "returnToApp" extra switches to the alarm tab before notification extras are
             // handled.

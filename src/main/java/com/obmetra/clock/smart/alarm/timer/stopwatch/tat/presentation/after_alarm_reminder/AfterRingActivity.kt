@@ -43,7 +43,7 @@ class AfterRingActivity : BaseLocationActivity() {
 
     private var weatherRequested: Boolean = false
 
-    private lateinit var getWeatherAsync : BackgroundTask
+    private lateinit var weatherTask : BackgroundTask
 
 
     /**
@@ -53,14 +53,14 @@ class AfterRingActivity : BaseLocationActivity() {
     fun loadWeather(latitude: Double, longitude: Double) {
         if (!weatherRequested) {
             weatherRequested = true
-            getWeatherAsync =  BackgroundTask()
+            weatherTask =  BackgroundTask()
             binding.weatherProgress.visibility = View.VISIBLE
             // INVISIBLE rather than GONE keeps the content's space, so the layout doesn't jump
             // when results arrive.
             binding.weatherContent.visibility = View.INVISIBLE
 
 
-            getWeatherAsync.apply {
+            weatherTask.apply {
                 target = ActivityHolder(this@AfterRingActivity,
                     8
                 )
@@ -134,15 +134,15 @@ class AfterRingActivity : BaseLocationActivity() {
         val cursor = db.getNextAlarm(if (fromAlarm) currentAlarmTime else newTime)!!
 
 
-        val nextAlarmtime = if (cursor.moveToFirst()) {
+        val nextAlarmText = if (cursor.moveToFirst()) {
             // Step 1: Extract raw values
             val timeStr = cursor.getString(2)
             // Column 2 stores the time as an HHmm number, e.g. "905" -> hour 9, minute 5.
             val hour = (timeStr.toInt()) / 100
             val minute = (timeStr.toInt()) % 100
 
-            // Despite its name, hourStr holds the minute zero-padded, e.g. 5 -> "05".
-            val hourStr = if (minute < 10) "0$minute" else "$minute"
+            // The minute zero-padded, e.g. 5 -> "05".
+            val paddedMinute = if (minute < 10) "0$minute" else "$minute"
             val daysInt = cursor.getInt(4)       // e.g. 42
             val amPm = cursor.getString(3)  // e.g. "AM"
 
@@ -165,14 +165,14 @@ class AfterRingActivity : BaseLocationActivity() {
             } while (!daysArray[dayIndex])
 
             // Step 4: Format output
-            "Next Alarm at ${AlarmDatabase.DAY_NAMES[dayIndex]} ${hour}:$hourStr $amPm"
+            "Next Alarm at ${AlarmDatabase.DAY_NAMES[dayIndex]} ${hour}:$paddedMinute $amPm"
 
         } else {
             "No Next Alarm"
         }
         // Closed only after all columns are read, since the strings come from this cursor.
         cursor.close()
-        binding.tvNextAlarm.text = nextAlarmtime
+        binding.tvNextAlarm.text = nextAlarmText
 
 
         wallpaperAdapter =

@@ -260,33 +260,33 @@ class HomeFragment : HiltFragment() {
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         ) {
-            val binding1 = TwoButtonDialogBinding.inflateRow(layoutInflater)
+            val dialogBinding = TwoButtonDialogBinding.inflateRow(layoutInflater)
             val builder = AlertDialog.Builder(fragmentContext, R.style.CustomDialogTheme)
-            builder.setView(binding1.rootView)
+            builder.setView(dialogBinding.rootView)
             val alertDialog = builder.create()
             // Not cancelable, so the dialog closes only through Allow or Not now.
             alertDialog.setCancelable(false)
-            binding1.thirdView.setOnClickListener {
+            dialogBinding.thirdView.setOnClickListener {
                 alertDialog.dismiss()
                 permissionLauncher.launch(locationPermissions)
             }
-            binding1.barView.setOnClickListener { alertDialog.dismiss() }
-            binding1.firstView.text = getString(R.string.permission_required)
+            dialogBinding.barView.setOnClickListener { alertDialog.dismiss() }
+            dialogBinding.firstView.text = getString(R.string.permission_required)
 
-            binding1.labelView.text = getString(R.string.location)
-            binding1.barView.text = getString(R.string.not_now)
-            binding1.thirdView.text = getString(R.string.allow)
+            dialogBinding.labelView.text = getString(R.string.location)
+            dialogBinding.barView.text = getString(R.string.not_now)
+            dialogBinding.thirdView.text = getString(R.string.allow)
             val isDarkTheme = AppPrefs.isDarkMode
             if (isDarkTheme) {
                 val color = ContextCompat.getColor(fragmentContext, R.color.grey)
-                binding1.labelView.setTextColor(color)
-                binding1.barView.setTextColor(color)
-                binding1.secondView.setBackgroundResource(R.drawable.custom_dialog_background_dark)
+                dialogBinding.labelView.setTextColor(color)
+                dialogBinding.barView.setTextColor(color)
+                dialogBinding.secondView.setBackgroundResource(R.drawable.custom_dialog_background_dark)
             } else {
                 val color = ContextCompat.getColor(fragmentContext, R.color.light_text_color)
-                binding1.labelView.setTextColor(color)
-                binding1.barView.setTextColor(color)
-                binding1.secondView.setBackgroundResource(R.drawable.custom_dialog_background)
+                dialogBinding.labelView.setTextColor(color)
+                dialogBinding.barView.setTextColor(color)
+                dialogBinding.secondView.setBackgroundResource(R.drawable.custom_dialog_background)
             }
             alertDialog.show()
         } else {
@@ -302,7 +302,7 @@ class HomeFragment : HiltFragment() {
         } catch (_: Exception) {
         }
         try {
-            getAddressAsync.cancel()
+            addressLookup.cancel()
         } catch (_: Exception) {
         }
     }
@@ -327,29 +327,29 @@ class HomeFragment : HiltFragment() {
                     val lastSelectedPosition = AppPrefs.prefs.getInt("clockIndex", 0)
                     try {
                         viewPager.currentItem = lastSelectedPosition
-                        val visibilityLeft = previousArrow
+                        val leftArrow = previousArrow
                         try {
                             if (lastSelectedPosition == 0) {
-                                visibilityLeft.visibility = View.GONE
+                                leftArrow.visibility = View.GONE
                             } else {
-                                visibilityLeft.visibility = View.VISIBLE
+                                leftArrow.visibility = View.VISIBLE
                             }
                         } catch (_: Exception) {
                             // Returning here skips the page listener and both arrow click
                             // listeners.
                             return
                         }
-                        val visibilityRight = nextArrow
+                        val rightArrow = nextArrow
                         try {
-                            visibilityRight.visibility = if (lastSelectedPosition == 9) View.GONE else View.VISIBLE
+                            rightArrow.visibility = if (lastSelectedPosition == 9) View.GONE else View.VISIBLE
                             viewPager.addOnPageChangeListener(PageChangeListener(this, 1))
                             // Reads the pager's own position, which can differ from the stored
                             // index if the pager did not accept it.
                             if (viewPager.currentItem == 0) {
-                                visibilityLeft.visibility = View.GONE
+                                leftArrow.visibility = View.GONE
                             }
-                            visibilityLeft.setOnClickListener(PagerClickListener(this@HomeFragment, this, 0))
-                            visibilityRight.setOnClickListener(PagerClickListener(this@HomeFragment, this, 1))
+                            leftArrow.setOnClickListener(PagerClickListener(this@HomeFragment, this, 0))
+                            rightArrow.setOnClickListener(PagerClickListener(this@HomeFragment, this, 1))
                         } catch (_: Exception) {
                         }
                     } catch (_: Exception) {
@@ -381,7 +381,7 @@ class HomeFragment : HiltFragment() {
     fun fetchAddress() {
         // Without a network or a known location nothing happens, and addressFetched stays false so
         // a later call can retry.
-        if (checkInternetPermission.isInternetAvailable()) {
+        if (internetChecker.isInternetAvailable()) {
             if (lastLocation == null) {
                 return
             }
@@ -424,7 +424,7 @@ class HomeFragment : HiltFragment() {
                 // Marked before the address lookup starts, so callbacks that arrive during the
                 // lookup do not repeat it.
                 addressFetched = true
-                getAddressAsync.getAddress(
+                addressLookup.getAddress(
                     lastLocation!!.latitude,
                     lastLocation!!.longitude,
                     AddressResultCallback(this, 6)
@@ -441,11 +441,11 @@ class HomeFragment : HiltFragment() {
     }
 
     /** The connectivity check fetchAddress asks before looking anything up. */
-    val checkInternetPermission: NetworkChecker
+    val internetChecker: NetworkChecker
         get() = networkChecker
 
     /** Reverse-geocodes the location for the card's address line; its lookup is cancelled in onDestroyView. */
-    val getAddressAsync: WorkerFactoryParams by lazy {
+    val addressLookup: WorkerFactoryParams by lazy {
         WorkerFactoryParams().also {
             it.context = requireContext().applicationContext
             it.coroutineScope = lifecycleScope

@@ -44,7 +44,7 @@ class WeatherActivity : ActivityTarget() {
     lateinit var context: WeatherActivity
     var isWeatherLoading: Boolean = false
     var searchPending: Boolean = false
-    private lateinit var getWeatherAsync: BackgroundTask
+    private lateinit var weatherTask: BackgroundTask
     lateinit var weatherAdapter: ItemAdapter
 
     /**
@@ -95,12 +95,12 @@ class WeatherActivity : ActivityTarget() {
         if (isWeatherLoading) return // avoid multiple calls
 
         isWeatherLoading = true
-        getWeatherAsync = BackgroundTask()
+        weatherTask = BackgroundTask()
         binding.progressBar.visibility = View.VISIBLE
         binding.loadingIndicator.visibility = View.INVISIBLE
 
-        getWeatherAsync.setTarget(WeatherCallback(this,lat, lon))
-        getWeatherAsync.execute(lat.toString(), lon.toString())
+        weatherTask.setTarget(WeatherCallback(this,lat, lon))
+        weatherTask.execute(lat.toString(), lon.toString())
     }
 
 
@@ -109,10 +109,10 @@ class WeatherActivity : ActivityTarget() {
         binding = WeatherBinding.inflate(layoutInflater)
         setContentView(binding.root)
          val granted: Boolean = AppUtils.locationGranted
-         val dir = AppUtils.getSettingOptions(appContext)
+         val settingOptions = AppUtils.getSettingOptions(appContext)
          // The saved theme position indexes the settings options. The cast throws if that entry is
          // not a ClockTheme2.
-         val selected = dir[AppPrefs.getThemePos()] as ClockTheme2
+         val selected = settingOptions[AppPrefs.getThemePos()] as ClockTheme2
         binding.rootLayout.background = ResourceHelper.getDrawable(appContext, selected.iconRes)
         appContext
 
@@ -175,12 +175,12 @@ class WeatherActivity : ActivityTarget() {
 
 
         binding.searchInput.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                val query = p0.toString()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                val query = s.toString()
                 binding.clearButton.visibility = if (query.isEmpty()) View.GONE else View.VISIBLE
 
                 // Every keystroke that leaves non-empty text starts a new geocode search, but only
@@ -194,7 +194,7 @@ class WeatherActivity : ActivityTarget() {
                 }
             }
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
 

@@ -63,7 +63,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
 
 
     @Inject
-    lateinit var getAddressAsync: WorkerFactoryParams
+    lateinit var addressLookup: WorkerFactoryParams
 
     @Inject
     lateinit var mLocationSettingsRequest: LocationSettingsRequest
@@ -103,7 +103,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
     fun onLocationUpdated() {
         // Without a connection nothing is shown or fetched. No flag is set either, so a later call
         // can still do the full work.
-        if (checkInternetPermission.isConnected()) {
+        if (internetChecker.isConnected()) {
             val location = lastLocation
             if (location != null) {
                 if (!locationRequested) {
@@ -128,7 +128,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
                     // Set before fetchAddress starts, so an update arriving during the lookup does
                     // not begin a second one.
                     addressRequested = true
-                    getAddressAsync.fetchAddress(
+                    addressLookup.fetchAddress(
                         location.latitude, location.longitude, AddressResultCallback(this, 25)
                     )
                 }
@@ -266,7 +266,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
         // Failures while cancelling the address lookup are ignored, so teardown always finishes.
         try {
 
-            getAddressAsync.cancel()
+            addressLookup.cancel()
         } catch (_: Exception) {
         }
     }
@@ -278,10 +278,10 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
          * Makes the same view changes as onLocationUpdated: the time fades in and fourthView is
          * hidden.
          */
-        private fun showContent(chooseReminderTypeActivity: ClockWeatherWidgetConfigureActivity) {
+        private fun showContent(activity: ClockWeatherWidgetConfigureActivity) {
 
-            chooseReminderTypeActivity.binding.time.fadeIn()
-            chooseReminderTypeActivity.binding.fourthView.isVisible = false
+            activity.binding.time.fadeIn()
+            activity.binding.fourthView.isVisible = false
         }
     }
 
@@ -289,7 +289,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
     val _homeViewModel: Lazy<HomeViewModel> get() = lazyOf(homeViewModel)
 
     /** Network state, as the location handling asks for it. */
-    val checkInternetPermission: app.alarm.AlarmDao get() = adsController
+    val internetChecker: app.alarm.AlarmDao get() = adsController
 
     /** The activity the geocode callbacks post to. */
     fun getHostActivity(): android.app.Activity = this
@@ -305,7 +305,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
             mLocationRequest = singleton.locationRequestProvider.get() as LocationRequest
             mFusedLocationClient = singleton.locationClientProvider.get() as FusedLocationProviderClient
             mSettingsClient = singleton.fusedLocationClientProvider.get() as zzda
-            getAddressAsync = WorkerFactoryParams().also {
+            addressLookup = WorkerFactoryParams().also {
                 it.context = this
                 it.coroutineScope = lifecycleScope
             }

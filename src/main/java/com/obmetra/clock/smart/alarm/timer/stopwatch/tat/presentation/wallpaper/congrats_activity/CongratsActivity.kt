@@ -130,7 +130,7 @@ class CongratsActivity : AdActivity2() {
                     }
 
                     ClockType.Digital -> {
-                        val drawable = ClockCatalog.digitalModels()[selectedIndex - 1]
+                        val digitalModel = ClockCatalog.digitalModels()[selectedIndex - 1]
                         // An Exception here leaves the preview as it was; OutOfMemoryError from
                         // createBitmap is not an Exception and still propagates.
                         try {
@@ -139,7 +139,7 @@ class CongratsActivity : AdActivity2() {
                             // 1080 at 4 bytes per pixel, about 4.7 MB.
                             val bitmapSize = minOf(metrics.widthPixels, metrics.heightPixels)
                             val bitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_8888)
-                            when (drawable.modelId) {
+                            when (digitalModel.modelId) {
                                 // Models 5 and 9 pass 4 as the last argument; every other digital
                                 // model passes 9.
                                 5, 9 -> {
@@ -165,7 +165,7 @@ class CongratsActivity : AdActivity2() {
                             // hidden, though its image is still set to this model's layout.
                             clockView.hide()
 
-                            clockView.setImageResource(drawable.clockLayout)
+                            clockView.setImageResource(digitalModel.clockLayout)
 
                         } catch (_: Exception) { }
                     }

@@ -122,10 +122,10 @@ class SetWallpaperActivity : BaseActivity() {
             onBackPressedDispatcher.onBackPressed()
         }
         clockIndex = intent.getIntExtra(WallpaperData.iEffect, -1)
-        val stringExtra = intent.getStringExtra(WallpaperData.mode)
+        val modeName = intent.getStringExtra(WallpaperData.mode)
         // A missing extra falls back to Analog. Any other name not in ClockMode makes valueOf
         // throw IllegalArgumentException.
-        clockMode = ClockMode.valueOf(stringExtra ?: "Analog")
+        clockMode = ClockMode.valueOf(modeName ?: "Analog")
         // The wallpaper id comes from WallpaperData's shared field, not from the intent.
         wallpaperId = WallpaperData.clockCount
         // This must run after clockIndex and clockMode are read, since it branches on both.
@@ -142,18 +142,18 @@ class SetWallpaperActivity : BaseActivity() {
                 addItemDecoration(itemDecoration)
             }
             viewPager.adapter = setWallpaperAdapter
-            val videoItems = WallpaperData.wallpapers()
-            setWallpaperAdapter.submitList(videoItems)
+            val wallpapers = WallpaperData.wallpapers()
+            setWallpaperAdapter.submitList(wallpapers)
             // If wallpaperId is not in the list, selectedWallpaper stays null and the pager stays
             // on its first page.
-            val itemIndex = videoItems.indexOfFirst { it.id == wallpaperId }
+            val itemIndex = wallpapers.indexOfFirst { it.id == wallpaperId }
             if (itemIndex != -1) {
-                selectedWallpaper = videoItems[itemIndex]
+                selectedWallpaper = wallpapers[itemIndex]
                 viewPager.setCurrentItem(itemIndex, false)
             }
             viewPager.registerOnPageChangeCallback(
                 WallpaperPageChangeCallback(
-                    this@SetWallpaperActivity, videoItems, this
+                    this@SetWallpaperActivity, wallpapers, this
                 )
             )
         }
@@ -172,13 +172,13 @@ class SetWallpaperActivity : BaseActivity() {
         if (itemIndex != -1) {
             val model = setWallpaperAdapter.currentList.getOrNull(itemIndex)
             if (model != null) {
-                val thumbnailUrl =
+                val fileName =
                     model.imageUrl.toFileName()
-                if (!File(storage().directory, thumbnailUrl).exists()) {
+                if (!File(storage().directory, fileName).exists()) {
                     lifecycleScope.launch {
                         val saved = withContext(Dispatchers.IO) {
                             downloadHelper.downloadBitmap(model.imageUrl)
-                                ?.let { downloadHelper.saveBitmap(thumbnailUrl, it) }
+                                ?.let { downloadHelper.saveBitmap(fileName, it) }
                         }
                         if (saved != null) onReady()
                     }
@@ -203,17 +203,17 @@ class SetWallpaperActivity : BaseActivity() {
         if (!injected) {
             injected = true
             val component = generatedComponent() as ActivityComponentImpl
-            val singletonC = component.singletonComponent
-            consentManager = singletonC.consentManagerProvider.get()
-            downloadHelper = singletonC.downloadHelperProvider.get()
+            val singleton = component.singletonComponent
+            consentManager = singleton.consentManagerProvider.get()
+            downloadHelper = singleton.downloadHelperProvider.get()
             context = component.activity
-            adsController = singletonC.adsControllerProvider.get()
-            internetController = singletonC.internetControllerProvider.get()
-            interstitialController = singletonC.interstitialControllerProvider.get()
-            nativeAdController = singletonC.nativeAdControllerProvider.get()
-            productsPurchaseHelper = singletonC.productsPurchaseHelperProvider.get()
-            bannerController = singletonC.bannerControllerProvider.get()
-            liveChecks = singletonC.liveChecksProvider.get()
+            adsController = singleton.adsControllerProvider.get()
+            internetController = singleton.internetControllerProvider.get()
+            interstitialController = singleton.interstitialControllerProvider.get()
+            nativeAdController = singleton.nativeAdControllerProvider.get()
+            productsPurchaseHelper = singleton.productsPurchaseHelperProvider.get()
+            bannerController = singleton.bannerControllerProvider.get()
+            liveChecks = singleton.liveChecksProvider.get()
         }
     }
 }
