@@ -8,7 +8,7 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ui.binding.LanguageBinding as RatingItemBinding
+import app.ui.binding.LanguageBinding
 import listeners.LanguageSelectListener
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.premium.PremiumActivity
@@ -27,7 +27,7 @@ import alarm.util.AlarmUtils
 
 class LanguageActivity : AdActivity2() {
 
-    lateinit var binding: RatingItemBinding
+    lateinit var binding: LanguageBinding
     var fromSplash = false
     var adapter : OptionListAdapter? = null
     var injected = false
@@ -41,7 +41,7 @@ class LanguageActivity : AdActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = RatingItemBinding.inflate(layoutInflater)
+        binding = LanguageBinding.inflate(layoutInflater)
         setContentView(binding.root)
         val pos = AppPrefs.themePos
         // Theme position 4 never indexes the settings options, so the layout keeps its default

@@ -9,7 +9,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import app.common.AppUtils
 import compat.ResourceHelper
-import app.ui.binding.WallpaperTabBinding as RatingItemBinding
+import app.ui.binding.WallpaperTabBinding
 import pager.TimerPagerAdapter
 import app.prefs.AppPrefs
 import theme.primaryColor
@@ -18,14 +18,14 @@ import wallpapers.WallpaperBaseFragment
 
 class WallpaperFragment : WallpaperBaseFragment() {
 
-    private lateinit var binding: RatingItemBinding
+    private lateinit var binding: WallpaperTabBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View  {
-        binding = RatingItemBinding.inflate(inflater, container, false)
+        binding = WallpaperTabBinding.inflate(inflater, container, false)
 
         return binding.root
     }

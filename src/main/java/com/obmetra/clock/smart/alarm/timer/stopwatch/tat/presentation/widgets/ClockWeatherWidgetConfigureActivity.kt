@@ -21,8 +21,8 @@ import app.common.AppUtils
 import app.details.flow.ClockAlarmListener
 import app.clicks.MultiActionClickListener
 import app.prefs.AppPrefs
-import app.ui.binding.WidgetConfigBinding as HomeScreenBinding
-import app.ui.binding.TwoButtonDialogBinding as RatingItemBinding
+import app.ui.binding.WidgetConfigBinding
+import app.ui.binding.TwoButtonDialogBinding
 import app.ui.main.WorkerFactoryParams
 import callbacks.AddressResultCallback
 import clockwidget.LocationPermissionCallback
@@ -52,7 +52,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
         Manifest.permission.ACCESS_FINE_LOCATION
     )
 
-    lateinit var binding: HomeScreenBinding
+    lateinit var binding: WidgetConfigBinding
     var addressRequested: Boolean = false
     var locationRequested: Boolean = false
     var lastLocation: Location? = null
@@ -152,7 +152,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
         // The result stays canceled unless a later setResult replaces it, so leaving early counts
         // as a cancellation.
         setResult(resultCanceledCode)
-        binding = HomeScreenBinding.inflate(layoutInflater)
+        binding = WidgetConfigBinding.inflate(layoutInflater)
         setContentView(binding.root)
         widgetRenderer = WidgetRenderer()
 
@@ -169,7 +169,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
                         context, Manifest.permission.ACCESS_FINE_LOCATION
                     )
                 ) {
-                    val alertDialogBinding = RatingItemBinding.inflateRow(layoutInflater)
+                    val alertDialogBinding = TwoButtonDialogBinding.inflateRow(layoutInflater)
 
                     val materialBuilder =
                         AlertDialog.Builder(context, R.style.WrapContentDialog)

@@ -27,7 +27,7 @@ import lists.toArrayList
 import app.prefs.AppPrefs
 import app.extensions.hideView as hide
 import app.extensions.showView as show
-import coil.transform.RoundedCornersTransformation as b_2
+import coil.transform.RoundedCornersTransformation
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
 
 /**
@@ -104,13 +104,13 @@ class CongratsActivity : AdActivity2() {
         when (selectedWallpaper?.source) {
             ClockSource.FromApi -> {
                 (binding.contentView as ImageView).load(selectedWallpaper?.imageUrl) {
-                    transformations(b_2())
+                    transformations(RoundedCornersTransformation())
                 }
             }
 
             ClockSource.FromApp -> {
                 (binding.contentView as ImageView).load(selectedWallpaper?.colorRes) {
-                    transformations(b_2())
+                    transformations(RoundedCornersTransformation())
                 }
             }
 
