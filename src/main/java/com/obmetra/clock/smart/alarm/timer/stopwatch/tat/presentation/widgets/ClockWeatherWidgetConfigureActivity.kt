@@ -28,10 +28,10 @@ import callbacks.AddressResultCallback
 import clockwidget.LocationPermissionCallback
 import clockwidget.WidgetClickListener
 import clockwidget.WeatherCollectCoroutine
-import com.google.android.gms.internal.location.zzda
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationSettingsRequest
+import com.google.android.gms.location.SettingsClient
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.TaskExecutors
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
@@ -72,7 +72,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
     lateinit var mFusedLocationClient: FusedLocationProviderClient
 
     @Inject
-    lateinit var mSettingsClient: zzda
+    lateinit var mSettingsClient: SettingsClient
 
     @Inject
     lateinit var mLocationRequest: LocationRequest
@@ -304,7 +304,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
             mLocationSettingsRequest = singleton.locationSettingsProvider.get() as LocationSettingsRequest
             mLocationRequest = singleton.locationRequestProvider.get() as LocationRequest
             mFusedLocationClient = singleton.locationClientProvider.get() as FusedLocationProviderClient
-            mSettingsClient = singleton.fusedLocationClientProvider.get() as zzda
+            mSettingsClient = singleton.fusedLocationClientProvider.get() as SettingsClient
             addressLookup = WorkerFactoryParams().also {
                 it.context = this
                 it.coroutineScope = lifecycleScope
