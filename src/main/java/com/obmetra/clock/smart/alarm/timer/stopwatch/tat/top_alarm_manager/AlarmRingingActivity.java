@@ -201,7 +201,7 @@ public class AlarmRingingActivity extends RingingActivityInjector {
         if (AppPrefs.INSTANCE.getThemePos() != 4) {
             // The saved index selects from the theme list. An index past the list's end throws
             // here.
-            ClockTheme theme = (ClockTheme) AppUtils.getThemes(context).get(AppPrefs.INSTANCE.getThemePos());
+            ClockTheme theme = AppUtils.getThemes(context).get(AppPrefs.INSTANCE.getThemePos());
             Drawable background = ContextCompat.getDrawable(context, theme.backgroundRes);
             ((ConstraintLayout) binding.innerView).setBackground(background);
         }

@@ -8,11 +8,10 @@ import app.clicks.MultiActionClickListener
 import app.clicks.ReminderCallback
 import app.clicks.RunnableDispatcher
 import app.clock.ui.OptionListAdapter
-import model.ClockTheme2
 import app.model.PostponeItem
 import model.Reminder
 import app.prefs.AppPrefs
-import app.common.AppUtils as ThemeHelper
+import app.common.AppUtils
 import app.ui.binding.HomeScreenBinding
 import ads.AdPlacement
 import com.google.android.material.card.MaterialCardView
@@ -72,11 +71,9 @@ class ReminderRingActivity : AdActivity2() {
             (binding.leftGroup as ConstraintLayout).setBackground(
                 ContextCompat.getDrawable(
                     getActivityContext(),
-                    (
-                        ThemeHelper.getSettingOptions(getActivityContext())[
-                            AppPrefs.getThemePos()
-                        ] as ClockTheme2
-                    ).drawableRes
+                    AppUtils.getSettingOptions(getActivityContext())[
+                        AppPrefs.getThemePos()
+                    ].drawableRes
                 )
             )
         }

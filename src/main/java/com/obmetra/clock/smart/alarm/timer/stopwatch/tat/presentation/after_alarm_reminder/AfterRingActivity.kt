@@ -15,7 +15,6 @@ import com.bumptech.glide.Glide
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.model.CurrentLocationViewModel
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.ReminderViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import model.ClockTheme
 import library.version.ComponentHolder
 import app.grid.ChangeObserver
 import listeners.ItemClickListener
@@ -76,7 +75,7 @@ class AfterRingActivity : BaseLocationActivity() {
         setContentView(binding.root)
 
         // themePos indexes the catalog directly. An out-of-range saved position throws here.
-        val theme = app.common.AppUtils.getSettingOptions(activityContext())[AppPrefs.themePos] as ClockTheme
+        val theme = app.common.AppUtils.getSettingOptions(activityContext())[AppPrefs.themePos]
 
 
         val bgDrawable = ContextCompat.getDrawable(activityContext(), theme.backgroundRes)
@@ -194,7 +193,7 @@ class AfterRingActivity : BaseLocationActivity() {
         val viewModel = ViewModelProvider(this)[CurrentLocationViewModel::class.java]
         // Every location emission calls loadWeather, but only the first starts a fetch.
         viewModel.mediatedLocation.observe(this, ChangeObserver(0) {
-            loadWeather((it as Location).latitude, (it as Location).longitude)
+            loadWeather((it as Location).latitude, it.longitude)
         })
 
 

@@ -47,7 +47,6 @@ import countrypicker.CountryAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import library.version.ComponentHolder
 import misc.CommonHelper
-import model.ClockTheme2
 
 import java.util.Calendar
 import java.util.Objects
@@ -400,7 +399,7 @@ open class AddAlarmActivity : AdActivity2() {
         AppPrefs.getThemePos().let { themePos ->
             val themeDrawable = ContextCompat.getDrawable(
                 context,
-                (alarmOptions[themePos] as ClockTheme2).backgroundRes
+                alarmOptions[themePos].backgroundRes
             )
             binding.mainLayout.background = themeDrawable
         }

@@ -228,9 +228,8 @@ class HomeFragment : HiltFragment() {
     }
 
     fun updateBackground() {
-        // AppPrefs.themePos indexes the settings options; an out-of-range value or a
-        // non-ClockTheme entry throws here.
-        val item = AppUtils.getSettingOptions(fragmentContext)[AppPrefs.themePos] as ClockTheme
+        // AppPrefs.themePos indexes the settings options; an out-of-range value throws here.
+        val item = AppUtils.getSettingOptions(fragmentContext)[AppPrefs.themePos]
         mBinding.rootView.background = ContextCompat.getDrawable(
             fragmentContext,
             item.backgroundRes
@@ -316,7 +315,7 @@ class HomeFragment : HiltFragment() {
                         viewPager.adapter =
                             ClockPagerAdapter(
                                 this@HomeFragment,
-                                AppUtils.wallpaperThemes as List<ClockTheme>,
+                                AppUtils.wallpaperThemes,
                                 requireActivity()
                             )
                         pageIndicator.setViewPager(viewPager)

@@ -18,7 +18,6 @@ import alarm.db.InjectorCallback as ContextAvailableListener
 import app.injection.ActivityComponentImpl
 import listeners.LanguageClickListener
 import listeners.LanguageRunnable
-import model.ClockTheme as ClockTheme2
 import ads.AdPlacement
 import app.prefs.AppPrefs
 import theme.AttrColorUtils
@@ -47,7 +46,7 @@ class LanguageActivity : AdActivity2() {
         // Theme position 4 never indexes the settings options, so the layout keeps its default
         // background.
         if (pos != 4) {
-            val clock = AppUtils.getSettingOptions(context)[pos] as ClockTheme2
+            val clock = AppUtils.getSettingOptions(context)[pos]
             (binding.secondView as ConstraintLayout).background = ContextCompat.getDrawable(context, clock.backgroundRes)
         }
 

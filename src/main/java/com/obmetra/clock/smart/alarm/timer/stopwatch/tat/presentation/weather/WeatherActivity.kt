@@ -11,7 +11,6 @@ import app.grid.ChangeObserver
 import app.prefs.AppPrefs
 import app.common.ActivityHolder
 import app.ui.binding.WeatherBinding
-import model.ClockTheme2
 import app.ui.weather.ActivityTarget
 import app.ui.weather.SearchEditorActionListener
 import app.ui.weather.WeatherCallback
@@ -110,11 +109,9 @@ class WeatherActivity : ActivityTarget() {
         setContentView(binding.root)
          val granted: Boolean = AppUtils.locationGranted
          val settingOptions = AppUtils.getSettingOptions(appContext)
-         // The saved theme position indexes the settings options. The cast throws if that entry is
-         // not a ClockTheme2.
-         val selected = settingOptions[AppPrefs.getThemePos()] as ClockTheme2
+         // The saved theme position indexes the settings options.
+         val selected = settingOptions[AppPrefs.getThemePos()]
         binding.rootLayout.background = ResourceHelper.getDrawable(appContext, selected.iconRes)
-        appContext
 
         binding.backButton.setOnClickListener(WeatherClickListener(this,0))
         if (AppPrefs.isDarkMode()) {
