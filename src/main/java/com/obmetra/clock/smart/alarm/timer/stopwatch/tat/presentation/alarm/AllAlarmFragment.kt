@@ -634,7 +634,7 @@ class AllAlarmFragment : AlarmFragmentBase() {
             (binding!!.menuContainer as LinearLayout).visibility = View.VISIBLE
             (binding!!.fab as FloatingActionButton).setImageDrawable(
                 ContextCompat.getDrawable(
-                    fragmentActivity, 2131231246
+                    fragmentActivity, R.drawable.fab_close_icon
                 )
             )
         }

@@ -123,7 +123,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
                     }
                     observeWeather()
                     homeViewModel.fetchWeather(
-                        location.latitude, location.longitude, getString(2132082744)
+                        location.latitude, location.longitude, getString(R.string.weather_api_key)
                     )
                     // Set before fetchAddress starts, so an update arriving during the lookup does
                     // not begin a second one.

@@ -14,6 +14,7 @@ import ads.AdPlacement
 import adunits.AdUnitIds
 import app.ads2.AdActivity2
 import app.ui.binding.ContentBinding
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import app.common.AppUtils
 import dagger.hilt.android.AndroidEntryPoint
 import pager.TimerPagerAdapter
@@ -40,7 +41,7 @@ class JustClockActivity : AdActivity2() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val container = layoutInflater.inflate(2131623971, null, false)
+        val container = layoutInflater.inflate(R.layout.activity_just_clock, null, false)
 
         // Resolves a required child view, failing the same way a generated view binding does
         fun <T : View> requireChild(id: Int): T =
@@ -103,9 +104,9 @@ class JustClockActivity : AdActivity2() {
         // UI
         (binding.contentView as ViewPager2).setCurrentItem(0, true)
 
-        // 2131231203 marks the selected tab and 2131231204 the unselected ones; each select method
-        // must restyle both other tabs, or two stay highlighted.
-        val selectedBackground = ContextCompat.getDrawable(context, 2131231203)
+        // tab_selected_background marks the selected tab and tab_inactive_background the others;
+        // each select method must restyle both other tabs, or two stay highlighted.
+        val selectedBackground = ContextCompat.getDrawable(context, R.drawable.tab_selected_background)
         (binding.innerView as TextView).apply {
             background = selectedBackground
             setTextColor(selectedTextColor(this@JustClockActivity.context))
@@ -119,7 +120,7 @@ class JustClockActivity : AdActivity2() {
         // UI
         (binding.contentView as ViewPager2).setCurrentItem(1, true)
 
-        val selectedBackground = ContextCompat.getDrawable(context, 2131231203)
+        val selectedBackground = ContextCompat.getDrawable(context, R.drawable.tab_selected_background)
         (binding.secondaryView as TextView).apply {
             background = selectedBackground
             setTextColor(selectedTextColor(this@JustClockActivity.context))
@@ -133,7 +134,7 @@ class JustClockActivity : AdActivity2() {
         // UI
         (binding.contentView as ViewPager2).setCurrentItem(2, true)
 
-        val selectedBackground = ContextCompat.getDrawable(context, 2131231203)
+        val selectedBackground = ContextCompat.getDrawable(context, R.drawable.tab_selected_background)
         (binding.labelView as TextView).apply {
             background = selectedBackground
             setTextColor(selectedTextColor(this@JustClockActivity.context))
@@ -148,8 +149,8 @@ class JustClockActivity : AdActivity2() {
         // Each tab gets its own getDrawable call, so no Drawable instance is shared between views.
         tabs.forEach { tab ->
             tab.apply {
-                background = ContextCompat.getDrawable(this@JustClockActivity.context, 2131231204)
-                setTextColor(getColor(this@JustClockActivity.context, 2130969928))
+                background = ContextCompat.getDrawable(this@JustClockActivity.context, R.drawable.tab_inactive_background)
+                setTextColor(getColor(this@JustClockActivity.context, R.attr.shinny2))
             }
         }
     }
