@@ -134,7 +134,7 @@ class AfterRingActivity : BaseLocationActivity() {
 
 
         val nextAlarmText = if (cursor.moveToFirst()) {
-            // Step 1: Extract raw values
+            // Extract raw values
             val timeStr = cursor.getString(2)
             // Column 2 stores the time as an HHmm number, e.g. "905" -> hour 9, minute 5.
             val hour = (timeStr.toInt()) / 100
@@ -145,10 +145,10 @@ class AfterRingActivity : BaseLocationActivity() {
             val daysInt = cursor.getInt(4)       // e.g. 42
             val amPm = cursor.getString(3)  // e.g. "AM"
 
-            // Step 2: Decode days into flags
+            // Decode days into flags
             val daysArray = AlarmDatabase.decodeDays(daysInt)
 
-            // Step 3: first enabled day after today, wrapping into next week
+            // First enabled day after today, wrapping into next week
             val dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
             // This maps Calendar's SUNDAY=1..SATURDAY=7 to a Monday-based 0..6, e.g. Monday 2 -> 0
             // and Sunday -> 6.
@@ -163,7 +163,7 @@ class AfterRingActivity : BaseLocationActivity() {
                 }
             } while (!daysArray[dayIndex])
 
-            // Step 4: Format output
+            // Format output
             "Next Alarm at ${AlarmDatabase.DAY_NAMES[dayIndex]} ${hour}:$paddedMinute $amPm"
 
         } else {
