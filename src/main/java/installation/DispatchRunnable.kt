@@ -186,7 +186,7 @@ class DispatchRunnable(
                             val dateTimeText = "${activity.timeText},  ${activity.dateText}"
                             val reminder = Reminder(
                                 0L, categoryId, title, dateTimeText, timeMillis, priority,
-                                activity.soundUri.orEmpty(), checked, activity.colorIndex, 75, 1, activity.note
+                                activity.soundUri.orEmpty(), checked, activity.repeatCode, 75, 1, activity.note
                             )
                             val insertedId = (viewModel.reminderDao as ReminderDao2).insert(reminder)
                             // The inserted row id is narrowed to Int here; updates pass reminderId
@@ -200,7 +200,7 @@ class DispatchRunnable(
                             val dateTimeText = "${activity.timeText},  ${activity.dateText}"
                             val reminder = Reminder(
                                 reminderId.toLong(), categoryId, categoryName, dateTimeText, timeMillis, priority,
-                                activity.soundUri.orEmpty(), checked, activity.colorIndex, 75, 1, activity.note
+                                activity.soundUri.orEmpty(), checked, activity.repeatCode, 75, 1, activity.note
                             )
                             (viewModel.reminderDao as ReminderDao2).updateReminder(reminder)
                             ads.AdPlacement.scheduleReminder(activity.activityContext, activity.reminderId, timeMillis)

@@ -67,7 +67,7 @@ public final class CountryDaoImpl implements CountryDao {
             statement.bindDouble(3, country.getLatitude());
             statement.bindDouble(4, country.getLongitude());
             statement.bindString(5, country.getCountryName());
-            statement.bindString(6, country.getCityTimeZone());
+            statement.bindString(6, country.getCountryCode());
             statement.bindString(7, country.getFlagURL());
             statement.bindString(8, country.getGMTOffset());
             if (country.isFavourite() == null) {

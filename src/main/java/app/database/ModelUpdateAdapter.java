@@ -32,8 +32,8 @@ public final class ModelUpdateAdapter extends EntityDeletionOrUpdateAdapter {
                 supportSQLiteStatement.bindDouble(3, countryTable.getLatitude());
                 supportSQLiteStatement.bindDouble(4, countryTable.getLongitude());
                 supportSQLiteStatement.bindString(5, countryTable.getCountryName());
-                // Index 6 is the iso2 column, filled from getCityTimeZone.
-                supportSQLiteStatement.bindString(6, countryTable.getCityTimeZone());
+                // Index 6 is the iso2 column, filled from getCountryCode.
+                supportSQLiteStatement.bindString(6, countryTable.getCountryCode());
                 supportSQLiteStatement.bindString(7, countryTable.getFlagURL());
                 supportSQLiteStatement.bindString(8, countryTable.getGMTOffset());
                 // Favourite is nullable, so a null value is bound as SQL NULL.

@@ -45,7 +45,7 @@ class CountryDiffCallback(private val which: Int) : DiffUtil.ItemCallback<Any>()
                         oldItem.latitude == newItem.latitude &&
                         oldItem.longitude == newItem.longitude &&
                         oldItem.countryName == newItem.countryName &&
-                        oldItem.cityTimeZone == newItem.cityTimeZone &&
+                        oldItem.countryCode == newItem.countryCode &&
                         oldItem.flagURL == newItem.flagURL &&
                         oldItem.GMTOffset == newItem.GMTOffset
             }

@@ -143,7 +143,7 @@ class MainActivity : AdActivity2() {
             billingManager.startConnection()
         }
 
-        // When AppUtils.locationGranted is set the drawer row is hidden, so gotoMyLocationPage
+        // When AppUtils.locationGranted is set the drawer row is hidden, so openPremiumScreen
         // cannot be reached from it.
         if (AppUtils.locationGranted) {
             ((mBinding.labelView as DrawerContentBinding).actionView as LinearLayout).visibility = View.GONE
@@ -216,7 +216,7 @@ class MainActivity : AdActivity2() {
         ((mBinding.labelView as DrawerContentBinding).actionView as LinearLayout).setOnClickListener {
             AppUtils.hideKeyboard(this@MainActivity, mBinding.rootView as View)
 
-            gotoMyLocationPage()
+            openPremiumScreen()
         }
 
         // Both ad flags start false on every creation, including recreation after a configuration
@@ -562,7 +562,7 @@ class MainActivity : AdActivity2() {
     }
 
     /** The drawer's upgrade row (hidden once paid): opens the premium screen. */
-    fun gotoMyLocationPage() {
+    fun openPremiumScreen() {
         (mBinding.secondView as DrawerLayout).closeDrawer(GravityCompat.START)
         startActivity(Intent(this, com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.premium.PremiumActivity::class.java))
     }

@@ -15,7 +15,7 @@ data class CountryTable(
     @ColumnInfo(name = "lat") val latitude: Double,
     @ColumnInfo(name = "lng") val longitude: Double,
     @ColumnInfo(name = "country") val countryName: String,
-    @ColumnInfo(name = "iso2") val cityTimeZone: String,
+    @ColumnInfo(name = "iso2") val countryCode: String,
     @ColumnInfo(name = "flagURL") val flagURL: String,
     @ColumnInfo(name = "GMTOffset") val GMTOffset: String,
     @ColumnInfo(name = "Favourite") var isFavourite: Int?,

@@ -83,7 +83,7 @@ class AddReminderActivity : BaseActivity(), app.ui.ActivityRunnable.ReadyTarget 
     val mainHandler = Handler(Looper.getMainLooper())
 
     /** Repeat interval code of the reminder: 0 none, 2 every day (weekdays), 3 every week (Wednesday). */
-    val colorIndex: Int
+    val repeatCode: Int
         get() = when {
             repeatWeekdays -> 2
             repeatWednesday -> 3
