@@ -417,10 +417,10 @@ class MainActivity : AdActivity2() {
                             (dialogBinding.barView as RelativeLayout).visibility = View.VISIBLE
                             // Once the "RateValue" preference is true the rating bar stays hidden;
                             // otherwise it starts at zero stars.
-                            val RateValueText: Boolean = AppPrefs.prefs.getBoolean("RateValue", false)
+                            val alreadyRated: Boolean = AppPrefs.prefs.getBoolean("RateValue", false)
 
                             val ratingBar = dialogBinding.thirdView as RatingBar
-                            if (RateValueText) {
+                            if (alreadyRated) {
                                 ratingBar.visibility = View.GONE
                             } else {
                                 ratingBar.rating = 0f
@@ -520,17 +520,17 @@ class MainActivity : AdActivity2() {
      * Shows the toolbar titled for alarms, hides the ads view, and selects the alarm tab.
      */
     fun resetToHomeScreen() {
-        val b = mBinding
-        val toolbar = b.thirdView as Toolbar
+        val binding = mBinding
+        val toolbar = binding.thirdView as Toolbar
         MotionUtils.show(toolbar)
         toolbar.setTitle(getString(R.string.alarm))
 
-        val adsView = b.firstView as LinearLayout
+        val adsView = binding.firstView as LinearLayout
         MotionUtils.hide(adsView)
 
         navController?.navigate(R.id.alarmFragment, null)
 
-        (b.barView as BottomNavigationView).setSelectedItemId(R.id.alarmFragment)
+        (binding.barView as BottomNavigationView).setSelectedItemId(R.id.alarmFragment)
     }
 
     /**

@@ -53,10 +53,10 @@ class PreviewAlarmActivity : AdActivity2() {
         // Theme position 4 keeps the layout's own background. Any other position indexes the
         // settings list.
         if (AppPrefs.getThemePos() != 4) {
-            val setting = AppUtils.getSettingOptions(context)
-            val tmpItem = setting[AppPrefs.getThemePos()]
+            val settingOptions = AppUtils.getSettingOptions(context)
+            val theme = settingOptions[AppPrefs.getThemePos()]
 
-            val background = ContextCompat.getDrawable(context, tmpItem.backgroundRes)
+            val background = ContextCompat.getDrawable(context, theme.backgroundRes)
             binding.contentView.background = background
         }
 

@@ -108,9 +108,9 @@ class SearchWorldClockFragment : InjectedFragment() {
             // setup.
             requireContext()
             mSearchCityAdapter =
-                CountryPagingAdapter(countryDiffCallback).also { adapterObj ->
-                    adapterObj.target = { hideKeyboard() }
-                    adapterObj.presenter = CountrySelectionHandler(this, 1)
+                CountryPagingAdapter(countryDiffCallback).also { pagingAdapter ->
+                    pagingAdapter.target = { hideKeyboard() }
+                    pagingAdapter.presenter = CountrySelectionHandler(this, 1)
                 }
             mBindings.recyclerView.let {
                 it.setHasFixedSize(true)

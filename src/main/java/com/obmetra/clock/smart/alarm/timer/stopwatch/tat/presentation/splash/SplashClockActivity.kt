@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SplashClockActivity : BaseActivity() {
-    private lateinit var checkWebViewUtil: ActivityHolder
+    private lateinit var webViewChecker: ActivityHolder
     private var appFlags: AppFlags? = null
     private var hasInjected = false
     private var isAdRequested = false
@@ -215,11 +215,11 @@ class SplashClockActivity : BaseActivity() {
         // providers from being resolved twice.
         if (!hasInjected) {
             hasInjected = true
-            val rootData = requireImpl() as ActivityComponentImpl
-            val singletonComponent = rootData.singletonComponent
+            val component = requireImpl() as ActivityComponentImpl
+            val singletonComponent = component.singletonComponent
             consentManager = singletonComponent.consentManagerProvider.get()
             downloadHelper = singletonComponent.downloadHelperProvider.get()
-            val activity = rootData.activity
+            val activity = component.activity
             context = activity
             adsController = singletonComponent.adsControllerProvider.get()
             internetController = singletonComponent.internetControllerProvider.get()
@@ -231,7 +231,7 @@ class SplashClockActivity : BaseActivity() {
 
             // This must be set before onCreate calls initWebView. The context-available listener
             // runs first, which ensures it.
-            checkWebViewUtil = ActivityHolder(activity)
+            webViewChecker = ActivityHolder(activity)
         }
     }
 
@@ -262,7 +262,7 @@ class SplashClockActivity : BaseActivity() {
         try {
             // The callback continues to remote config. Any resultLauncher result repeats this
             // check with hasAds false. A throw goes straight to remote config.
-            checkWebViewUtil.checkWebView(hasAds, { loadRemoteConfig() }, resultLauncher)
+            webViewChecker.checkWebView(hasAds, { loadRemoteConfig() }, resultLauncher)
         } catch (e: Exception) {
             loadRemoteConfig()
         }

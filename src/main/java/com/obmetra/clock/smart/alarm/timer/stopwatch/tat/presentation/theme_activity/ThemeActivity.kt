@@ -68,10 +68,10 @@ class ThemeActivity : AdActivity2() {
                                 selectedTheme = position
                             }
 
-                            val footerView = binding.footerView as RecyclerView
+                            val themeList = binding.footerView as RecyclerView
                             // Options are laid out in two columns.
-                            footerView.layoutManager = GridLayoutManager(context, 2)
-                            footerView.adapter = adapter
+                            themeList.layoutManager = GridLayoutManager(context, 2)
+                            themeList.adapter = adapter
 
                             adapter.submitList(
                                 AppUtils.getSettingOptions(context)
@@ -108,11 +108,11 @@ class ThemeActivity : AdActivity2() {
     override fun initListeners() {
         if (!hasInjected) {
             hasInjected = true
-            val rootData = requireImpl() as ActivityComponentImpl
-            val singletonComponent = rootData.singletonComponent
+            val component = requireImpl() as ActivityComponentImpl
+            val singletonComponent = component.singletonComponent
             consentManager = singletonComponent.consentManagerProvider.get()
             downloadHelper = singletonComponent.downloadHelperProvider.get()
-            context = rootData.activity
+            context = component.activity
             adsController = singletonComponent.adsControllerProvider.get()
             internetController = singletonComponent.internetControllerProvider.get()
             interstitialController = singletonComponent.interstitialControllerProvider.get()
