@@ -10,6 +10,7 @@ import android.content.Intent
 import android.os.Build
 import clock.logDebugV2
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.MyApplication
 import androidx.core.app.NotificationCompat
 import app.alarm.AlarmScheduler
@@ -71,7 +72,7 @@ class NotificationReceiver : BroadcastReceiver() {
 
             val builder = NotificationCompat.Builder(context, "random_noti_channel_id")
                 // small icon resource id
-                .setSmallIcon(2131820544)
+                .setSmallIcon(R.mipmap.ic_launcher_foreground)
                 .setContentTitle(title)
                 .setContentText(message)
                 .setPriority(Notification.PRIORITY_HIGH)

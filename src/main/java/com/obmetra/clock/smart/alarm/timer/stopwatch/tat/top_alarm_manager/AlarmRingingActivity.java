@@ -171,7 +171,7 @@ public class AlarmRingingActivity extends RingingActivityInjector {
                 alarm.close();
                 // replaceAll treats the second string as a regex and swaps each match for the
                 // minutes.
-                Toast.makeText(this, getString(2132083199).replaceAll(getString(2132083099), String.valueOf(snoozeMin)), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, getString(R.string.snooze_set_toast).replaceAll(getString(R.string.replaceTime), String.valueOf(snoozeMin)), Toast.LENGTH_SHORT).show();
             } catch (Exception ignored) {
             }
             finish();

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import app.ui.binding.HomeScreenBinding
 import diff.countryDiffCallback
 import app.extensions.getAttrColor
@@ -83,13 +84,13 @@ class SearchWorldClockFragment : InjectedFragment() {
             ContextCompat.getDrawable(requireContext(), theme.backgroundRes)
         // The search view's inner text field and close icon are found by fixed IDs and both tinted
         // with the same theme attribute colour.
-        val searchText = mBindings.searchView.findViewById<TextView>(2131428143)
-        val closeIcon = mBindings.searchView.findViewById<ImageView>(2131428136)
+        val searchText = mBindings.searchView.findViewById<TextView>(R.id.search_src_text)
+        val closeIcon = mBindings.searchView.findViewById<ImageView>(R.id.search_close_btn)
         searchText.setTextColor(
-            requireContext().getAttrColor(2130969928)
+            requireContext().getAttrColor(R.attr.shinny2)
         )
         closeIcon.setColorFilter(
-            requireContext().getAttrColor(2130969928)
+            requireContext().getAttrColor(R.attr.shinny2)
         )
     }
 
@@ -200,7 +201,7 @@ class SearchWorldClockFragment : InjectedFragment() {
                 searchView,
                 titleText,
             )
-            titleText.text = getString(2132082806)
+            titleText.text = getString(R.string.search_city_title)
             // Returning here, with every required view found, skips the throw below.
             return mBindings.root
         }
