@@ -79,8 +79,7 @@ class MyApplication : Application(), Application.ActivityLifecycleCallbacks, Lif
 
 
     override fun generatedComponent(): Any {
-        val instance = componentManager.generatedComponent()
-        return instance
+        return componentManager.generatedComponent()
     }
 
     private fun subscribeToTopics() {

@@ -102,7 +102,6 @@ public class AlarmRingingActivity extends RingingActivityInjector {
             // Top_AlarmReceiver reads the alarm id back by dropping the leading "s". A type of
             // "s12" gives 12. The type also keeps pending intents distinct per alarm.
             alarmIntent.setType("s" + id);
-            alarmIntent.setType("s" + id);
             // Same type as scheduleAlarm gives the pre-alarm notice, so the cancel below matches it.
             replaceIntent.setType("a" + id);
             PendingIntent alarmPendingIntent;
