@@ -156,11 +156,11 @@ public class Top_AlarmRingService extends Service {
             }
 
             boolean isToday = false;
-            int position = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
+            int dayOfWeek = Calendar.getInstance().get(Calendar.DAY_OF_WEEK);
 
             // Calendar numbers days from 1 for Sunday to 7 for Saturday. repeatDays runs from
             // Monday at 0 to Sunday at 6, so Wednesday (4) reads index 2.
-            switch (position) {
+            switch (dayOfWeek) {
                 case 1:
                     isToday = repeatDays[6];
                     break;

@@ -124,15 +124,15 @@ class CountryDetailsActivity : AdActivity2() {
 
         val settings = AppUtils.getSettingOptions(context)
         // The saved theme position selects the settings entry whose drawable styles the divider.
-        val selectedThemePos = settings[AppPrefs.themePosition]
+        val selectedTheme = settings[AppPrefs.themePosition]
 
-        val assetFileDrawable =
+        val dividerDrawable =
             ContextCompat.getDrawable(
                 context,
-                selectedThemePos.progressDrawable
+                selectedTheme.progressDrawable
             )
 
-        binding.dividerView.background = assetFileDrawable
+        binding.dividerView.background = dividerDrawable
         // Each extra is null when the launching intent did not supply it.
         val lat = intent.getStringExtra("lat")
         val lng = intent.getStringExtra("lng")

@@ -40,15 +40,15 @@ class MostFavoriteActivity : AdActivity2() {
         binding = ActivityMostFavoritesBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        val themesArray = AppUtils.getSettingOptions(context)
+        val settingOptions = AppUtils.getSettingOptions(context)
         // The saved theme position indexes the settings options, so it must stay within that
         // list's range.
-        val highestClock =
-            themesArray[AppPrefs.getThemePos()].backgroundDrawableRes
+        val backgroundRes =
+            settingOptions[AppPrefs.getThemePos()].backgroundDrawableRes
 
 
         binding.detailView.background =
-            ResourceHelper.getDrawable(context,highestClock)
+            ResourceHelper.getDrawable(context,backgroundRes)
 
         (binding.labelView.findViewById<View>(
             androidx.appcompat.R.id.search_src_text) as TextView).

@@ -59,13 +59,13 @@ class ReminderPreviewActivity : AdActivity2() {
         val pendingReminderId = intent.getLongExtra("reminderId", -1)
 
         var label = ""
-        var mDate = ""
-        val mTime: String
+        var dateText = ""
+        val timeText: String
         if (pendingReminderId != -1L) {
             val pendingReminder = viewModel.reminderDao.getSingleReminder(pendingReminderId)
             val date = Date(pendingReminder.time)
-            mTime = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(date)
-            mDate = pendingReminder.dateTime
+            timeText = SimpleDateFormat("hh:mm a", Locale.getDefault()).format(date)
+            dateText = pendingReminder.dateTime
             label = pendingReminder.heading
             Glide.with(this).load(pendingReminder.icon).into(binding.rvAlarms)
 
@@ -78,9 +78,9 @@ class ReminderPreviewActivity : AdActivity2() {
             } catch (ignore: Exception) {
             }
         } else {
-            mTime = DateFormat.format("hh:mm a", System.currentTimeMillis()).toString()
+            timeText = DateFormat.format("hh:mm a", System.currentTimeMillis()).toString()
 
-            mDate = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(Date())
+            dateText = SimpleDateFormat("dd-MM-yyyy", Locale.ENGLISH).format(Date())
 
             label = intent?.getStringExtra("headingText") ?: ""
             soundUri = intent?.getStringExtra("mSound")
@@ -91,8 +91,8 @@ class ReminderPreviewActivity : AdActivity2() {
             vibrationEnabled = true
         }
 
-        binding.rippleEffect.text = mTime
-        binding.tvReminder.text = mDate
+        binding.rippleEffect.text = timeText
+        binding.tvReminder.text = dateText
         binding.ivPreviewEffect.text = label
 
 
@@ -105,13 +105,13 @@ class ReminderPreviewActivity : AdActivity2() {
             // in normal mode.
             if (alertType == 1 || (currentMode != AudioManager.RINGER_MODE_SILENT && currentMode != AudioManager.RINGER_MODE_VIBRATE)) {
                 if (soundUri != null) {
-                    val tempUri = Uri.parse(soundUri)
+                    val uri = Uri.parse(soundUri)
                     mediaPlayer = MediaPlayer()
                     try {
                         @Suppress("SpellCheckingInspection")
                         mediaPlayer?.setDataSource(
                             this,
-                            tempUri
+                            uri
                         )
                         mediaPlayer?.setAudioStreamType(AudioManager.STREAM_ALARM)
                         mediaPlayer?.isLooping = true

@@ -325,8 +325,8 @@ class SettingsActivity : AdActivity2() {
             try {
                 // If getPackageInfo throws for this app's own package, the version text is left
                 // unset.
-                val pInfo = packageManager.getPackageInfo(packageName, 0)
-                val version = pInfo.versionName
+                val packageInfo = packageManager.getPackageInfo(packageName, 0)
+                val version = packageInfo.versionName
                 binding.versionText.text = version
             } catch (e: PackageManager.NameNotFoundException) {
                 e.printStackTrace()
