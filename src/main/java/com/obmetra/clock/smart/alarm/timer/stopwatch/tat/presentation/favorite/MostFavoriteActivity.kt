@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import compat.ResourceHelper
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.ActivityMostFavoritesBinding
@@ -53,10 +54,10 @@ class MostFavoriteActivity : AdActivity2() {
         (binding.labelView.findViewById<View>(
             androidx.appcompat.R.id.search_src_text) as TextView).
         setHintTextColor(
-            context.getAttrColor(2130969928)
+            context.getAttrColor(R.attr.shinny2)
         )
 
-        binding.contentView.text = getString(2132082856)
+        binding.contentView.text = getString(R.string.most_favourite_title)
 
         // Any exception thrown while wiring views is swallowed, so the screen still shows, but
         // later listeners may be left unset.

@@ -13,6 +13,7 @@ import app.feedback.FeedbackCardToggleListener
 import feedbacklisteners.FeedbackClickListener
 import app.feedback.FeedbackTopicListener
 import app.clicks.MultiActionClickListener
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 
 @AndroidEntryPoint
 class FeedbackActivity : BaseActivity() {
@@ -89,7 +90,7 @@ class FeedbackActivity : BaseActivity() {
             val intent = Intent(Intent.ACTION_SENDTO).apply {
                 data = Uri.parse("mailto:feedback@support.example?subject=${
                     Uri.encode(
-                        "Feedback: ${getString(2132082742)} " +
+                        "Feedback: ${getString(R.string.app_name)} " +
                                 "\nApp Version- 63 " +
                                 "\nOS Version- ${Build.VERSION.SDK_INT}" +
                                 "\nDevice Model-${Build.MANUFACTURER} ${
