@@ -14,6 +14,8 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.shadow.ShadowViewDelegate;
 
@@ -43,7 +45,7 @@ public final class LollipopFloatingButtonImpl extends i_2 {
    public final AnimatorSet createPressAnimator(float elevation, float translationZ) {
       AnimatorSet set = new AnimatorSet();
       FloatingActionButton view = this.s;
-      set.play((Animator)ObjectAnimator.ofFloat(view, "elevation", new float[]{elevation}).setDuration(0L)).with(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, new float[]{translationZ}).setDuration(100L));
+      set.play(ObjectAnimator.ofFloat(view, "elevation", new float[]{elevation}).setDuration(0L)).with(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, new float[]{translationZ}).setDuration(100L));
       set.setInterpolator(i_2.z);
       return set;
    }
@@ -123,10 +125,10 @@ public final class LollipopFloatingButtonImpl extends i_2 {
       if (borderWidth > 0) {
          Context context = this.s.getContext();
          a_2 border = new a_2(Objects.requireNonNull(this.a_3));
-         border.i = J.j.getColor(context, 2131099774);
-         border.j = J.j.getColor(context, 2131099773);
-         border.k = J.j.getColor(context, 2131099771);
-         border.l = J.j.getColor(context, 2131099772);
+         border.i = ContextCompat.getColor(context, 2131099774);
+         border.j = ContextCompat.getColor(context, 2131099773);
+         border.k = ContextCompat.getColor(context, 2131099771);
+         border.l = ContextCompat.getColor(context, 2131099772);
          float width = borderWidth;
          if (border.h != width) {
             border.h = width;
@@ -170,13 +172,13 @@ public final class LollipopFloatingButtonImpl extends i_2 {
       } else if (view.getStateListAnimator() == this.stateListAnimator) {
          StateListAnimator animator = new StateListAnimator();
          AnimatorSet set = this.createPressAnimator(elevation, pressedTranslationZ);
-         animator.addState(i_2.E, (Animator)set);
+         animator.addState(i_2.E, set);
          set = this.createPressAnimator(elevation, translationZ);
-         animator.addState(i_2.F, (Animator)set);
+         animator.addState(i_2.F, set);
          set = this.createPressAnimator(elevation, translationZ);
-         animator.addState(i_2.G, (Animator)set);
+         animator.addState(i_2.G, set);
          set = this.createPressAnimator(elevation, translationZ);
-         animator.addState(i_2.H, (Animator)set);
+         animator.addState(i_2.H, set);
          set = new AnimatorSet();
          ArrayList animators = new ArrayList();
          animators.add(ObjectAnimator.ofFloat(view, "elevation", new float[]{elevation}).setDuration(0L));
@@ -193,10 +195,10 @@ public final class LollipopFloatingButtonImpl extends i_2 {
          // Played in order: elevation snaps first, then each translation runs for 100 ms.
          set.playSequentially((Animator[])animators.toArray(new Animator[0]));
          set.setInterpolator(i_2.z);
-         animator.addState(i_2.I, (Animator)set);
+         animator.addState(i_2.I, set);
          set = this.createPressAnimator(0.0F, 0.0F);
          // State J_3 flattens both elevation and translationZ to 0.
-         animator.addState(i_2.J_3, (Animator)set);
+         animator.addState(i_2.J_3, set);
          this.stateListAnimator = animator;
          view.setStateListAnimator(animator);
       }
