@@ -156,7 +156,6 @@ public class AlarmRingingActivity extends RingingActivityInjector {
 
             try {
                 Cursor alarm = dbHelper.getAlarmById(alarmId);
-                int hour = alarm.getInt(2);
                 int snoozeMin = alarm.getInt(10);
                 alarm.close();
                 // The snooze minutes are passed both as text and as a number.
