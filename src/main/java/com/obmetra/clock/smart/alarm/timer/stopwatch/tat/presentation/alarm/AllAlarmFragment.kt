@@ -79,55 +79,55 @@ class AllAlarmFragment : AlarmFragmentBase() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131624024, container, false)
+        val view = inflater.inflate(R.layout.fragment_all_alarm, container, false)
         // Binds the layout's views and reports the first required one that is missing
-        var missingId = 2131427419
-        val fab = ViewBindings.findChildViewById<FloatingActionButton>(view, 2131427419)
+        var missingId = R.id.alarm_add_fab
+        val fab = ViewBindings.findChildViewById<FloatingActionButton>(view, R.id.alarm_add_fab)
         if (fab != null) {
-            missingId = 2131427424
-            if (ViewBindings.findChildViewById<LinearLayout>(view, 2131427424) != null) {
-                missingId = 2131427429
-                val emptyLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131427429)
+            missingId = R.id.stopwatchLapHeader
+            if (ViewBindings.findChildViewById<LinearLayout>(view, R.id.stopwatchLapHeader) != null) {
+                missingId = R.id.alarm_empty_layout
+                val emptyLayout = ViewBindings.findChildViewById<LinearLayout>(view, R.id.alarm_empty_layout)
                 if (emptyLayout != null) {
-                    missingId = 2131427431
-                    if (ViewBindings.findChildViewById<TableLayout>(view, 2131427431) != null) {
-                        missingId = 2131427750
-                        if (ViewBindings.findChildViewById<ShapeableImageView>(view, 2131427750) != null) {
+                    missingId = R.id.alarm_table
+                    if (ViewBindings.findChildViewById<TableLayout>(view, R.id.alarm_table) != null) {
+                        missingId = R.id.alarm_empty_image
+                        if (ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.alarm_empty_image) != null) {
                             // Throws ClassCastException if the inflated root is not a
                             // RelativeLayout. It is passed to the binding twice.
                             val rootLayout = view as RelativeLayout
                             missingId = R.id.scroll_view
                             if (ViewBindings.findChildViewById<ScrollView>(view, R.id.scroll_view) != null) {
-                                missingId = 2131428155
-                                val menuView = ViewBindings.findChildViewById<View>(view, 2131428155)
+                                missingId = R.id.alarm_menu
+                                val menuView = ViewBindings.findChildViewById<View>(view, R.id.alarm_menu)
                                 if (menuView != null) {
                                     // Menu children are looked up inside menuView, so their
                                     // failures are reported through missingMenuId.
-                                    var missingMenuId = 2131427428
-                                    if (ViewBindings.findChildViewById<MaterialCardView>(menuView, 2131427428) != null) {
-                                        missingMenuId = 2131427430
-                                        if (ViewBindings.findChildViewById<MaterialCardView>(menuView, 2131427430) != null) {
-                                            missingMenuId = 2131427432
+                                    var missingMenuId = R.id.alarm_menu_card_1
+                                    if (ViewBindings.findChildViewById<MaterialCardView>(menuView, R.id.alarm_menu_card_1) != null) {
+                                        missingMenuId = R.id.alarm_menu_card_2
+                                        if (ViewBindings.findChildViewById<MaterialCardView>(menuView, R.id.alarm_menu_card_2) != null) {
+                                            missingMenuId = R.id.alarm_menu_add_alarm
                                             val primaryOption =
-                                                ViewBindings.findChildViewById<LinearLayout>(menuView, 2131427432)
+                                                ViewBindings.findChildViewById<LinearLayout>(menuView, R.id.alarm_menu_add_alarm)
                                             if (primaryOption != null) {
-                                                missingMenuId = 2131428082
-                                                if (ViewBindings.findChildViewById<MaterialCardView>(menuView, 2131428082) != null) {
-                                                    missingMenuId = 2131428083
+                                                missingMenuId = R.id.alarm_menu_card_3
+                                                if (ViewBindings.findChildViewById<MaterialCardView>(menuView, R.id.alarm_menu_card_3) != null) {
+                                                    missingMenuId = R.id.alarm_menu_add_reminder
                                                     val secondaryOption =
-                                                        ViewBindings.findChildViewById<LinearLayout>(menuView, 2131428083)
+                                                        ViewBindings.findChildViewById<LinearLayout>(menuView, R.id.alarm_menu_add_reminder)
                                                     if (secondaryOption != null) {
-                                                        missingMenuId = 2131428085
-                                                        if (ViewBindings.findChildViewById<MaterialCardView>(menuView, 2131428085) != null) {
+                                                        missingMenuId = R.id.alarm_menu_card_4
+                                                        if (ViewBindings.findChildViewById<MaterialCardView>(menuView, R.id.alarm_menu_card_4) != null) {
                                                             val menu = RatingCardBinding(
                                                                 menuView as LinearLayout, primaryOption, secondaryOption, 0
                                                             )
-                                                            missingId = 2131428156
+                                                            missingId = R.id.alarm_menu_container
                                                             val menuContainer =
-                                                                ViewBindings.findChildViewById<LinearLayout>(view, 2131428156)
+                                                                ViewBindings.findChildViewById<LinearLayout>(view, R.id.alarm_menu_container)
                                                             if (menuContainer != null) {
-                                                                missingId = 2131428267
-                                                                if (ViewBindings.findChildViewById<TextView>(view, 2131428267) != null) {
+                                                                missingId = R.id.alarm_empty_text
+                                                                if (ViewBindings.findChildViewById<TextView>(view, R.id.alarm_empty_text) != null) {
                                                                     binding = RatingItemBinding(
                                                                         rootLayout, fab, emptyLayout, rootLayout, menu, menuContainer
                                                                     )

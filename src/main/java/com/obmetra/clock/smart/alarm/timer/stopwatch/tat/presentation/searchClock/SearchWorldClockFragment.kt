@@ -156,39 +156,39 @@ class SearchWorldClockFragment : InjectedFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        val view = inflater.inflate(2131624036, container, false)
+        val view = inflater.inflate(R.layout.fragment_search_world_clock, container, false)
         // missingId always holds the ID being checked, so the first absent view ends the run block
         // and is named in the exception below.
-        var missingId = 2131427424
+        var missingId = R.id.stopwatchLapHeader
         run {
-            ViewBindings.findChildViewById<LinearLayout>(view, 2131427424) ?: return@run
-            missingId = 2131427465
-            val cancelIcon = ViewBindings.findChildViewById<ImageView>(view, 2131427465) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, R.id.stopwatchLapHeader) ?: return@run
+            missingId = R.id.searchCancelIcon
+            val cancelIcon = ViewBindings.findChildViewById<ImageView>(view, R.id.searchCancelIcon) ?: return@run
             val root = view as ConstraintLayout
-            missingId = 2131427912
+            missingId = R.id.searchBackIcon
             val iconImage =
-                ViewBindings.findChildViewById<ShapeableImageView>(view, 2131427912) ?: return@run
-            missingId = 2131427973
-            val headerText = ViewBindings.findChildViewById<TextView>(view, 2131427973) ?: return@run
-            missingId = 2131428080
+                ViewBindings.findChildViewById<ShapeableImageView>(view, R.id.searchBackIcon) ?: return@run
+            missingId = R.id.searchHeaderText
+            val headerText = ViewBindings.findChildViewById<TextView>(view, R.id.searchHeaderText) ?: return@run
+            missingId = R.id.reminderRingList
             val recyclerView =
-                ViewBindings.findChildViewById<RecyclerView>(view, 2131428080) ?: return@run
-            missingId = 2131428126
+                ViewBindings.findChildViewById<RecyclerView>(view, R.id.reminderRingList) ?: return@run
+            missingId = R.id.searchLayout
             val searchLayout =
-                ViewBindings.findChildViewById<ConstraintLayout>(view, 2131428126) ?: return@run
-            missingId = 2131428128
+                ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.searchLayout) ?: return@run
+            missingId = R.id.searchClearIcon
             val clearIcon =
-                ViewBindings.findChildViewById<AppCompatImageView>(view, 2131428128) ?: return@run
-            missingId = 2131428130
-            val searchView = ViewBindings.findChildViewById<SearchView>(view, 2131428130) ?: return@run
-            missingId = 2131428319
-            val titleText = ViewBindings.findChildViewById<TextView>(view, 2131428319) ?: return@run
-            missingId = 2131428321
-            ViewBindings.findChildViewById<LinearLayout>(view, 2131428321) ?: return@run
-            missingId = 2131428326
-            ViewBindings.findChildViewById<ConstraintLayout>(view, 2131428326) ?: return@run
-            missingId = 2131428414
-            ViewBindings.findChildViewById<AppCompatImageView>(view, 2131428414) ?: return@run
+                ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.searchClearIcon) ?: return@run
+            missingId = R.id.searchView
+            val searchView = ViewBindings.findChildViewById<SearchView>(view, R.id.searchView) ?: return@run
+            missingId = R.id.searchTitleText
+            val titleText = ViewBindings.findChildViewById<TextView>(view, R.id.searchTitleText) ?: return@run
+            missingId = R.id.searchBarRow
+            ViewBindings.findChildViewById<LinearLayout>(view, R.id.searchBarRow) ?: return@run
+            missingId = R.id.settings_3e6
+            ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.settings_3e6) ?: return@run
+            missingId = R.id.searchGlassIcon
+            ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.searchGlassIcon) ?: return@run
             mBindings = HomeScreenBinding(
                 root,
                 cancelIcon,

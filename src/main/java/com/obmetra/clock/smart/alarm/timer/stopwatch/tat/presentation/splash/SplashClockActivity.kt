@@ -129,33 +129,33 @@ class SplashClockActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         lastImageUrl = "SplashActivity"
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131623983, null, false)
-        var missingId = 2131427424
+        val view = layoutInflater.inflate(R.layout.activity_splash, null, false)
+        var missingId = R.id.stopwatchLapHeader
         // Each lookup sets missingId before checking, so the exception names the first absent
         // view.
-        if ((ViewLookup.findChildViewById(view, 2131427424) as LinearLayout?) != null) {
-            missingId = 2131427427
-            val appCompatTextView = ViewLookup.findChildViewById(view, 2131427427) as AppCompatTextView?
+        if ((ViewLookup.findChildViewById(view, R.id.stopwatchLapHeader) as LinearLayout?) != null) {
+            missingId = R.id.splash_text
+            val appCompatTextView = ViewLookup.findChildViewById(view, R.id.splash_text) as AppCompatTextView?
             if (appCompatTextView != null) {
-                missingId = 2131427475
-                if ((ViewLookup.findChildViewById(view, 2131427475) as ShapeableImageView?) != null) {
-                    missingId = 2131427494
-                    if ((ViewLookup.findChildViewById(view, 2131427494) as Button?) != null) {
-                        missingId = 2131427724
-                        if ((ViewLookup.findChildViewById(view, 2131427724) as Guideline?) != null) {
-                            missingId = 2131427729
-                            if ((ViewLookup.findChildViewById(view, 2131427729) as MaterialTextView?) != null) {
-                                missingId = 2131427819
-                                if ((ViewLookup.findChildViewById(view, 2131427819) as LottieAnimationView?) != null) {
-                                    missingId = 2131427984
-                                    if ((ViewLookup.findChildViewById(view, 2131427984) as MaterialTextView?) != null) {
-                                        missingId = 2131428066
-                                        if ((ViewLookup.findChildViewById(view, 2131428066) as ProgressBar?) != null) {
+                missingId = R.id.splash_icon
+                if ((ViewLookup.findChildViewById(view, R.id.splash_icon) as ShapeableImageView?) != null) {
+                    missingId = R.id.splash_button
+                    if ((ViewLookup.findChildViewById(view, R.id.splash_button) as Button?) != null) {
+                        missingId = R.id.splash_guideline
+                        if ((ViewLookup.findChildViewById(view, R.id.splash_guideline) as Guideline?) != null) {
+                            missingId = R.id.splash_title
+                            if ((ViewLookup.findChildViewById(view, R.id.splash_title) as MaterialTextView?) != null) {
+                                missingId = R.id.splash_animation
+                                if ((ViewLookup.findChildViewById(view, R.id.splash_animation) as LottieAnimationView?) != null) {
+                                    missingId = R.id.splash_subtitle
+                                    if ((ViewLookup.findChildViewById(view, R.id.splash_subtitle) as MaterialTextView?) != null) {
+                                        missingId = R.id.splash_progress
+                                        if ((ViewLookup.findChildViewById(view, R.id.splash_progress) as ProgressBar?) != null) {
                                             val layout = view as ConstraintLayout
-                                            if ((ViewLookup.findChildViewById(view, 2131428288) as MaterialTextView?) != null) {
-                                                if ((ViewLookup.findChildViewById(view, 2131428295) as MaterialTextView?) != null) {
+                                            if ((ViewLookup.findChildViewById(view, R.id.splash_label1) as MaterialTextView?) != null) {
+                                                if ((ViewLookup.findChildViewById(view, R.id.splash_label2) as MaterialTextView?) != null) {
                                                     val materialTextView =
-                                                        ViewLookup.findChildViewById(view, 2131428366) as MaterialTextView?
+                                                        ViewLookup.findChildViewById(view, R.id.splash_label3) as MaterialTextView?
                                                     if (materialTextView != null) {
                                                         binding = DateRowBinding(layout, appCompatTextView, layout, materialTextView, 1)
                                                         setContentView(layout)
@@ -176,12 +176,12 @@ class SplashClockActivity : BaseActivity() {
                                                         // reached only when a required view is absent.
                                                         return
                                                     }
-                                                    missingId = 2131428366
+                                                    missingId = R.id.splash_label3
                                                 } else {
-                                                    missingId = 2131428295
+                                                    missingId = R.id.splash_label2
                                                 }
                                             } else {
-                                                missingId = 2131428288
+                                                missingId = R.id.splash_label1
                                             }
                                         }
                                     }
