@@ -18,9 +18,12 @@ import app.ui.binding.ClockDrawer
 import android.Manifest
 import android.app.Activity
 import android.app.AlertDialog
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.SharedPreferences
 import android.database.Cursor
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.GradientDrawable
 import android.media.RingtoneManager
@@ -105,16 +108,16 @@ open class AddAlarmActivity : AdActivity2() {
         @JvmStatic
         fun hasAudioPermission(activity: Activity): Boolean = when {
             // From API 33 audio access needs READ_MEDIA_AUDIO. Earlier releases need both
-            // external-storage permissions. 0 is PERMISSION_GRANTED.
+            // external-storage permissions.
             Build.VERSION.SDK_INT >= 33 -> ContextCompat.checkSelfPermission(
                 activity, Manifest.permission.READ_MEDIA_AUDIO
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
 
             else -> ContextCompat.checkSelfPermission(
                 activity, Manifest.permission.READ_EXTERNAL_STORAGE
-            ) == 0 && ContextCompat.checkSelfPermission(
+            ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
                 activity, Manifest.permission.WRITE_EXTERNAL_STORAGE
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         }
     }
 
@@ -186,9 +189,8 @@ open class AddAlarmActivity : AdActivity2() {
             // The dialog cannot be dismissed by back or outside touch, only by its own buttons.
             dialog.setCancelable(false)
             if (dialog.window != null) {
-                // Color 0 is fully transparent, so only the inflated layout's own background
-                // shows.
-                dialog.window!!.setBackgroundDrawable(ColorDrawable(0))
+                // Fully transparent, so only the inflated layout's own background shows.
+                dialog.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             }
             dialog.setCanceledOnTouchOutside(false)
             dialog.show()
@@ -291,8 +293,8 @@ open class AddAlarmActivity : AdActivity2() {
         try {
             val shape = GradientDrawable().apply {
                 setColor(AppUtils.getThemeColor(context, R.attr.colorPrimary))
-                // 0 is GradientDrawable.RECTANGLE. With a 10px radius it becomes a rounded box.
-                setShape(0)
+                // With a 10px radius the rectangle becomes a rounded box.
+                setShape(GradientDrawable.RECTANGLE)
                 cornerRadius = 10.0f
             }
             dayButton.background = shape
@@ -304,7 +306,7 @@ open class AddAlarmActivity : AdActivity2() {
         try {
             val shape = GradientDrawable().apply {
                 setColor(AppUtils.getThemeColor(context, R.attr.suddenSwipe2))
-                setShape(0)
+                setShape(GradientDrawable.RECTANGLE)
                 cornerRadius = 10.0f
             }
             dayButton.background = shape
@@ -345,8 +347,8 @@ open class AddAlarmActivity : AdActivity2() {
                 )
                 // With silent and default entries hidden, the picker returns a concrete tone URI.
                 putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_SILENT, false)
-                // 7 is TYPE_ALL: ringtone, notification and alarm sounds together.
-                putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, 7)
+                // Ringtone, notification and alarm sounds together.
+                putExtra(RingtoneManager.EXTRA_RINGTONE_TYPE, RingtoneManager.TYPE_ALL)
                 putExtra(RingtoneManager.EXTRA_RINGTONE_SHOW_DEFAULT, false)
                 // Preselects the stored tone, or the device's valid ringtone when none is stored.
                 val defaultUri = ringtoneUri?.let(Uri::parse)
@@ -412,7 +414,7 @@ open class AddAlarmActivity : AdActivity2() {
         alarmDatabase = AlarmDatabase(context)
 
         // On first launch, seed two default alarms
-        if (context.getSharedPreferences("alarm_pref", 0)
+        if (context.getSharedPreferences("alarm_pref", Context.MODE_PRIVATE)
                 .getInt("initial_boot_key", -1) == -1
         ) {
             if (RingtoneManager.getValidRingtoneUri(context) == null) {
@@ -465,7 +467,7 @@ open class AddAlarmActivity : AdActivity2() {
                     5
                 )
                 val editor: SharedPreferences.Editor =
-                    context.getSharedPreferences("alarm_pref", 0).edit()
+                    context.getSharedPreferences("alarm_pref", Context.MODE_PRIVATE).edit()
                 editor.putInt("initial_boot_key", 1)
                 // apply() writes asynchronously. The flag is visible in memory at once.
                 editor.apply()
@@ -482,14 +484,13 @@ open class AddAlarmActivity : AdActivity2() {
                 AlarmUtils.rescheduleAllAlarms(context, false)
             } catch (_: Exception) {
             }
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(context, getString(R.string.missed_alarm_message), 1).show()
+            Toast.makeText(context, getString(R.string.missed_alarm_message), Toast.LENGTH_LONG).show()
         }
 
         // The request is made only when not granted and no rationale is due. Request code 1.
         if (ContextCompat.checkSelfPermission(
                 context, Manifest.permission.READ_EXTERNAL_STORAGE
-            ) != 0 && !ActivityCompat.shouldShowRequestPermissionRationale(
+            ) != PackageManager.PERMISSION_GRANTED && !ActivityCompat.shouldShowRequestPermissionRationale(
                 context, Manifest.permission.READ_EXTERNAL_STORAGE
             )
         ) {
@@ -528,7 +529,7 @@ open class AddAlarmActivity : AdActivity2() {
                     )
                 ),
                 (try { RingtoneManager.getValidRingtoneUri(context).toString() } catch (_: Exception) {
-                    try { RingtoneManager.getDefaultUri(1).toString() } catch (_: Exception) { "" }
+                    try { RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE).toString() } catch (_: Exception) { "" }
                 }),
                 75,
                 1,

@@ -287,18 +287,17 @@ class AllAlarmFragment : AlarmFragmentBase() {
             ).show()
         }
 
-        // READ_MEDIA_AUDIO covers audio from API 33. Older releases use READ_EXTERNAL_STORAGE. 0
-        // is PERMISSION_GRANTED.
+        // READ_MEDIA_AUDIO covers audio from API 33. Older releases use READ_EXTERNAL_STORAGE.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(
                     fragmentActivity, Manifest.permission.READ_MEDIA_AUDIO
-                ) != 0
+                ) != PackageManager.PERMISSION_GRANTED
             ) {
                 mediaPermissionLauncher.launch(Manifest.permission.READ_MEDIA_AUDIO)
             }
         } else if (ContextCompat.checkSelfPermission(
                 fragmentActivity, Manifest.permission.READ_EXTERNAL_STORAGE
-            ) != 0
+            ) != PackageManager.PERMISSION_GRANTED
         ) {
             mediaPermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
         }
