@@ -24,7 +24,7 @@ data class Image(
      * Only ImagePath goes into the parcel, so the CREATOR has to read back exactly this one
      * string.
      */
-    override fun writeToParcel(dest: Parcel, i: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeString(ImagePath)
     }
 

@@ -30,7 +30,7 @@ data class ResponseDataModel(
      * The write order is the format the CREATOR must mirror. ColorCode and Identifier may be
      * written as null.
      */
-    override fun writeToParcel(dest: Parcel, i: Int) {
+    override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(WallpaperSubCategoryId)
         dest.writeString(SubCategoryTitle)
         dest.writeString(ColorCode)
@@ -40,7 +40,7 @@ data class ResponseDataModel(
             // The list is written as its size, then each Image inline, so an empty list writes
             // only 0.
             dest.writeInt(size)
-            forEach { it.writeToParcel(dest, i) }
+            forEach { it.writeToParcel(dest, flags) }
         }
     }
 
