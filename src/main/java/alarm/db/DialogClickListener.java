@@ -46,10 +46,10 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // If no settings activity resolves, nothing is launched and no runnable is posted.
                 if (intent.resolveActivity(allAlarmFragment.fragmentContext.getPackageManager()) != null) {
                     allAlarmFragment.intentLauncher.launch(intent);
-                    // The runnable is kept in alarmCardHelper and posted to uiHandler right after
-                    // the launch.
-                    allAlarmFragment.alarmCardHelper = new RunnableDispatcher(allAlarmFragment, 12);
-                    allAlarmFragment.uiHandler.post(allAlarmFragment.alarmCardHelper);
+                    // The runnable is kept in overlayPermissionCheck and posted to uiHandler right
+                    // after the launch.
+                    allAlarmFragment.overlayPermissionCheck = new RunnableDispatcher(allAlarmFragment, 12);
+                    allAlarmFragment.uiHandler.post(allAlarmFragment.overlayPermissionCheck);
                 }
                 return;
             case 1:

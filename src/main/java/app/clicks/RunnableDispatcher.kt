@@ -268,7 +268,7 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
                 val handler = fragment.uiHandler
                 if (canDraw) {
                     // Pending checks are removed so polling stops once permission is granted.
-                    handler.removeCallbacks(fragment.alarmCardHelper)
+                    handler.removeCallbacks(fragment.overlayPermissionCheck)
                     val intent = Intent(fragment.hostActivity, MainActivity::class.java)
                     intent.putExtra("returnToApp", true)
                     // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK

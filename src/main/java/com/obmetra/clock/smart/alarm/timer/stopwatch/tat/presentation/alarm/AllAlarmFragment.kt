@@ -61,7 +61,7 @@ class AllAlarmFragment : AlarmFragmentBase() {
     @JvmField var alarmDatabase: AlarmDatabase? = null
     var rootView: View? = null
 
-    @JvmField var alarmCardHelper: RunnableDispatcher? = null
+    @JvmField var overlayPermissionCheck: RunnableDispatcher? = null
 
     init {
         isReady = false
@@ -322,11 +322,11 @@ class AllAlarmFragment : AlarmFragmentBase() {
             val timeLayout = row.getChildAt(0) as LinearLayout
             val textClock = timeLayout.getChildAt(0) as TextView
             val dayRow = timeLayout.getChildAt(1) as LinearLayout
-            var time_convert: String? = null
+            var timeText: String? = null
             if (AlarmUtils.use24HourFormat) {
                 // time is HHMM. In 24-hour mode the hours are printed as stored and ampm is still
                 // appended. Example: 730 with "AM" gives "07:30 AM".
-                time_convert = String.format("%02d:%02d", time / 100, time % 100) + " " + ampm
+                timeText = String.format("%02d:%02d", time / 100, time % 100) + " " + ampm
             } else {
                 val hrs = time / 100
                 // Hours 13–24 map to 1–12; for example, 1845 gives "06:45". Hours 0–12 print
@@ -347,12 +347,12 @@ class AllAlarmFragment : AlarmFragmentBase() {
                         23 -> twelveHour = 11
                         24 -> twelveHour = 12
                     }
-                    time_convert = String.format("%02d:%02d", twelveHour, time % 100) + " " + ampm
+                    timeText = String.format("%02d:%02d", twelveHour, time % 100) + " " + ampm
                 } else {
-                    time_convert = String.format("%02d:%02d", hrs, time % 100) + " " + ampm
+                    timeText = String.format("%02d:%02d", hrs, time % 100) + " " + ampm
                 }
             }
-            textClock.text = time_convert
+            textClock.text = timeText
             try {
                 if (enable) {
                     textClock.alpha = 1.0f
@@ -747,14 +747,14 @@ class AllAlarmFragment : AlarmFragmentBase() {
                 val timeLayout = row.getChildAt(0) as LinearLayout
                 val textClock = timeLayout.getChildAt(0) as TextView
 
-                val time_str = textClock.text.toString()
+                val rowTimeText = textClock.text.toString()
                 // A twelve-hour "PM" row below 12 o'clock is compared as its stored 24-hour time.
-                val time_int_to_check =
-                    Integer.parseInt(time_str.substring(0, 2) + time_str.substring(3, 5)) +
-                        if (time_str.endsWith("PM") && time_str.substring(0, 2).toInt() < 12) 1200 else 0
+                val rowTime =
+                    Integer.parseInt(rowTimeText.substring(0, 2) + rowTimeText.substring(3, 5)) +
+                        if (rowTimeText.endsWith("PM") && rowTimeText.substring(0, 2).toInt() < 12) 1200 else 0
 
 
-                if (time < time_int_to_check) {
+                if (time < rowTime) {
                     return i
                 }
                 ++i
