@@ -59,7 +59,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 ((Activity) ((ActivityHolder) this.target).activity).finish();
                 return;
             case 3:
-                int resultOkCode = ReminderActivity.RESULT_OK_CODE;
                 Intent intent2 = new Intent();
                 intent2.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent2.setData(Uri.fromParts("package", ((ReminderActivity) this.target).getContext().getPackageName(), null));
@@ -80,7 +79,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 return;
             // Same steps as mode 3, applied to MainActivity.
             default:
-                int noFlags = MainActivity.NO_FLAGS;
                 Intent intent3 = new Intent();
                 intent3.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent3.setData(Uri.fromParts("package", ((MainActivity) this.target).getContext().getPackageName(), null));

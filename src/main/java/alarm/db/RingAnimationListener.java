@@ -3,7 +3,6 @@ package alarm.db;
 import alarm.util.AlarmUtils;
 
 import android.content.Intent;
-import android.os.PowerManager;
 import android.view.animation.Animation;
 import android.widget.Toast;
 
@@ -51,7 +50,6 @@ public final class RingAnimationListener implements Animation.AnimationListener 
                 // failing one are skipped and the screen stays open.
                 try {
                     AlarmRingingActivity alarmRingingActivity = this.activity;
-                    AlarmDatabase dbHelper = alarmRingingActivity.dbHelper;
                     AlarmUtils.cancelSnoozeNotification(alarmRingingActivity, alarmRingingActivity.alarmId);
                     this.activity.stopService(new Intent(this.activity, Top_AlarmRingService.class));
                     // Toast duration 0 is Toast.LENGTH_SHORT.
@@ -71,7 +69,6 @@ public final class RingAnimationListener implements Animation.AnimationListener 
             // here.
             default:
                 AlarmRingingActivity alarmRingingActivity2 = this.activity;
-                PowerManager.WakeLock wakeLock = AlarmRingingActivity.wakeLock;
                 alarmRingingActivity2.dismissAlarm();
                 return;
         }

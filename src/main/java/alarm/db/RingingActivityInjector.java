@@ -31,9 +31,8 @@ public abstract class RingingActivityInjector extends AdActivity2 {
         if (!this.injected) {
             this.injected = true;
             // generatedComponent() must return an ActivityComponentImpl.
-            ActivityComponentImpl alarmStateListener = (ActivityComponentImpl) generatedComponent();
+            ActivityComponentImpl activityComponentImpl = (ActivityComponentImpl) generatedComponent();
             BaseActivity alarmRingingActivity = (AlarmRingingActivity) this;
-            ActivityComponentImpl activityComponentImpl = alarmStateListener;
             SingletonComponentImpl appModule = activityComponentImpl.singletonComponent;
             alarmRingingActivity.consentManager = (ConsentInfoRequester) appModule.consentInfoRequester.get();
             alarmRingingActivity.downloadHelper = (AppContextWrapper) appModule.contextWrapper.get();

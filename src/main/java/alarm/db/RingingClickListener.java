@@ -1,6 +1,5 @@
 package alarm.db;
 
-import android.os.PowerManager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -26,7 +25,6 @@ public final class RingingClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 AlarmRingingActivity alarmRingingActivity = this.activity;
-                PowerManager.WakeLock wakeLock = AlarmRingingActivity.wakeLock;
                 // Both branches load the same animation resource. Only the listener mode differs,
                 // and a new animation and listener are built on every click.
                 Animation animation = AnimationUtils.loadAnimation(alarmRingingActivity, 2130772017);
@@ -35,7 +33,6 @@ public final class RingingClickListener implements View.OnClickListener {
                 return;
             default:
                 AlarmRingingActivity alarmRingingActivity2 = this.activity;
-                PowerManager.WakeLock wakeLock2 = AlarmRingingActivity.wakeLock;
                 Animation animation2 = AnimationUtils.loadAnimation(alarmRingingActivity2, 2130772017);
                 animation2.setAnimationListener(new RingAnimationListener(alarmRingingActivity2, 1));
                 view.startAnimation(animation2);

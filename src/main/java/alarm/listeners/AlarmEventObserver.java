@@ -27,9 +27,8 @@ public final class AlarmEventObserver implements Observer<Object> {
     public final void onChanged(Object value) {
         switch (this.mode) {
             case 0:
-                Object obj = this.target;
                 Integer num = (Integer) value;
-                AllAlarmFragment allAlarmFragment = (AllAlarmFragment) obj;
+                AllAlarmFragment allAlarmFragment = (AllAlarmFragment) this.target;
                 allAlarmFragment.getClass();
                 // Statuses 0 and 1 are consumed by resetting to -1; other values are left as they
                 // are.

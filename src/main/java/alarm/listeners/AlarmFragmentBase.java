@@ -49,9 +49,8 @@ public abstract class AlarmFragmentBase extends BaseAdFragment {
             injected = true;
             // The generated component must implement both FragmentComponent and
             // ActivityComponentHolder.
-            ActivityComponentHolder fragmentComponent = (ActivityComponentHolder) generatedComponent();
+            ActivityComponentHolder holder = (ActivityComponentHolder) generatedComponent();
             AllAlarmFragment allAlarmFragment = (AllAlarmFragment) this;
-            ActivityComponentHolder holder = (ActivityComponentHolder) fragmentComponent;
             ActivityComponentImpl activityComponentImpl = holder.activityComponent;
 
             allAlarmFragment.viewModelFactory = activityComponentImpl.createViewModelFactory();

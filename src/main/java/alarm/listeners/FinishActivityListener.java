@@ -21,11 +21,9 @@ public final class FinishActivityListener implements View.OnClickListener {
         PreviewAlarmActivity previewAlarmActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = PreviewAlarmActivity.DEFAULT_INDEX;
                 previewAlarmActivity.finish();
                 return;
             default:
-                int i2 = PreviewAlarmActivity.DEFAULT_INDEX;
                 previewAlarmActivity.finish();
                 return;
         }

@@ -29,8 +29,7 @@ public final class SpinnerSelectionListener implements
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (this.kind) {
             case 0:
-                Object obj1 = this.target;
-                AddAlarmActivity addAlarmActivity = (AddAlarmActivity) obj1;
+                AddAlarmActivity addAlarmActivity = (AddAlarmActivity) this.target;
                 // The zero-based spinner index itself is stored, so reordering the entries changes
                 // what snoozeDuration holds.
                 if (addAlarmActivity.snoozeDuration != position) {
@@ -39,11 +38,10 @@ public final class SpinnerSelectionListener implements
                 }
                 break;
             case 1:
-                Object obj2 = this.target;
                 // -1 means no row. Only a real row un-hides the list selection of o, and only when
                 // o exists.
                 if (position != -1) {
-                    q0_2 listPopupWindow = ((z0_2) obj2).o;
+                    q0_2 listPopupWindow = ((z0_2) this.target).o;
                     if (listPopupWindow != null) {
                         listPopupWindow.setListSelectionHidden(false);
                         return;
