@@ -23,27 +23,27 @@ public abstract class AndroidCompat {
         layerDrawable.setLayerGravity(1, 17);
     }
 
-    public static void applyLayerSize(LayerDrawable layerDrawable, int i, int i2) {
-        // Sets width i and height i2 on layer index 1.
-        layerDrawable.setLayerSize(1, i, i2);
+    public static void applyLayerSize(LayerDrawable layerDrawable, int width, int height) {
+        // Sets width and height on layer index 1.
+        layerDrawable.setLayerSize(1, width, height);
     }
 
     public static void checkCleartextTrafficPermitted(NetworkSecurityPolicy networkSecurityPolicy) {
         networkSecurityPolicy.isCleartextTrafficPermitted();
     }
 
-    public static StaticLayout.Builder obtainStaticLayoutBuilder(CharSequence charSequence, int i, TextPaint textPaint, int i2) {
-        // Lays out charSequence from index 0 up to i, wrapped at width i2. i must not exceed the
+    public static StaticLayout.Builder obtainStaticLayoutBuilder(CharSequence charSequence, int end, TextPaint textPaint, int width) {
+        // Lays out charSequence from index 0 up to end, wrapped at width. end must not exceed the
         // text length.
-        return StaticLayout.Builder.obtain(charSequence, 0, i, textPaint, i2);
+        return StaticLayout.Builder.obtain(charSequence, 0, end, textPaint, width);
     }
 
-    public static void applyLineSpacing(StaticLayout.Builder builder, float f, float f2) {
-        builder.setLineSpacing(f, f2);
+    public static void applyLineSpacing(StaticLayout.Builder builder, float spacingAdd, float spacingMult) {
+        builder.setLineSpacing(spacingAdd, spacingMult);
     }
 
-    public static void applyMaxLines(StaticLayout.Builder builder, int i) {
-        builder.setMaxLines(i);
+    public static void applyMaxLines(StaticLayout.Builder builder, int maxLines) {
+        builder.setMaxLines(maxLines);
     }
 
     public static void applyAlignment(StaticLayout.Builder builder, Layout.Alignment alignment) {
@@ -54,12 +54,12 @@ public abstract class AndroidCompat {
         builder.setEllipsize(truncateAt);
     }
 
-    public static void applyIncludePad(StaticLayout.Builder builder, boolean z) {
-        builder.setIncludePad(z);
+    public static void applyIncludePad(StaticLayout.Builder builder, boolean includePad) {
+        builder.setIncludePad(includePad);
     }
 
-    public static void applyHyphenationFrequency(StaticLayout.Builder builder, int i) {
-        builder.setHyphenationFrequency(i);
+    public static void applyHyphenationFrequency(StaticLayout.Builder builder, int frequency) {
+        builder.setHyphenationFrequency(frequency);
     }
 
     public static Object getNotificationManager(Context context) {

@@ -25,13 +25,13 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
     public final Object target;
     public final int mode;
 
-    public DialogClickListener(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public DialogClickListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // android.content.DialogInterface.OnClickListener
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.mode) {
             case 0:
                 AllAlarmFragment allAlarmFragment = ((PermissionResultCallback) this.target).fragment;

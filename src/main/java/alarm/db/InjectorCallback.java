@@ -39,14 +39,14 @@ public final class InjectorCallback implements OnContextAvailableListener {
     public final AppCompatActivity activity;
     public final int mode;
 
-    public InjectorCallback(BaseActivity baseActivity, int i) {
-        this.mode = i;
+    public InjectorCallback(BaseActivity baseActivity, int mode) {
+        this.mode = mode;
         this.activity = baseActivity;
     }
 
     /** For the weather screen, whose base (ActivityTarget) is not a BaseActivity. */
-    public InjectorCallback(ActivityTarget activityTarget, int i) {
-        this.mode = i;
+    public InjectorCallback(ActivityTarget activityTarget, int mode) {
+        this.mode = mode;
         this.activity = activityTarget;
     }
 

@@ -51,10 +51,10 @@ public abstract class InsetsCompat {
         popupMenu.setForceShowIcon(true);
     }
 
-    public static void saveCoordinatorStyleable(CoordinatorLayout coordinatorLayout, Context context, int[] iArr, AttributeSet attributeSet, TypedArray typedArray) {
+    public static void saveCoordinatorStyleable(CoordinatorLayout coordinatorLayout, Context context, int[] attrs, AttributeSet attributeSet, TypedArray typedArray) {
         // Passes a fixed default style attribute and no default style resource. The ViewPager2
         // variant passes 0 for both.
-        coordinatorLayout.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, 2130968959, 0);
+        coordinatorLayout.saveAttributeDataForStyleable(context, attrs, attributeSet, typedArray, 2130968959, 0);
     }
 
     public static void startAlarmForeground(Top_AlarmRingService top_AlarmRingService, Notification notification) {
@@ -64,8 +64,8 @@ public abstract class InsetsCompat {
         top_AlarmRingService.startForeground(23, notification, 1024);
     }
 
-    public static void saveViewPagerStyleable(ViewPager2 viewPager2, Context context, int[] iArr, AttributeSet attributeSet, TypedArray typedArray) {
-        viewPager2.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, 0, 0);
+    public static void saveViewPagerStyleable(ViewPager2 viewPager2, Context context, int[] attrs, AttributeSet attributeSet, TypedArray typedArray) {
+        viewPager2.saveAttributeDataForStyleable(context, attrs, attributeSet, typedArray, 0, 0);
     }
 
     public static void startReminderForeground(ReminderService reminderService, Notification notification) {

@@ -53,18 +53,18 @@ public abstract class NotificationChannelHelper {
         context.registerReceiver(broadcastReceiver, intentFilter, 4);
     }
 
-    public static NotificationChannel createOfflineChannel(int i) {
+    public static NotificationChannel createOfflineChannel(int importance) {
         // Same id that getOfflineChannel looks up, so keep both in step. Importance comes from the
         // caller.
-        return new NotificationChannel("offline_notification_channel", "AdMob Offline Notifications", i);
+        return new NotificationChannel("offline_notification_channel", "AdMob Offline Notifications", importance);
     }
 
     public static void startForegroundServiceCompat(Context context, Intent intent) {
         context.startForegroundService(intent);
     }
 
-    public static NotificationChannel createSnoozeChannel(String str) {
-        return new NotificationChannel("snooze_channel", str, 3);
+    public static NotificationChannel createSnoozeChannel(String name) {
+        return new NotificationChannel("snooze_channel", name, 3);
     }
 
     public static void isBadgeShown(NotificationChannel notificationChannel) {
@@ -80,8 +80,8 @@ public abstract class NotificationChannelHelper {
         context.registerReceiver(receiverDispatcher, intentFilter, 4);
     }
 
-    public static NotificationChannel createAlarmingChannel(String str) {
-        return new NotificationChannel("alarming_channel", str, 3);
+    public static NotificationChannel createAlarmingChannel(String name) {
+        return new NotificationChannel("alarming_channel", name, 3);
     }
 
     public static DateTimeFormatter createClockTimeFormatter() {
@@ -92,8 +92,8 @@ public abstract class NotificationChannelHelper {
     public static void noop() {
     }
 
-    public static NotificationChannel createReminderChannel(String str) {
-        return new NotificationChannel("reminder_channel", str, 3);
+    public static NotificationChannel createReminderChannel(String name) {
+        return new NotificationChannel("reminder_channel", name, 3);
     }
 
     public static void enableLights(NotificationChannel notificationChannel) {

@@ -18,8 +18,8 @@ public final class RingAnimationListener implements Animation.AnimationListener 
     public final AlarmRingingActivity activity;
     public final int mode;
 
-    public RingAnimationListener(AlarmRingingActivity alarmRingingActivity, int i) {
-        this.mode = i;
+    public RingAnimationListener(AlarmRingingActivity alarmRingingActivity, int mode) {
+        this.mode = mode;
         this.activity = alarmRingingActivity;
     }
 

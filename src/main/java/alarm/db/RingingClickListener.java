@@ -14,8 +14,8 @@ public final class RingingClickListener implements View.OnClickListener {
     public final AlarmRingingActivity activity;
     public final int mode;
 
-    public RingingClickListener(AlarmRingingActivity alarmRingingActivity, int i) {
-        this.mode = i;
+    public RingingClickListener(AlarmRingingActivity alarmRingingActivity, int mode) {
+        this.mode = mode;
         this.activity = alarmRingingActivity;
     }
 

@@ -5,8 +5,8 @@ import android.view.KeyEvent;
 
 public final class SearchKeyListener implements DialogInterface.OnKeyListener {
     @Override // android.content.DialogInterface.OnKeyListener
-    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
         // Consumes only KeyEvent.KEYCODE_SEARCH (84). Every other key passes through.
-        return i == 84;
+        return keyCode == 84;
     }
 }

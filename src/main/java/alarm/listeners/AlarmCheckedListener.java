@@ -21,19 +21,19 @@ public final class AlarmCheckedListener implements CompoundButton.OnCheckedChang
     public final AlarmItem alarm;
     public final boolean initialState;
 
-    public AlarmCheckedListener(AllAlarmFragment allAlarmFragment, int i, TextView textView, LinearLayout linearLayout, LinearLayout linearLayout2, SwitchCompat switchCompat, ShapeableImageView shapeableImageView, TextView textView2, boolean z, AlarmItem alarmItem) {
+    public AlarmCheckedListener(AllAlarmFragment allAlarmFragment, int position, TextView label, LinearLayout container, LinearLayout detailsLayout, SwitchCompat toggle, ShapeableImageView shapeableImageView, TextView textView2, boolean initialState, AlarmItem alarm) {
         this.fragment = allAlarmFragment;
-        this.position = i;
-        this.label = textView;
-        this.container = linearLayout;
-        this.detailsLayout = linearLayout2;
-        this.toggle = switchCompat;
-        this.alarm = alarmItem;
-        this.initialState = z;
+        this.position = position;
+        this.label = label;
+        this.container = container;
+        this.detailsLayout = detailsLayout;
+        this.toggle = toggle;
+        this.alarm = alarm;
+        this.initialState = initialState;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         AllAlarmFragment allAlarmFragment = this.fragment;
         // Until a user press clears isFirstLaunch, every change, including programmatic ones, is
         // reverted to initialState.
@@ -44,7 +44,7 @@ public final class AlarmCheckedListener implements CompoundButton.OnCheckedChang
         // alarm.
         if (compoundButton.isPressed()) {
             allAlarmFragment.isFirstLaunch = false;
-            allAlarmFragment.updateAlarmEnabled(this.position, this.label, this.container, z, this.detailsLayout, this.toggle);
+            allAlarmFragment.updateAlarmEnabled(this.position, this.label, this.container, isChecked, this.detailsLayout, this.toggle);
         }
         // This throws if alarm is null; nothing else is read from it.
         this.alarm.getClass();

@@ -24,8 +24,8 @@ public final class AlarmClickListener2 implements View.OnClickListener {
     public final int mode;
     public final AllAlarmFragment fragment;
 
-    public AlarmClickListener2(AllAlarmFragment allAlarmFragment, int i) {
-        this.mode = i;
+    public AlarmClickListener2(AllAlarmFragment allAlarmFragment, int mode) {
+        this.mode = mode;
         this.fragment = allAlarmFragment;
     }
 

@@ -18,9 +18,9 @@ public final class AlarmEventObserver implements Observer<Object> {
     public final int mode;
     public final Object target;
 
-    public AlarmEventObserver(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public AlarmEventObserver(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -17,8 +17,8 @@ public final class AlarmPlacementRunnable implements Runnable {
     public final int mode;
     public final AllAlarmFragment fragment;
 
-    public AlarmPlacementRunnable(AllAlarmFragment allAlarmFragment, int i) {
-        this.mode = i;
+    public AlarmPlacementRunnable(AllAlarmFragment allAlarmFragment, int mode) {
+        this.mode = mode;
         this.fragment = allAlarmFragment;
     }
 

@@ -22,11 +22,11 @@ public final class AlarmResultListener<O> implements ActivityResultCallback<O> {
     }
 
     @Override // ActivityResultCallback
-    public final void onActivityResult(O obj) {
+    public final void onActivityResult(O result) {
         AddAlarmActivity addAlarmActivity = this.activity;
         switch (mode) {
             case 0:
-                ActivityResult activityResult = (ActivityResult) obj;
+                ActivityResult activityResult = (ActivityResult) result;
                 addAlarmActivity.getClass();
                 // The picker opens whenever the result's data is non-null, whatever the result
                 // code.
@@ -36,7 +36,7 @@ public final class AlarmResultListener<O> implements ActivityResultCallback<O> {
                 }
                 return;
             default:
-                Boolean bool = (Boolean) obj;
+                Boolean bool = (Boolean) result;
                 addAlarmActivity.getClass();
                 if (bool.booleanValue()) {
                     addAlarmActivity.openRingtonePicker();

@@ -10,13 +10,13 @@ public final class AppSettingsDialogListener implements DialogInterface.OnClickL
     public final int mode;
     public final AllAlarmFragment fragment;
 
-    public AppSettingsDialogListener(AllAlarmFragment allAlarmFragment, int i) {
-        this.mode = i;
+    public AppSettingsDialogListener(AllAlarmFragment allAlarmFragment, int mode) {
+        this.mode = mode;
         this.fragment = allAlarmFragment;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialogInterface, int which) {
         // Mode 0 opens this app's system details page; every other mode does nothing.
         switch (this.mode) {
             case 0:

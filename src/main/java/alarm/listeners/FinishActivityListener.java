@@ -11,8 +11,8 @@ public final class FinishActivityListener implements View.OnClickListener {
     public final int mode;
     public final PreviewAlarmActivity activity;
 
-    public FinishActivityListener(PreviewAlarmActivity previewAlarmActivity, int i) {
-        this.mode = i;
+    public FinishActivityListener(PreviewAlarmActivity previewAlarmActivity, int mode) {
+        this.mode = mode;
         this.activity = previewAlarmActivity;
     }
 

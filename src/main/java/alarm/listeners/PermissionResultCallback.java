@@ -14,18 +14,18 @@ public final class PermissionResultCallback<O> implements ActivityResultCallback
     public final int mode;
     public final AllAlarmFragment fragment;
 
-    public PermissionResultCallback(AllAlarmFragment allAlarmFragment, int i) {
-        this.mode = i;
+    public PermissionResultCallback(AllAlarmFragment allAlarmFragment, int mode) {
+        this.mode = mode;
         this.fragment = allAlarmFragment;
     }
 
     @Override
-    public void onActivityResult(O obj) {
+    public void onActivityResult(O result) {
         // Mode 0 expects an ActivityResult, mode 1 a Boolean, and any other mode, such as 3, an
         // ActivityResult.
         switch (this.mode) {
             case 0:
-                ActivityResult activityResult = (ActivityResult) obj;
+                ActivityResult activityResult = (ActivityResult) result;
                 AllAlarmFragment allAlarmFragment = this.fragment;
                 allAlarmFragment.getClass();
                 // The "res" extra is read only when the result code is -1, defaulting to false; otherwise
@@ -36,7 +36,7 @@ public final class PermissionResultCallback<O> implements ActivityResultCallback
                 }
                 return;
             case 1:
-                Boolean bool = (Boolean) obj;
+                Boolean bool = (Boolean) result;
                 AllAlarmFragment allAlarmFragment2 = this.fragment;
                 allAlarmFragment2.getClass();
                 // A null Boolean throws on unboxing. A refusal shows the notification permission
@@ -47,7 +47,7 @@ public final class PermissionResultCallback<O> implements ActivityResultCallback
                 }
                 return;
             default:
-                ActivityResult activityResult2 = (ActivityResult) obj;
+                ActivityResult activityResult2 = (ActivityResult) result;
                 int i = Build.VERSION.SDK_INT;
                 AllAlarmFragment allAlarmFragment3 = this.fragment;
                 // The result itself is ignored. The section opens only if overlay permission is

@@ -16,11 +16,11 @@ public final class SelectionToggleListener implements View.OnClickListener {
     public final ImageView icon;
     public final ImageView indicator;
 
-    public SelectionToggleListener(AllAlarmFragment allAlarmFragment, int i, ImageView imageView, ImageView imageView2) {
+    public SelectionToggleListener(AllAlarmFragment allAlarmFragment, int itemId, ImageView icon, ImageView indicator) {
         this.fragment = allAlarmFragment;
-        this.itemId = i;
-        this.icon = imageView;
-        this.indicator = imageView2;
+        this.itemId = itemId;
+        this.icon = icon;
+        this.indicator = indicator;
     }
 
     @Override

@@ -19,9 +19,9 @@ public final class SpinnerSelectionListener implements
     public final int kind;
     public final Object target;
 
-    public SpinnerSelectionListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SpinnerSelectionListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
 

@@ -20,13 +20,13 @@ public final class SwitchDisableListener implements View.OnClickListener {
     public final LinearLayout detailsLayout;
     public final SwitchCompat toggle;
 
-    public SwitchDisableListener(AllAlarmFragment allAlarmFragment, int i, TextView textView, LinearLayout linearLayout, LinearLayout linearLayout2, SwitchCompat switchCompat, ShapeableImageView shapeableImageView, TextView textView2) {
+    public SwitchDisableListener(AllAlarmFragment allAlarmFragment, int position, TextView label, LinearLayout container, LinearLayout detailsLayout, SwitchCompat toggle, ShapeableImageView shapeableImageView, TextView textView2) {
         this.fragment = allAlarmFragment;
-        this.position = i;
-        this.label = textView;
-        this.container = linearLayout;
-        this.detailsLayout = linearLayout2;
-        this.toggle = switchCompat;
+        this.position = position;
+        this.label = label;
+        this.container = container;
+        this.detailsLayout = detailsLayout;
+        this.toggle = toggle;
     }
 
     @Override
