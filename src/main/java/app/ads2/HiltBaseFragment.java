@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
 public abstract class HiltBaseFragment extends BaseFragment {
    public ContextWrapper componentContext;
    public boolean hasWrappedContext;
-   public boolean injected2 = false;
+   public boolean injected = false;
 
    @Override
    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
@@ -37,8 +37,8 @@ public abstract class HiltBaseFragment extends BaseFragment {
    @Override
    public void inject() {
       // Both attach callbacks call this, and the flag makes injection run at most once.
-      if (!this.injected2) {
-         this.injected2 = true;
+      if (!this.injected) {
+         this.injected = true;
          ActivityComponentHolder component = (ActivityComponentHolder)this.generatedComponent();
          BaseFragment fragment = this;
          fragment.viewModelFactory = component.factoryProvider.get();

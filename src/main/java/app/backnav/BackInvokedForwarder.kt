@@ -16,7 +16,7 @@ class BackInvokedForwarder(
         when (kind) {
             K_HANDLE -> (target as BackHandler).handleBack()
             K_CALL -> (target as Function0<*>).invoke()
-            K_MD -> (target as OnBackPressedDispatcher).onBackPressed()
+            K_DISPATCHER -> (target as OnBackPressedDispatcher).onBackPressed()
             else -> (target as Runnable).run()
         }
     }
@@ -24,6 +24,6 @@ class BackInvokedForwarder(
     private companion object {
         const val K_HANDLE = 0
         const val K_CALL = 1
-        const val K_MD = 2
+        const val K_DISPATCHER = 2
     }
 }

@@ -26,25 +26,26 @@ import app.injection.SingletonComponentImpl;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.searchClock.SearchWorldClockFragment;
 
 public abstract class InjectedFragment extends BaseAdFragment {
-    public ContextWrapper componentManager4;
+    public ContextWrapper componentContext;
     public boolean isInjectedContext;
-    public boolean injected5 = false;
+    public boolean injected = false;
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        // The inflater is cloned onto an l_2 built from the original inflater and this fragment,
-        // so views inflated here get that context.
+        // The inflater is cloned onto a fragment context wrapper built from the original inflater
+        // and this fragment, so views inflated here get that context.
         return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void inject() {
-        // Both w and x call inject, so this flag makes only the first attach assign the fields.
-        if (this.injected5) {
+        // Both onAttach overloads call inject, so this flag makes only the first attach assign the
+        // fields.
+        if (this.injected) {
             return;
         }
-        this.injected5 = true;
+        this.injected = true;
         // These casts assume this is a SearchWorldClockFragment and the component is an
         // ActivityComponentHolder. Any other subclass or component fails here.
         Object injector = generatedComponent();
@@ -67,8 +68,8 @@ public abstract class InjectedFragment extends BaseAdFragment {
     public final void ensureComponentManager() {
         // Built once, on first use. The isInjectedContext flag is captured at the same time and
         // kept afterwards.
-        if (this.componentManager4 == null) {
-            this.componentManager4 = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+        if (this.componentContext == null) {
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.isInjectedContext = HiltUtils.isGetContextFixDisabled(super.getContext());
         }
     }
@@ -81,13 +82,13 @@ public abstract class InjectedFragment extends BaseAdFragment {
             return null;
         }
         ensureComponentManager();
-        return this.componentManager4;
+        return this.componentContext;
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ContextWrapper manager = this.componentManager4;
+        ContextWrapper manager = this.componentContext;
         // Reattaching a retained fragment to a different activity fails this check.
         HiltUtils.checkState(manager == null || FragmentComponentManager.findActivity(manager) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentManager();
