@@ -17,13 +17,13 @@ class AdLoadCallback(
     val kind: Int,
 ) : b_2() {
 
-    override fun onAdLoaded(p0: a_2) {
+    override fun onAdLoaded(ad: a_2) {
         when (kind) {
             0 -> {
                 val adManager = manager
                 // adRequested=true lets the next load request start.
                 adManager.adRequested = true
-                adManager.interstitialAd = p0
+                adManager.interstitialAd = ad
                 // The ad is shown now only while the timeout is still pending. If the timeout has
                 // already been cancelled, the ad is just kept for later.
                 if (adManager.timeoutScheduled) {
@@ -36,7 +36,7 @@ class AdLoadCallback(
             else -> {
                 val adManager = manager
                 adManager.adRequested = true
-                adManager.interstitialAd = p0
+                adManager.interstitialAd = ad
                 val callback = adManager.adCallback
                 callback?.onAdLoadDone()
                 if (adManager.retryScheduled) {

@@ -53,11 +53,11 @@ class NativeAdLoader(@JvmField val internetController: NetworkChecker, googleMob
     @JvmField var adLoading = true
 
     /**
-     * The old callback always gets onReset first, including when d is null.
+     * The old callback always gets onReset first, including when newCallback is null.
      */
-    fun setCallback(d: BannerCallbacks?) {
+    fun setCallback(newCallback: BannerCallbacks?) {
         callback?.onReset()
-        callback = d
+        callback = newCallback
     }
 
     fun loadAd(activity: Activity, adsIds: AdUnitIds) {

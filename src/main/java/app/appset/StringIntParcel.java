@@ -12,8 +12,8 @@ public final class StringIntParcel extends AbstractSafeParcelable {
     public final int code;
     public final String name;
 
-    public StringIntParcel(String str, int code) {
-        this.name = str;
+    public StringIntParcel(String name, int code) {
+        this.name = name;
         this.code = code;
     }
 

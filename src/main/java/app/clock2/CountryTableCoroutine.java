@@ -28,14 +28,14 @@ public final class CountryTableCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Each continuation gets a fresh instance that carries the same callback and table.
         return new CountryTableCoroutine(this.onLoaded, this.table, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        CountryTableCoroutine countryTableCoroutine = (CountryTableCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        CountryTableCoroutine countryTableCoroutine = (CountryTableCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is dropped and Unit is always returned.
         countryTableCoroutine.invokeSuspend(unit);
@@ -43,8 +43,8 @@ public final class CountryTableCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         this.onLoaded.invoke(this.table);
         return Unit.INSTANCE;
     }

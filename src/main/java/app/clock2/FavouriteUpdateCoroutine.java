@@ -33,19 +33,19 @@ public final class FavouriteUpdateCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         // Copies the view model, position and id into a fresh instance for each continuation.
         return new FavouriteUpdateCoroutine(this.viewModel, this.position, this.id, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((FavouriteUpdateCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object continuation) {
+        return ((FavouriteUpdateCoroutine) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         CountryDao countryDao = this.viewModel.getCountryDao();
         ((CountryDaoImpl) countryDao).updateFavouriteData(this.position, this.id);
         return Unit.INSTANCE;
