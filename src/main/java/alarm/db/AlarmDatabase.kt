@@ -262,7 +262,7 @@ class AlarmDatabase(context: Context?) :
             var minsUntil  = alarmMin  - curM
             if (hoursUntil < 0 || (hoursUntil == 0 && minsUntil < 0)) hoursUntil += 24
 
-            val StrBuilder = StringBuilder()
+            val message = StringBuilder()
 
             // dow index: MON=0..SUN=6 (mapping Calendar.DAY_OF_WEEK)
             val todayIdx = if (dow == Calendar.SUNDAY) 6 else dow - Calendar.MONDAY
@@ -279,13 +279,13 @@ class AlarmDatabase(context: Context?) :
                 var mStr = m.toString()
                 if (h < 10) hStr = "0$hStr"
                 if (m < 10) mStr = "0$mStr"
-                StrBuilder.append("The Alarm will ring in ")
+                message.append("The Alarm will ring in ")
                 // Both parts are zero-padded, so this produces "05 minutes" or "01 hour and 07
                 // minutes".
                 if (h == 0) {
-                    StrBuilder.append(mStr).append(" minute").append(if (m > 1) "s" else "")
+                    message.append(mStr).append(" minute").append(if (m > 1) "s" else "")
                 } else {
-                    StrBuilder.append(hStr).append(" hour").append(if (h > 1) "s" else "")
+                    message.append(hStr).append(" hour").append(if (h > 1) "s" else "")
                         .append(" and ").append(mStr).append(" minute").append(if (m > 1) "s" else "")
                 }
             } else {
@@ -304,11 +304,11 @@ class AlarmDatabase(context: Context?) :
                 if (h < 10) hStr = "0$hStr"
                 if (alarmHour >= 12) ampm = " PM"
                 if (m < 10) mStr = "0$mStr"
-                StrBuilder.append("The Alarm will ring in ")
+                message.append("The Alarm will ring in ")
                     .append(hStr).append(":").append(mStr).append(ampm)
                     .append(" on ").append(DAY_NAMES[nextIdx])
             }
-            return StrBuilder.toString()
+            return message.toString()
         }
     }
 

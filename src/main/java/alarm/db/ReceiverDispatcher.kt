@@ -54,8 +54,8 @@ class ReceiverDispatcher : BroadcastReceiver {
     override fun onReceive(context: Context?, intent: Intent?) {
         when (kind) {
             0 -> {
-                val tv_clock = target as TextView
-                AlarmUtils.updateClockText(tv_clock)
+                val clockText = target as TextView
+                AlarmUtils.updateClockText(clockText)
             }
 
             1 -> {

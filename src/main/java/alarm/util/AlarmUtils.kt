@@ -544,19 +544,19 @@ abstract class AlarmUtils {
                     // The earlier entry fires 10 minutes (600000 ms) before the alarm. It is only
                     // registered when the alarm is at least that far away, so an alarm set 5
                     // minutes ahead gets just the main trigger.
-                    val triggerTime1 = triggerTime - (10 * 60 * 1000)
+                    val noticeTime = triggerTime - (10 * 60 * 1000)
                     val diff = triggerTime - System.currentTimeMillis()
                     if (diff >= 600000) {
                         // setAlarmClock registers an exact alarm that the system treats as a
                         // user-visible alarm clock.
                         alarmManager.setAlarmClock(
                             AlarmManager.AlarmClockInfo(
-                                triggerTime1,
+                                noticeTime,
                                 alarmPendingIntentBuilder
                             ), receiverPendingIntent
                         )
                     }
-                    Log.d("saqiii", "alarmTime: $triggerTime1")
+                    Log.d("saqiii", "alarmTime: $noticeTime")
 
                     alarmManager.setAlarmClock(
                         AlarmManager.AlarmClockInfo(
@@ -623,10 +623,10 @@ abstract class AlarmUtils {
             )
             // Int.MAX_VALUE is one fixed request code, so every snooze notification shares one
             // content PendingIntent.
-            val i = Int.MAX_VALUE
-            val intent = PendingIntent.getActivity(
+            val requestCode = Int.MAX_VALUE
+            val contentIntent = PendingIntent.getActivity(
                 context,
-                i,
+                requestCode,
                 notificationIntent,
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PendingIntent.FLAG_IMMUTABLE
@@ -663,7 +663,7 @@ abstract class AlarmUtils {
                     )
                     builder.setAutoCancel(true)
                     builder.setChannelId("snooze_channel")
-                    builder.setContentIntent(intent)
+                    builder.setContentIntent(contentIntent)
                     builder.setTicker(
                         context.getString(R.string.snooze_notification_msg)
                             .replace(Regex(context.getString(R.string.replaceTime)), timer.toString())
@@ -680,7 +680,7 @@ abstract class AlarmUtils {
                         .replace(Regex(context.getString(R.string.replaceText)), Regex.escapeReplacement(title))
                 )
                 builder.setAutoCancel(true)
-                builder.setContentIntent(intent)
+                builder.setContentIntent(contentIntent)
                 builder.setTicker(
                     context.getString(R.string.snooze_notification_msg)
                         .replace(Regex(context.getString(R.string.replaceTime)), timer.toString())
@@ -808,112 +808,112 @@ abstract class AlarmUtils {
         // entries carry "zh", so the code alone does not tell them apart.
         @JvmStatic
         fun getLanguages(): java.util.ArrayList<GridItem> {
-            val iList : java.util.ArrayList<GridItem> = ArrayList()
-            iList.add(GridItem(R.drawable.ic_afrikans, 0,"Afrikaans","af"))
-            iList.add(GridItem(R.drawable.ic_albanian, 1,"Albanian","sq"))
-            iList.add(GridItem(R.drawable.ic_amhari, 2,"Amharic","am"))
-            iList.add(GridItem(R.drawable.ic_arabic, 3,"Arabic","ar"))
-            iList.add(GridItem(R.drawable.ic_armenian, 4,"Armenian","hy"))
-            iList.add(GridItem(R.drawable.ic_azerbaeeni, 5,"Azerbaijani","az"))
-            iList.add(GridItem(R.drawable.ic_basque, 6,"Basque","eu"))
-            iList.add(GridItem(R.drawable.ic_belarusian, 7,"Belarusian","be"))
-            iList.add(GridItem(R.drawable.ic_bengali, 8,"Bengali","bn"))
-            iList.add(GridItem(R.drawable.ic_bosanian, 9,"Bosnian","bs"))
-            iList.add(GridItem(R.drawable.ic_bulgarian, 10,"Bulgarian","bg"))
-            iList.add(GridItem(R.drawable.ic_catalon, 11,"Catalan","ca"))
-            iList.add(GridItem(R.drawable.ic_cubuano, 12,"Cebuano","ceb"))
-            iList.add(GridItem(R.drawable.ic_chichewa, 13,"Chichewa","ny"))
-            iList.add(GridItem(R.drawable.ic_chinese_simplify, 14,"Chinese Simplified","zh"))
-            iList.add(GridItem(R.drawable.ic_chinease_traditional, 15,"Chinese Traditional","zh"))
-            iList.add(GridItem(R.drawable.ic_corsical, 16,"Corsican","co"))
-            iList.add(GridItem(R.drawable.ic_croatian, 17,"Croatian","hr"))
-            iList.add(GridItem(R.drawable.ic_czech, 18,"Czech","cs"))
-            iList.add(GridItem(R.drawable.ic_danish, 19,"Danish","da"))
-            iList.add(GridItem(R.drawable.ic_dutch, 20,"Dutch","nl"))
-            iList.add(GridItem(R.drawable.ic_english, 21,"English","en"))
-            iList.add(GridItem(R.drawable.ic_esperenaty, 22,"Esperanto","eo"))
-            iList.add(GridItem(R.drawable.ic_estonian, 23,"Estonian","et"))
-            iList.add(GridItem(R.drawable.ic_filipano, 24,"Filipino","tl"))
-            iList.add(GridItem(R.drawable.ic_finnish, 25,"Finnish","fi"))
-            iList.add(GridItem(R.drawable.ic_french, 26,"French","fr"))
-            iList.add(GridItem(R.drawable.ic_friesh, 27,"Frisian","fy"))
-            iList.add(GridItem(R.drawable.ic_galician, 28,"Galician","gl"))
-            iList.add(GridItem(R.drawable.ic_georgian, 29,"Georgian","ka"))
-            iList.add(GridItem(R.drawable.ic_german, 30,"German","de"))
-            iList.add(GridItem(R.drawable.ic_greek, 31,"Greek","el"))
-            iList.add(GridItem(R.drawable.ic_gujrati, 32,"Gujarati","gu"))
-            iList.add(GridItem(R.drawable.ic_hatian_creole, 33,"Haitian Creole","ht"))
-            iList.add(GridItem(R.drawable.ic_hausa, 34,"Hausa","ha"))
-            iList.add(GridItem(R.drawable.ic_hawain, 35,"Hawaiian","haw"))
-            iList.add(GridItem(R.drawable.ic_hebrew, 36,"Hebrew","iw"))
-            iList.add(GridItem(R.drawable.ic_hindi, 37,"Hindi","hi"))
-            iList.add(GridItem(R.drawable.ic_hmong, 38,"Hmong","hmn"))
-            iList.add(GridItem(R.drawable.ic_hungerian, 39,"Hungarian","hu"))
-            iList.add(GridItem(R.drawable.ic_idiolendic, 40,"Icelandic","is"))
-            iList.add(GridItem(R.drawable.ic_igbo, 41,"Igbo","ig"))
-            iList.add(GridItem(R.drawable.ic_idonyasiya, 42,"Indonesian","in"))
-            iList.add(GridItem(R.drawable.ic_irish, 43,"Irish","ga"))
-            iList.add(GridItem(R.drawable.ic_italian, 44,"Italian","it"))
-            iList.add(GridItem(R.drawable.ic_japanese, 45,"Japanese","ja"))
-            iList.add(GridItem(R.drawable.ic__jawanase, 46,"Javanese","jw"))
-            iList.add(GridItem(R.drawable.ic_kanadji, 47,"Kannada","kn"))
-            iList.add(GridItem(R.drawable.ic_kazikh, 48,"Kazakh","kk"))
-            iList.add(GridItem(R.drawable.ic_khimar, 49,"Khmer","km"))
-            iList.add(GridItem(R.drawable.ic_korean, 50,"Korean","ko"))
-            iList.add(GridItem(R.drawable.ic_kurd, 51,"Kurdish","ku"))
-            iList.add(GridItem(R.drawable.ic_kyrg, 52,"Kyrgyz","ky"))
-            iList.add(GridItem(R.drawable.ic_lao, 53,"Lao","lo"))
-            iList.add(GridItem(R.drawable.ic_latin, 54,"Latin","la"))
-            iList.add(GridItem(R.drawable.ic_latvian, 55,"Latvian","lv"))
-            iList.add(GridItem(R.drawable.ic_lithunian, 56,"Lithuanian","lt"))
-            iList.add(GridItem(R.drawable.ic_luxenburgiash, 57,"Luxembourgish","lb"))
-            iList.add(GridItem(R.drawable.ic_macedonian, 58,"Macedonian","mk"))
-            iList.add(GridItem(R.drawable.ic_malegacy, 59,"Malagasy","mg"))
-            iList.add(GridItem(R.drawable.ic_malay, 60,"Malay","ms"))
-            iList.add(GridItem(R.drawable.ic_malaya_lam, 61,"Malayalam","ml"))
-            iList.add(GridItem(R.drawable.ic_malisian, 62,"Maltese","mt"))
-            iList.add(GridItem(R.drawable.ic_mauri, 63,"Maori","mi"))
-            iList.add(GridItem(R.drawable.ic_marathi, 64,"Marathi","mr"))
-            iList.add(GridItem(R.drawable.ic_mangolian, 65,"Mongolian","mn"))
-            iList.add(GridItem(R.drawable.ic_myanmar, 66,"Myanmar","my"))
-            iList.add(GridItem(R.drawable.ic_nepali, 67,"Nepali","ne"))
-            iList.add(GridItem(R.drawable.ic_norwegian, 68,"Norwegian","no"))
-            iList.add(GridItem(R.drawable.ic_pashto, 69,"Pashto","ps"))
-            iList.add(GridItem(R.drawable.ic_prshain, 70,"Persian","fa"))
-            iList.add(GridItem(R.drawable.ic_polash, 71,"Polish","pl"))
-            iList.add(GridItem(R.drawable.ic_portagal, 72,"Portuguese","pt"))
-            iList.add(GridItem(R.drawable.ic_punjabi, 73,"Punjabi","pa"))
-            iList.add(GridItem(R.drawable.ic_romanian, 74,"Romanian","ro"))
-            iList.add(GridItem(R.drawable.ic_russian, 75,"Russian","ru"))
-            iList.add(GridItem(R.drawable.ic_samwon, 76,"Samoan","sm"))
-            iList.add(GridItem(R.drawable.ic_scots, 77,"Scots Gaelic","gd"))
-            iList.add(GridItem(R.drawable.ic_servian, 78,"Serbian","sr"))
-            iList.add(GridItem(R.drawable.ic_sesotho, 79,"Sesotho","st"))
-            iList.add(GridItem(R.drawable.ic_shona, 80,"Shona","sn"))
-            iList.add(GridItem(R.drawable.ic_sindhi, 81,"Sindhi","sd"))
-            iList.add(GridItem(R.drawable.ic_sinhala, 82,"Sinhala","si"))
-            iList.add(GridItem(R.drawable.ic_slovak, 83,"Slovak","sk"))
-            iList.add(GridItem(R.drawable.ic_slovenin, 84,"Slovenian","sl"))
-            iList.add(GridItem(R.drawable.ic_somalian, 85,"Somali","so"))
-            iList.add(GridItem(R.drawable.ic_spanish, 86,"Spanish","es"))
-            iList.add(GridItem(R.drawable.ic_sundasi, 87,"Sundanese","su"))
-            iList.add(GridItem(R.drawable.ic_swahili, 88,"Swahili","sw"))
-            iList.add(GridItem(R.drawable.ic_swadish, 89,"Swedish","sv"))
-            iList.add(GridItem(R.drawable.ic_tajik, 90,"Tajik","tg"))
-            iList.add(GridItem(R.drawable.ic_tamil, 91,"Tamil","ta"))
-            iList.add(GridItem(R.drawable.ic_telgu, 92,"Telugu","te"))
-            iList.add(GridItem(R.drawable.ic_thai, 93,"Thai","th"))
-            iList.add(GridItem(R.drawable.ic_turkish, 94,"Turkish","tr"))
-            iList.add(GridItem(R.drawable.ic_ukranian, 95,"Ukrainian","uk"))
-            iList.add(GridItem(R.drawable.ic_urdu, 96,"Urdu","ur"))
-            iList.add(GridItem(R.drawable.ic_uzbek, 97,"Uzbek","uz"))
-            iList.add(GridItem(R.drawable.ic_viyatnam, 98,"Vietnamese","vi"))
-            iList.add(GridItem(R.drawable.ic_welsh, 99,"Welsh","cy"))
-            iList.add(GridItem(R.drawable.ic_xhosa, 100,"Xhosa","xh"))
-            iList.add(GridItem(R.drawable.ic_yaddish, 101,"Yiddish","yi"))
-            iList.add(GridItem(R.drawable.ic_yoruba, 102,"Yoruba","yo"))
-            iList.add(GridItem(R.drawable.ic_zulu, 103,"Zulu","zu"))
-            return iList
+            val languages : java.util.ArrayList<GridItem> = ArrayList()
+            languages.add(GridItem(R.drawable.ic_afrikans, 0,"Afrikaans","af"))
+            languages.add(GridItem(R.drawable.ic_albanian, 1,"Albanian","sq"))
+            languages.add(GridItem(R.drawable.ic_amhari, 2,"Amharic","am"))
+            languages.add(GridItem(R.drawable.ic_arabic, 3,"Arabic","ar"))
+            languages.add(GridItem(R.drawable.ic_armenian, 4,"Armenian","hy"))
+            languages.add(GridItem(R.drawable.ic_azerbaeeni, 5,"Azerbaijani","az"))
+            languages.add(GridItem(R.drawable.ic_basque, 6,"Basque","eu"))
+            languages.add(GridItem(R.drawable.ic_belarusian, 7,"Belarusian","be"))
+            languages.add(GridItem(R.drawable.ic_bengali, 8,"Bengali","bn"))
+            languages.add(GridItem(R.drawable.ic_bosanian, 9,"Bosnian","bs"))
+            languages.add(GridItem(R.drawable.ic_bulgarian, 10,"Bulgarian","bg"))
+            languages.add(GridItem(R.drawable.ic_catalon, 11,"Catalan","ca"))
+            languages.add(GridItem(R.drawable.ic_cubuano, 12,"Cebuano","ceb"))
+            languages.add(GridItem(R.drawable.ic_chichewa, 13,"Chichewa","ny"))
+            languages.add(GridItem(R.drawable.ic_chinese_simplify, 14,"Chinese Simplified","zh"))
+            languages.add(GridItem(R.drawable.ic_chinease_traditional, 15,"Chinese Traditional","zh"))
+            languages.add(GridItem(R.drawable.ic_corsical, 16,"Corsican","co"))
+            languages.add(GridItem(R.drawable.ic_croatian, 17,"Croatian","hr"))
+            languages.add(GridItem(R.drawable.ic_czech, 18,"Czech","cs"))
+            languages.add(GridItem(R.drawable.ic_danish, 19,"Danish","da"))
+            languages.add(GridItem(R.drawable.ic_dutch, 20,"Dutch","nl"))
+            languages.add(GridItem(R.drawable.ic_english, 21,"English","en"))
+            languages.add(GridItem(R.drawable.ic_esperenaty, 22,"Esperanto","eo"))
+            languages.add(GridItem(R.drawable.ic_estonian, 23,"Estonian","et"))
+            languages.add(GridItem(R.drawable.ic_filipano, 24,"Filipino","tl"))
+            languages.add(GridItem(R.drawable.ic_finnish, 25,"Finnish","fi"))
+            languages.add(GridItem(R.drawable.ic_french, 26,"French","fr"))
+            languages.add(GridItem(R.drawable.ic_friesh, 27,"Frisian","fy"))
+            languages.add(GridItem(R.drawable.ic_galician, 28,"Galician","gl"))
+            languages.add(GridItem(R.drawable.ic_georgian, 29,"Georgian","ka"))
+            languages.add(GridItem(R.drawable.ic_german, 30,"German","de"))
+            languages.add(GridItem(R.drawable.ic_greek, 31,"Greek","el"))
+            languages.add(GridItem(R.drawable.ic_gujrati, 32,"Gujarati","gu"))
+            languages.add(GridItem(R.drawable.ic_hatian_creole, 33,"Haitian Creole","ht"))
+            languages.add(GridItem(R.drawable.ic_hausa, 34,"Hausa","ha"))
+            languages.add(GridItem(R.drawable.ic_hawain, 35,"Hawaiian","haw"))
+            languages.add(GridItem(R.drawable.ic_hebrew, 36,"Hebrew","iw"))
+            languages.add(GridItem(R.drawable.ic_hindi, 37,"Hindi","hi"))
+            languages.add(GridItem(R.drawable.ic_hmong, 38,"Hmong","hmn"))
+            languages.add(GridItem(R.drawable.ic_hungerian, 39,"Hungarian","hu"))
+            languages.add(GridItem(R.drawable.ic_idiolendic, 40,"Icelandic","is"))
+            languages.add(GridItem(R.drawable.ic_igbo, 41,"Igbo","ig"))
+            languages.add(GridItem(R.drawable.ic_idonyasiya, 42,"Indonesian","in"))
+            languages.add(GridItem(R.drawable.ic_irish, 43,"Irish","ga"))
+            languages.add(GridItem(R.drawable.ic_italian, 44,"Italian","it"))
+            languages.add(GridItem(R.drawable.ic_japanese, 45,"Japanese","ja"))
+            languages.add(GridItem(R.drawable.ic__jawanase, 46,"Javanese","jw"))
+            languages.add(GridItem(R.drawable.ic_kanadji, 47,"Kannada","kn"))
+            languages.add(GridItem(R.drawable.ic_kazikh, 48,"Kazakh","kk"))
+            languages.add(GridItem(R.drawable.ic_khimar, 49,"Khmer","km"))
+            languages.add(GridItem(R.drawable.ic_korean, 50,"Korean","ko"))
+            languages.add(GridItem(R.drawable.ic_kurd, 51,"Kurdish","ku"))
+            languages.add(GridItem(R.drawable.ic_kyrg, 52,"Kyrgyz","ky"))
+            languages.add(GridItem(R.drawable.ic_lao, 53,"Lao","lo"))
+            languages.add(GridItem(R.drawable.ic_latin, 54,"Latin","la"))
+            languages.add(GridItem(R.drawable.ic_latvian, 55,"Latvian","lv"))
+            languages.add(GridItem(R.drawable.ic_lithunian, 56,"Lithuanian","lt"))
+            languages.add(GridItem(R.drawable.ic_luxenburgiash, 57,"Luxembourgish","lb"))
+            languages.add(GridItem(R.drawable.ic_macedonian, 58,"Macedonian","mk"))
+            languages.add(GridItem(R.drawable.ic_malegacy, 59,"Malagasy","mg"))
+            languages.add(GridItem(R.drawable.ic_malay, 60,"Malay","ms"))
+            languages.add(GridItem(R.drawable.ic_malaya_lam, 61,"Malayalam","ml"))
+            languages.add(GridItem(R.drawable.ic_malisian, 62,"Maltese","mt"))
+            languages.add(GridItem(R.drawable.ic_mauri, 63,"Maori","mi"))
+            languages.add(GridItem(R.drawable.ic_marathi, 64,"Marathi","mr"))
+            languages.add(GridItem(R.drawable.ic_mangolian, 65,"Mongolian","mn"))
+            languages.add(GridItem(R.drawable.ic_myanmar, 66,"Myanmar","my"))
+            languages.add(GridItem(R.drawable.ic_nepali, 67,"Nepali","ne"))
+            languages.add(GridItem(R.drawable.ic_norwegian, 68,"Norwegian","no"))
+            languages.add(GridItem(R.drawable.ic_pashto, 69,"Pashto","ps"))
+            languages.add(GridItem(R.drawable.ic_prshain, 70,"Persian","fa"))
+            languages.add(GridItem(R.drawable.ic_polash, 71,"Polish","pl"))
+            languages.add(GridItem(R.drawable.ic_portagal, 72,"Portuguese","pt"))
+            languages.add(GridItem(R.drawable.ic_punjabi, 73,"Punjabi","pa"))
+            languages.add(GridItem(R.drawable.ic_romanian, 74,"Romanian","ro"))
+            languages.add(GridItem(R.drawable.ic_russian, 75,"Russian","ru"))
+            languages.add(GridItem(R.drawable.ic_samwon, 76,"Samoan","sm"))
+            languages.add(GridItem(R.drawable.ic_scots, 77,"Scots Gaelic","gd"))
+            languages.add(GridItem(R.drawable.ic_servian, 78,"Serbian","sr"))
+            languages.add(GridItem(R.drawable.ic_sesotho, 79,"Sesotho","st"))
+            languages.add(GridItem(R.drawable.ic_shona, 80,"Shona","sn"))
+            languages.add(GridItem(R.drawable.ic_sindhi, 81,"Sindhi","sd"))
+            languages.add(GridItem(R.drawable.ic_sinhala, 82,"Sinhala","si"))
+            languages.add(GridItem(R.drawable.ic_slovak, 83,"Slovak","sk"))
+            languages.add(GridItem(R.drawable.ic_slovenin, 84,"Slovenian","sl"))
+            languages.add(GridItem(R.drawable.ic_somalian, 85,"Somali","so"))
+            languages.add(GridItem(R.drawable.ic_spanish, 86,"Spanish","es"))
+            languages.add(GridItem(R.drawable.ic_sundasi, 87,"Sundanese","su"))
+            languages.add(GridItem(R.drawable.ic_swahili, 88,"Swahili","sw"))
+            languages.add(GridItem(R.drawable.ic_swadish, 89,"Swedish","sv"))
+            languages.add(GridItem(R.drawable.ic_tajik, 90,"Tajik","tg"))
+            languages.add(GridItem(R.drawable.ic_tamil, 91,"Tamil","ta"))
+            languages.add(GridItem(R.drawable.ic_telgu, 92,"Telugu","te"))
+            languages.add(GridItem(R.drawable.ic_thai, 93,"Thai","th"))
+            languages.add(GridItem(R.drawable.ic_turkish, 94,"Turkish","tr"))
+            languages.add(GridItem(R.drawable.ic_ukranian, 95,"Ukrainian","uk"))
+            languages.add(GridItem(R.drawable.ic_urdu, 96,"Urdu","ur"))
+            languages.add(GridItem(R.drawable.ic_uzbek, 97,"Uzbek","uz"))
+            languages.add(GridItem(R.drawable.ic_viyatnam, 98,"Vietnamese","vi"))
+            languages.add(GridItem(R.drawable.ic_welsh, 99,"Welsh","cy"))
+            languages.add(GridItem(R.drawable.ic_xhosa, 100,"Xhosa","xh"))
+            languages.add(GridItem(R.drawable.ic_yaddish, 101,"Yiddish","yi"))
+            languages.add(GridItem(R.drawable.ic_yoruba, 102,"Yoruba","yo"))
+            languages.add(GridItem(R.drawable.ic_zulu, 103,"Zulu","zu"))
+            return languages
         }
 
         @JvmStatic
@@ -1184,21 +1184,21 @@ abstract class AlarmUtils {
             val g = ColorMath.interpolate(gb, ga, ratio, ga)
             val b = ColorMath.interpolate(bb, ba, ratio, ba)
 
-            val ct = toSrgbChannel(r) * 255.0f
-            val ct2 = toSrgbChannel(g) * 255.0f
-            val ct3 = toSrgbChannel(b) * 255.0f
+            val red = toSrgbChannel(r) * 255.0f
+            val green = toSrgbChannel(g) * 255.0f
+            val blue = toSrgbChannel(b) * 255.0f
 
             @ColorInt
-            var ct4 = (a * 255.0f).roundToInt() shl 24 or (ct.roundToInt() shl 16) or
-                (ct2.roundToInt() shl 8) or ct3.roundToInt()
+            var color = (a * 255.0f).roundToInt() shl 24 or (red.roundToInt() shl 16) or
+                (green.roundToInt() shl 8) or blue.roundToInt()
 
-            return ct4
+            return color
         }
 
         // Empties mUnthemedEntries of the given ThemedResourceCache instance through reflection.
         @JvmStatic
         @SuppressLint("ObsoleteSdkInt", "SoonBlockedPrivateApi", "PrivateApi")
-        fun flushThemedResourceCache(obj: Any?) {
+        fun flushThemedResourceCache(cache: Any?) {
             val cls: Class<*>
             // Class and field lookups are cached after the first attempt, whether or not they
             // succeed. When either is missing, the method returns without clearing anything.
@@ -1226,10 +1226,10 @@ abstract class AlarmUtils {
                 }
                 unthemedEntriesFetched = true
             }
-            val longSparseArray = unthemedEntriesField ?: return
-            var longSparseArray1: LongSparseArray<*>? = null
+            val entriesField = unthemedEntriesField ?: return
+            var entries: LongSparseArray<*>? = null
             try {
-                longSparseArray1 = longSparseArray.get(obj) as LongSparseArray<*>
+                entries = entriesField.get(cache) as LongSparseArray<*>
             } catch (e: IllegalAccessException) {
                 Log.e(
                     "ResourcesFlusher",
@@ -1237,8 +1237,8 @@ abstract class AlarmUtils {
                     e
                 )
             }
-            if (longSparseArray1 != null) {
-                longSparseArray1.clear()
+            if (entries != null) {
+                entries.clear()
             }
         }
 
