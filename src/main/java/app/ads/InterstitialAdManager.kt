@@ -39,8 +39,8 @@ class InterstitialAdManager(
      * This replaces adCallback. Every path that does not start a load, reuse a cached ad, or
      * return early ends by posting onAdFinished(true) after 1 s.
      */
-    fun loadInterstitial(activity: Activity, z: Boolean, lifecycleOwner: ClockDrawer) {
-        this.adCallback = lifecycleOwner
+    fun loadInterstitial(activity: Activity, z: Boolean, adCallback: ClockDrawer) {
+        this.adCallback = adCallback
         val mainHandler = handler
         var canRequestAds = z
         if (canRequestAds && internetController.isOnline()) {
@@ -101,13 +101,12 @@ class InterstitialAdManager(
      * The full-screen callback is attached before show() so that events reach this manager. With
      * no ad, with suppressAds set, or if show() throws, the caller is finished at once with true.
      */
-    fun showInterstitial(z: Boolean, activity: Activity) {
-        var canRequestAds = z
+    fun showInterstitial(restartCounter: Boolean, activity: Activity) {
         val dialog = this.consentDialog
         dialog?.dismiss(activity)
         val ad = this.interstitialAd
         if (ad != null) {
-            ad.setFullScreenContentCallback(AdFullScreenCallback(this, canRequestAds, activity))
+            ad.setFullScreenContentCallback(AdFullScreenCallback(this, restartCounter, activity))
         }
         try {
             val loadedAd = this.interstitialAd
@@ -137,9 +136,9 @@ class InterstitialAdManager(
     ) {
         var canRequestAds = z
         val isPaid = AppUtils.locationGranted
-        val f = AdPlacement.interCounterStart
+        val counter = AdPlacement.interCounterStart
 
-        if (f == 0 || f >= AdPlacement.interCounterEnd || !AdPlacement.interCounterEnabled) {
+        if (counter == 0 || counter >= AdPlacement.interCounterEnd || !AdPlacement.interCounterEnabled) {
             val runnable2 = ResourceBridge(runnable, 1)
             this.adCallback = runnable2
             @Suppress("UNUSED_VARIABLE")

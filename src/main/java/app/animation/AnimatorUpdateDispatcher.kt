@@ -56,9 +56,9 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) :
             }
 
             4 -> {
-                val hostActivity = target as ChipAnimationTarget
+                val chipTarget = target as ChipAnimationTarget
                 val alpha = animation.animatedValue as Float
-                hostActivity.view.alpha = alpha
+                chipTarget.view.alpha = alpha
             }
 
 
@@ -67,8 +67,8 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) :
                 // becomes 3.
                 val value = (animation.animatedValue as Float).toInt()
                 @Suppress("UNCHECKED_CAST")
-                val dialog = target as MutableLiveData<Int>
-                dialog.setValue(value)
+                val liveData = target as MutableLiveData<Int>
+                liveData.setValue(value)
             }
 
         }

@@ -17,7 +17,7 @@ import app.prefs.AppPrefs
 import kotlinx.coroutines.launch
 
 // false shows the connection dialog; true dismisses it and resumes loading.
-suspend fun dialogCoroutine(it: Boolean, activity: BaseActivity) {
+suspend fun dialogCoroutine(isConnected: Boolean, activity: BaseActivity) {
 
         // On these two screens no dialog is shown. Both connected and disconnected states only
         // cancel activity.job if it is still active.
@@ -35,7 +35,7 @@ suspend fun dialogCoroutine(it: Boolean, activity: BaseActivity) {
             }
         }
 
-        else if (!it) {
+        else if (!isConnected) {
 
             // The flag lives in AdPlacement, so it is shared across activities and only one
             // connection dialog shows at a time. Only the reconnect branch resets it.
@@ -153,13 +153,13 @@ suspend fun dialogCoroutine(it: Boolean, activity: BaseActivity) {
             CustomDialog.show(activity, activity.dialogUtils.alertDialog!!)
 
         } else {
-            val alertDialog = activity.dialogUtils
-            if(alertDialog.alertDialog!=null){
+            val dialogUtils = activity.dialogUtils
+            if(dialogUtils.alertDialog!=null){
                 try {
                     // Dismissing while the activity is finishing is skipped. Any exception is
                     // swallowed so the rest of the reconnect handling still runs.
-                    if (alertDialog.alertDialog?.isShowing == true && !activity.isFinishing) {
-                        alertDialog.alertDialog?.dismiss()
+                    if (dialogUtils.alertDialog?.isShowing == true && !activity.isFinishing) {
+                        dialogUtils.alertDialog?.dismiss()
                     }
                 }catch (e:Exception){
 

@@ -92,11 +92,11 @@ class MultiCallbackHolder : ClockModelListener,
     override fun onRemoveCallbacks(token: Token?, payload: Payload?) = (target as Scheduler).handler.removeCallbacksAndMessages(token)
 
     override fun onScheduleCallback(token: Token?, payload: Payload?) {
-        val ctx = target as Scheduler
+        val scheduler = target as Scheduler
         // A null token clears every pending callback and message, so at most one delayed post
         // stays queued after this call.
-        ctx.handler.removeCallbacksAndMessages(null)
-        val queue = ctx.entries
+        scheduler.handler.removeCallbacksAndMessages(null)
+        val queue = scheduler.entries
         val entryPos = queue.indexOfFirst { it.token === token }
         // An unknown token leaves nothing scheduled, since the queue was already cleared.
         if (entryPos == NULL_INDEX) return
@@ -106,7 +106,7 @@ class MultiCallbackHolder : ClockModelListener,
         // Uptime stops during deep sleep; at uptime 10,000 ms the job runs at 10,200 ms.
         val deadline = SystemClock.uptimeMillis() + 200L
         // Posting under the token lets onRemoveCallbacks cancel this job by the same token.
-        ctx.handler.postAtTime(job, token, deadline)
+        scheduler.handler.postAtTime(job, token, deadline)
     }
 
     override fun onDone() {
@@ -156,24 +156,24 @@ class MultiCallbackHolder : ClockModelListener,
         }
     }
 
-    override fun onModelChanged(const: DigitalClockModel) {
+    override fun onModelChanged(model: DigitalClockModel) {
         // Kinds 1, 4 and 6 use the wallpaper placement; any other kind is treated as a
         // ClockWallpaperFragment.
         when (kind) {
             1 -> {
-                val v = target as WallpaperFragment
-                v.interstitialController.showInterstitial(v.fragmentContext, AdPlacement.WALLPAPER,AdUnitIds.interWallpaper, DispatchRunnable(18,v,const) )}
+                val fragment = target as WallpaperFragment
+                fragment.interstitialController.showInterstitial(fragment.fragmentContext, AdPlacement.WALLPAPER,AdUnitIds.interWallpaper, DispatchRunnable(18,fragment,model) )}
             4 -> {
-                val v = target as CongratsActivity
-                v.interstitialController.showInterstitial(v.context, AdPlacement.WALLPAPER,AdUnitIds.interWallpaper, DispatchRunnable(20,v,const))
+                val activity = target as CongratsActivity
+                activity.interstitialController.showInterstitial(activity.context, AdPlacement.WALLPAPER,AdUnitIds.interWallpaper, DispatchRunnable(20,activity,model))
             }
             6 -> {
-                val v = target as WallpaperPreviewFragment
-                v.interstitialController.showInterstitial(v.fragmentContext, AdPlacement.WALLPAPER,AdUnitIds.interWallpaper, DispatchRunnable(21,v,const))
+                val fragment = target as WallpaperPreviewFragment
+                fragment.interstitialController.showInterstitial(fragment.fragmentContext, AdPlacement.WALLPAPER,AdUnitIds.interWallpaper, DispatchRunnable(21,fragment,model))
             }
           else -> {
-              val v = target as ClockWallpaperFragment
-            v.interstitialController.showInterstitial(v.fragmentContext, AdPlacement.WALL_CLOCK,AdUnitIds.interWallClock, DispatchRunnable(24,v,const))
+              val fragment = target as ClockWallpaperFragment
+            fragment.interstitialController.showInterstitial(fragment.fragmentContext, AdPlacement.WALL_CLOCK,AdUnitIds.interWallClock, DispatchRunnable(24,fragment,model))
           }
         }
 
@@ -192,23 +192,22 @@ class MultiCallbackHolder : ClockModelListener,
     }
 
     override fun onApplyWindowInsets(view: View?, insets: B0_2?): B0_2? {
-        val collapsingToolbarLayout = target as AppBarLayout
-        val markInsetHandled = insets
-        val willChange = collapsingToolbarLayout.fitsSystemWindows
+        val appBarLayout = target as AppBarLayout
+        val fitsSystemWindows = appBarLayout.fitsSystemWindows
         // Insets are stored only when the layout fits system windows; otherwise null is stored.
-        val newInsets = if (willChange) markInsetHandled else null
-        val lastInset =   collapsingToolbarLayout.s
+        val newInsets = if (fitsSystemWindows) insets else null
+        val lastInset =   appBarLayout.s
         // Drawing flags and layout are refreshed only when the stored insets change.
         if (lastInset !=   newInsets) {
-            collapsingToolbarLayout.s = newInsets
+            appBarLayout.s = newInsets
 
-            val heightToCollapse = collapsingToolbarLayout.G
-            val shouldDraw = heightToCollapse != null && collapsingToolbarLayout.topInset > 0
-            collapsingToolbarLayout.setWillNotDraw(!shouldDraw)
-            collapsingToolbarLayout.requestLayout()
+            val heightToCollapse = appBarLayout.G
+            val shouldDraw = heightToCollapse != null && appBarLayout.topInset > 0
+            appBarLayout.setWillNotDraw(!shouldDraw)
+            appBarLayout.requestLayout()
         }
         // The insets go back unchanged, never consumed here.
-        return   markInsetHandled
+        return   insets
     }
 
 }

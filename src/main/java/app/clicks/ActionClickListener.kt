@@ -35,11 +35,11 @@ import textinput.SearchBarTarget
 import textinput.ViewTargetInfo
 
 /**
- * The meaning of the activity field depends on kind, and each branch casts it. A wrong type throws
+ * The meaning of the target field depends on kind, and each branch casts it. A wrong type throws
  * ClassCastException.
  */
 class ActionClickListener(
-    val activity: Any,
+    val target: Any,
     val kind: Int
 ) : View.OnClickListener {
 
@@ -51,61 +51,61 @@ class ActionClickListener(
     override fun onClick(v: View) {
         when (kind) {
             0 -> { // swap the visible card
-                val act = activity as ReminderRingActivity
-                val b = act.binding
-                val third = b.thirdView as MaterialCardView
+                val activity = target as ReminderRingActivity
+                val binding = activity.binding
+                val third = binding.thirdView as MaterialCardView
                 // The swap is one-way. Once the third card is gone, further clicks change nothing.
                 if (third.visibility == View.VISIBLE) {
-                    (act.binding.thirdView as MaterialCardView).visibility = View.GONE
-                    (act.binding.fourthView as MaterialCardView).visibility = View.VISIBLE
+                    (activity.binding.thirdView as MaterialCardView).visibility = View.GONE
+                    (activity.binding.fourthView as MaterialCardView).visibility = View.VISIBLE
                 }
             }
             1 -> { // request the location permission
-                val act = activity as FragmentActivity
+                val activity = target as FragmentActivity
                 val perms = arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
                 // The permission result callback must match request code 48 to handle this
                 // request.
-                ActivityCompat.requestPermissions(act, perms, 48)
+                ActivityCompat.requestPermissions(activity, perms, 48)
             }
             2 -> { // open app settings
-                val act: Context = activity as Context
+                val context: Context = target as Context
                 try {
-                    val i = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
-                        data = Uri.fromParts("package", act.packageName, null)
+                    val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+                        data = Uri.fromParts("package", context.packageName, null)
                         // NEW_TASK is added to the intent. A launch failure is shown as a toast
                         // with the exception text instead of crashing.
                         addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                     }
-                    act.startActivity(i)
+                    context.startActivity(intent)
                 } catch (ex: Exception) {
-                    Toast.makeText(act, ex.toString(), Toast.LENGTH_SHORT).show()
+                    Toast.makeText(context, ex.toString(), Toast.LENGTH_SHORT).show()
                 }
             }
             3 -> {
-                val binding = activity as ScreenBinding
+                val binding = target as ScreenBinding
                 (binding.titleView as TextView).visibility = View.GONE
                 (binding.thirdView as AppCompatImageView).visibility = View.GONE
                 (binding.rightGroup as ConstraintLayout).visibility = View.VISIBLE
             }
             4 -> {
-                val dlg = activity as MaterialDatePicker<*>
-                dlg.requireActivity()
+                val datePicker = target as MaterialDatePicker<*>
+                datePicker.requireActivity()
                 throw NullPointerException()
             }
             5 -> { // clear the input text
-                val a = activity as SearchBarTarget
-                val edit = a.input
+                val searchBar = target as SearchBarTarget
+                val edit = searchBar.input
                 // Listeners are told about the change only after the text is cleared. A null input
                 // does nothing.
-                if (edit != null) { edit.text?.clear(); a.onChanged() }
+                if (edit != null) { edit.text?.clear(); searchBar.onChanged() }
             }
             6 -> {
-                val a = activity as ChipAnimationTarget
-                a.onIconClick()
+                val chipTarget = target as ChipAnimationTarget
+                chipTarget.onIconClick()
             }
             7 -> { // toggle password visibility, keeping the cursor position
-                val vt = activity as ViewTargetInfo
-                val edit = vt.editText
+                val passwordTarget = target as ViewTargetInfo
+                val edit = passwordTarget.editText
                 if (edit != null) {
                     // Changing the transformation method moves the cursor, so the selection end is
                     // saved and restored. A negative value means there is no selection, and it is
@@ -117,12 +117,12 @@ class ActionClickListener(
                         edit.transformationMethod = PasswordTransformationMethod.getInstance()
                     }
                     if (pos >= 0) edit.setSelection(pos)
-                    vt.onChanged()
+                    passwordTarget.onChanged()
                 }
             }
             8 -> { // complete a downloaded app update
-                val m = activity as SplashClockActivity
-                val mgr = m.appUpdateManager
+                val splash = target as SplashClockActivity
+                val mgr = splash.appUpdateManager
                 if (mgr != null) {
                     val packageName = mgr.context.packageName
                     val service = mgr.updateService
@@ -150,18 +150,18 @@ class ActionClickListener(
                 }
             }
             9 -> { // TimerChartFragment open Settings
-                val f = activity as TimerChartFragment
-                val intent = Intent(f.requireActivity(), SettingsActivity::class.java)
-                f.startActivity(intent)
+                val fragment = target as TimerChartFragment
+                val intent = Intent(fragment.requireActivity(), SettingsActivity::class.java)
+                fragment.startActivity(intent)
             }
             10 -> {
-                val congrats = activity as CongratsActivity
+                val congrats = target as CongratsActivity
                 congrats.initViews()
             }
             else -> { // dismiss the dialog if it is showing
                 // This branch handles kind 11 and every unlisted kind. A dismiss failure is
                 // ignored.
-                val dialog = activity as ExitDialog
+                val dialog = target as ExitDialog
                 try {
                     if (dialog.isShowing) dialog.dismiss()
                 } catch (_: Exception) {

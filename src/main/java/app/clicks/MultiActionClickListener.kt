@@ -123,8 +123,8 @@ class MultiActionClickListener(
             }
             5 -> {
                 val adapter = p1 as DateTimeAdapter
-                val button = p2 as DigitalClockModel
-                adapter.listener.onModelChanged(button)
+                val model = p2 as DigitalClockModel
+                adapter.listener.onModelChanged(model)
             }
             6 -> { // show the interstitial before continuing
                 val activity = p1 as AddAlarmActivity

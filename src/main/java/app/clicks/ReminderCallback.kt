@@ -75,12 +75,12 @@ class ReminderCallback(
                 }
             }
             2 -> {
-                val it = value as CountryTable?
+                val country = value as CountryTable?
                 val activity = target as CountryDetailsActivity
                 // This toggles the value. 1 becomes 2, and anything else, including a null row,
                 // becomes 1. The view model and the shared AppUtils.selectedCountry are both updated so
                 // they agree, and a null AppUtils.selectedCountry throws.
-                if (it != null && it.isFavourite == 1) {
+                if (country != null && country.isFavourite == 1) {
                     activity.countryViewModel.updateFavourite(2, AppUtils.selectedCountry!!.id)
                     AppUtils.selectedCountry!!.isFavourite = 2
                 } else {
@@ -100,22 +100,21 @@ class ReminderCallback(
                 Log.d("jdoe", "readExcelFileFromAssets: " + cityList.size)
             }
             4 -> {
-                val it = value as String
+                val date = value as String
                 val activity = target as AddReminderActivity
-                activity.binding.dateText.text = it
+                activity.binding.dateText.text = date
                 // The shown text and dateText (read when the reminder is saved) hold the same string.
-                activity.dateText = it
+                activity.dateText = date
             }
             5 -> {
                 val item = value as ReminderClick
                 val activity = target as ReminderActivity
                 when (item) {
                     is DeleteClick -> {
-                        val data = item
                         val binding = RatingItemBinding.inflateRow(activity.layoutInflater)
                         // The two-button layout is shared; this dialog names what it asks.
                         binding.messageText.setText(R.string.reminder_delete_message)
-                        (binding.firstView as TextView).text = data.reminderModel.heading
+                        (binding.firstView as TextView).text = item.reminderModel.heading
                         binding.deleteButton.setText(R.string.reminder_delete)
                         val alertDialogBuilder =
                             AlertDialog.Builder(activity, R.style.CustomRoundedDialog)
@@ -123,7 +122,7 @@ class ReminderCallback(
                         val dialog = alertDialogBuilder.create()
                         // Delete is handled by ActionClickListener with the dialog, so it can
                         // close it. Cancel only dismisses.
-                        val deleteReminder = ActionClickListener(activity, data.reminderModel, dialog, 5)
+                        val deleteReminder = ActionClickListener(activity, item.reminderModel, dialog, 5)
                         binding.deleteButton.setOnClickListener(deleteReminder)
                         binding.cancelButton.setOnClickListener(DialogDismissListener(dialog, 3))
                         // Dark mode uses white text on the dark button background, and light mode
@@ -218,13 +217,13 @@ class ReminderCallback(
                 // whether or not an update was offered. Registration is serialized on the manager.
                 val manager = activity.appUpdateManager
                 if (manager != null) {
-                    val appUpdateLauncher = activity.installStateListener
-                    synchronized(manager) { manager.b.a(appUpdateLauncher) }
+                    val installListener = activity.installStateListener
+                    synchronized(manager) { manager.b.a(installListener) }
                 }
             }
             7 -> {
-                val it = value as String
-                (target as TextView).text = it
+                val text = value as String
+                (target as TextView).text = text
             }
             8 -> {
                 // The cast only asserts the type. A non-IOException value throws before w is set.
@@ -250,7 +249,7 @@ class ReminderCallback(
             }
             else -> {
                 // The value is only type-checked, not otherwise used.
-                val it = value as LocationSettingsResponse
+                val response = value as LocationSettingsResponse
                 val activity = target as ClockWeatherWidgetConfigureActivity
                 // Either fine or coarse permission is enough. Without both, no updates are
                 // requested. (The settings check already passed; checking again here looped.)

@@ -385,9 +385,9 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
                 // A request is made only when canMakeRequest is true. If retryAfter is still in
                 // the future, scheduleRetry defers it.
                 if (holder.canMakeRequest()) {
-                    val cache = holder.metadata.backoff()
+                    val backoff = holder.metadata.backoff()
                     val currentTimeMillis = System.currentTimeMillis()
-                    if (Date(currentTimeMillis).before(cache.retryAfter)) {
+                    if (Date(currentTimeMillis).before(backoff.retryAfter)) {
                         holder.scheduleRetry()
                     } else {
                         val provider = holder.idProvider as IdProvider

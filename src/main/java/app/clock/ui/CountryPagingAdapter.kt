@@ -33,10 +33,10 @@ class CountryPagingAdapter(
             val model = h.adapter.getItem(pos)
             if (model != null) {
                 val binding = h.binding
-                val v = model.isFavourite
+                val favourite = model.isFavourite
                 // isFavourite values 1 and 2 both show the marker. INVISIBLE keeps its space so
                 // the text columns stay aligned.
-                if (v == 1 || v == 2) {
+                if (favourite == 1 || favourite == 2) {
                     binding.imageView.visibility = View.VISIBLE
                 } else {
                     binding.imageView.visibility = View.INVISIBLE

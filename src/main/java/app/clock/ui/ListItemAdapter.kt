@@ -122,18 +122,17 @@ class ListItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 // A null item binds nothing, so a recycled row keeps its previous city.
                 val item = getItem(position) as CountryTable?
                 if (item != null) {
-                    val modeStr = item
                     val binding = h.binding
-                    binding.tvCityName.text = modeStr.cityName
-                    binding.tvCountryName.text = modeStr.countryName
-                    val result = formatGmtOffset(modeStr.GMTOffset)
-                    // The formatted offset must contain "|", or s[1] throws
+                    binding.tvCityName.text = item.cityName
+                    binding.tvCountryName.text = item.countryName
+                    val result = formatGmtOffset(item.GMTOffset)
+                    // The formatted offset must contain "|", or parts[1] throws
                     // IndexOutOfBoundsException.
-                    val s = result.split("|")
-                    binding.tvTime.text = s[0]
-                    binding.tvDate.text = s[1]
-                    binding.tvGmtOffset.text = modeStr.GMTOffset
-                    val uri = modeStr.flagURL
+                    val parts = result.split("|")
+                    binding.tvTime.text = parts[0]
+                    binding.tvDate.text = parts[1]
+                    binding.tvGmtOffset.text = item.GMTOffset
+                    val uri = item.flagURL
                     Coil.imageLoader(binding.imageFlag.context)
                         .enqueue(ImageRequest.Builder(binding.imageFlag.context)
                             .data(uri)

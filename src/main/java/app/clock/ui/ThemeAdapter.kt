@@ -50,10 +50,10 @@ class ThemeAdapter(
         val h = holder as ThemeViewHolder
         val model = getItem(position) as DigitalClockModel
         val binding = h.binding
-        val listener = h.adapter
+        val adapter = h.adapter
 
         (binding.rootView as ConstraintLayout).setOnClickListener(
-            MultiActionClickListener(5, listener, model))
+            MultiActionClickListener(5, adapter, model))
 
         val items = ClockCatalog.allModels()
         // This is -1 when no catalog entry has itemId equal to ClockCatalog.clockCount, and then
@@ -64,28 +64,28 @@ class ThemeAdapter(
         // 1 throws.
         when (model.clockType.ordinal) {
             1 -> {
-                val textLayout = model.backgroundRes
-                val photoLayout = model.clockLayout
-                val textView = binding.titleView as ImageView
+                val backgroundRes = model.backgroundRes
+                val clockRes = model.clockLayout
+                val timeView = binding.titleView as ImageView
                 val photoView = binding.ivDigital as ImageView
                 val backView = binding.rootView as ConstraintLayout
                 val imgView = binding.ivBackground as ImageView
 
                 try {
-                    val drawable = context.resources.displayMetrics
+                    val metrics = context.resources.displayMetrics
                     // The square side is the shorter screen edge, so 1080x2400 gives a 1080x1080
                     // ARGB_8888 bitmap of about 4.7 MB, allocated on every bind.
-                    val s = minOf(drawable.widthPixels, drawable.heightPixels)
-                    val b = Bitmap.createBitmap(s, s, Bitmap.Config.ARGB_8888)
+                    val side = minOf(metrics.widthPixels, metrics.heightPixels)
+                    val bitmap = Bitmap.createBitmap(side, side, Bitmap.Config.ARGB_8888)
                     if (model.modelId == 5 || model.modelId == 9) {
-                        ClockDrawer.drawTimeOnBitmap(context, b, s, 4)
+                        ClockDrawer.drawTimeOnBitmap(context, bitmap, side, 4)
                     } else {
-                        ClockDrawer.drawTimeOnBitmap(context, b, s, 9)
+                        ClockDrawer.drawTimeOnBitmap(context, bitmap, side, 9)
                     }
-                    textView.setImageBitmap(b)
+                    timeView.setImageBitmap(bitmap)
 
                     photoView.showView()
-                    photoView.setImageResource(photoLayout)
+                    photoView.setImageResource(clockRes)
 
                     if (useFlagBackground) {
                         if (wallpaperIndex != -1) {
@@ -105,17 +105,17 @@ class ThemeAdapter(
                             }
                         }
                     } else {
-                        val bitmap = ContextCompat.getDrawable(context, textLayout)
-                        backView.background = bitmap
+                        val background = ContextCompat.getDrawable(context, backgroundRes)
+                        backView.background = background
                     }
                 } catch (e: Exception) {
                     // a preview that fails to render leaves the item as it is
                 }
             }
             0 -> {
-                val textLayout = model.backgroundRes
-                val photoLayout = model.clockLayout
-                val textView = binding.titleView as ImageView
+                val backgroundRes = model.backgroundRes
+                val clockRes = model.clockLayout
+                val timeView = binding.titleView as ImageView
                 val photoView = binding.ivDigital as ImageView
                 val backView = binding.rootView as ConstraintLayout
                 val imgView = binding.ivBackground as ImageView
@@ -135,12 +135,12 @@ class ThemeAdapter(
                         }
                     }
                 } else {
-                    backView.background = ContextCompat.getDrawable(context, textLayout)
+                    backView.background = ContextCompat.getDrawable(context, backgroundRes)
                 }
 
                 // Type 0 puts the static clockLayout image in titleView and hides ivDigital,
                 // whereas type 1 draws the live time bitmap there.
-                textView.setImageResource(photoLayout)
+                timeView.setImageResource(clockRes)
                 photoView.hideView()
             }
             else -> throw NoWhenBranchMatchedException()
