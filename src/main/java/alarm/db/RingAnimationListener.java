@@ -23,22 +23,8 @@ public final class RingAnimationListener implements Animation.AnimationListener 
         this.activity = alarmRingingActivity;
     }
 
-    private final void onAnimationHandled(Animation animation) {
-    }
-
-    private final void onAnimationIdle(Animation animation) {
-    }
-
-    private final void onAnimationCancelled(Animation animation) {
-    }
-
-    private final void onAnimationPending(Animation animation) {
-    }
-
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationStart(Animation animation) {
-        switch (this.mode) {
-        }
     }
 
     @Override // android.view.animation.Animation.AnimationListener
@@ -76,7 +62,5 @@ public final class RingAnimationListener implements Animation.AnimationListener 
 
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationRepeat(Animation animation) {
-        switch (this.mode) {
-        }
     }
 }

@@ -56,24 +56,10 @@ public final class SpinnerSelectionListener implements
         }
     }
 
-    private final void ignoreFirstSelection(AdapterView adapterView) {
-    }
-
-    private final void ignoreSecondSelection(AdapterView adapterView) {
-    }
-
-    private final void ignoreThirdSelection(AdapterView adapterView) {
-    }
-
     /**
      * No kind reacts to losing the selection, so the previous value stays.
      */
     @Override
     public final void onNothingSelected(AdapterView adapterView) {
-        switch (this.kind) {
-            case 0:
-            case 1:
-            default:
-        }
     }
 }

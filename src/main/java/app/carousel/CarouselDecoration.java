@@ -6,8 +6,6 @@ import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import M.c_2;
-
 import com.google.android.material.carousel.CarouselLayoutManager;
 
 import java.util.ArrayList;
@@ -39,7 +37,6 @@ public final class CarouselDecoration extends RecyclerView.ItemDecoration {
 
       while (iterator.hasNext()) {
          AppFlags item = (AppFlags) iterator.next();
-         ThreadLocal colorCache = c_2.a;
          // blend of magenta and blue with a zero blue share
          float inverseRatio = 1.0F - 0.0F;
          // With a zero blue share the blend is -65281 again, so every line keeps the constructor's
