@@ -20,27 +20,25 @@ class AdLoadCallback(
     override fun onAdLoaded(ad: a_2) {
         when (kind) {
             0 -> {
-                val adManager = manager
                 // adRequested=true lets the next load request start.
-                adManager.adRequested = true
-                adManager.interstitialAd = ad
+                manager.adRequested = true
+                manager.interstitialAd = ad
                 // The ad is shown now only while the timeout is still pending. If the timeout has
                 // already been cancelled, the ad is just kept for later.
-                if (adManager.timeoutScheduled) {
-                    adManager.cancelTimeout()
-                    val dialog = adManager.consentDialog
+                if (manager.timeoutScheduled) {
+                    manager.cancelTimeout()
+                    val dialog = manager.consentDialog
                     dialog?.dismiss(activity)
-                    adManager.showInterstitial(false, activity)
+                    manager.showInterstitial(false, activity)
                 }
             }
             else -> {
-                val adManager = manager
-                adManager.adRequested = true
-                adManager.interstitialAd = ad
-                val callback = adManager.adCallback
+                manager.adRequested = true
+                manager.interstitialAd = ad
+                val callback = manager.adCallback
                 callback?.onAdLoadDone()
-                if (adManager.retryScheduled) {
-                    adManager.showPendingAd(activity)
+                if (manager.retryScheduled) {
+                    manager.showPendingAd(activity)
                 }
             }
         }
@@ -49,36 +47,34 @@ class AdLoadCallback(
     override fun onAdFailedToLoad(error: m_2) {
         when (kind) {
             0 -> {
-                val adManager = manager
-                adManager.adRequested = true
-                adManager.interstitialAd = null
+                manager.adRequested = true
+                manager.interstitialAd = null
                 // The callback is finished only while the timeout is still pending. Otherwise
                 // nothing is delivered from here.
-                if (adManager.timeoutScheduled) {
-                    adManager.cancelTimeout()
-                    val dialog = adManager.consentDialog
+                if (manager.timeoutScheduled) {
+                    manager.cancelTimeout()
+                    val dialog = manager.consentDialog
                     dialog?.dismiss(activity)
-                    val callback = adManager.adCallback
+                    val callback = manager.adCallback
                     callback?.onAdFinished(true)
                 }
             }
             else -> {
-                val adManager = manager
-                adManager.adRequested = true
-                val wasScheduled = adManager.retryScheduled
-                val handler: Handler = adManager.handler
+                manager.adRequested = true
+                val wasScheduled = manager.retryScheduled
+                val handler: Handler = manager.handler
                 if (wasScheduled) {
                     try {
                         // The retry is cancelled first so that it cannot fire after the failure.
-                        adManager.retryScheduled = false
-                        handler.removeCallbacks(adManager.retryRunnable)
+                        manager.retryScheduled = false
+                        handler.removeCallbacks(manager.retryRunnable)
                     } catch (unused: Exception) {
                     }
                 }
-                val callback = adManager.adCallback
+                val callback = manager.adCallback
                 callback?.onAdLoadDone()
                 // One second later, TaskRunnable kind 0 calls adCallback.onAdFinished(true).
-                handler.postDelayed(TaskRunnable(adManager, 0), 1000L)
+                handler.postDelayed(TaskRunnable(manager, 0), 1000L)
             }
         }
     }
