@@ -65,7 +65,7 @@ class AlarmDatabase(context: Context?) :
 
     fun getAlarmById(id: Int): Cursor? {
         val db = this.readableDatabase
-        val c = db.query(
+        val cursor = db.query(
             "my_map_info",
             arrayOf(
                 "id", "enable", "time", "ampm", "day", "sound",
@@ -78,9 +78,9 @@ class AlarmDatabase(context: Context?) :
         )
         // The cursor is handed back positioned on its first row when it has any rows. Closing it
         // is left to the caller.
-        if (c != null && c.count > 0) c.moveToFirst()
+        if (cursor != null && cursor.count > 0) cursor.moveToFirst()
         db.close()
-        return c
+        return cursor
     }
 
     fun getNextAlarm(currentTimeInt: String): Cursor? {
@@ -94,23 +94,23 @@ class AlarmDatabase(context: Context?) :
         )
         // This finds the earliest enabled alarm later than the given HHMM time. At most one row is
         // returned.
-        var c: Cursor? = db.query(
+        var cursor: Cursor? = db.query(
             "my_map_info", columns,
             "time > ? AND enable = ?", arrayOf(currentTimeInt, "1"),
             null, null, "time ASC", "1"
         )
         // If nothing is later today, it wraps to the earliest enabled alarm overall. An empty
         // result stays an empty cursor rather than null.
-        if (c == null || c.count == 0) {
-            c?.close()
-            c = db.query(
+        if (cursor == null || cursor.count == 0) {
+            cursor?.close()
+            cursor = db.query(
                 "my_map_info", columns,
                 "enable = ?", arrayOf("1"),
                 null, null, "time ASC", "1"
             )
         }
-        if (c != null && c.count > 0) c.moveToFirst()
-        return c
+        if (cursor != null && cursor.count > 0) cursor.moveToFirst()
+        return cursor
     }
 
     fun updateAlarm(

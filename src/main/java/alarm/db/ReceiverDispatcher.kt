@@ -207,12 +207,12 @@ class ReceiverDispatcher : BroadcastReceiver {
                     AppMeasurementReceiver.checkComponent(appMeasurementLogger)
                     errorMessage = "App receiver called with null intent"
                 } else {
-                    val action1 = intent.action
-                    if (null == action1) {
+                    val action = intent.action
+                    if (null == action) {
                         appMeasurementLogger = appMeasurementReceiver.logger
                         AppMeasurementReceiver.checkComponent(appMeasurementLogger)
                         errorMessage = "App receiver called with null action"
-                    } else if ("com.google.android.gms.measurement.TRIGGERS_AVAILABLE" == action1) {
+                    } else if ("com.google.android.gms.measurement.TRIGGERS_AVAILABLE" == action) {
                         if (zzrl.zza() && appMeasurementReceiver.flags.isEnabled(
                                 null as String?,
                                 AppMeasurementFlags.triggersFlag

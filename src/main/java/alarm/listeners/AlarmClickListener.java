@@ -108,21 +108,21 @@ public final class AlarmClickListener implements View.OnClickListener {
                     // WRITE_EXTERNAL_STORAGE. Below 23 nothing opens. Any exception is swallowed
                     // with no feedback.
                     if (Build.VERSION.SDK_INT >= 33) {
-                        ActivityResultLauncher<String> permissionCallback = addAlarmActivity.permissionRequestLauncher;
+                        ActivityResultLauncher<String> permissionLauncher = addAlarmActivity.permissionRequestLauncher;
                         if (AddAlarmActivity.hasAudioPermission(addAlarmActivity.context)) {
                             addAlarmActivity.openRingtonePicker();
                             return;
                         } else {
-                            permissionCallback.launch("android.permission.READ_MEDIA_AUDIO");
+                            permissionLauncher.launch("android.permission.READ_MEDIA_AUDIO");
                             return;
                         }
                     } else if (Build.VERSION.SDK_INT >= 23) {
-                        ActivityResultLauncher<String> permissionCallback2 = addAlarmActivity.permissionRequestLauncher;
+                        ActivityResultLauncher<String> permissionLauncher = addAlarmActivity.permissionRequestLauncher;
                         if (AddAlarmActivity.hasAudioPermission(addAlarmActivity.context)) {
                             addAlarmActivity.openRingtonePicker();
                             return;
                         } else {
-                            permissionCallback2.launch("android.permission.WRITE_EXTERNAL_STORAGE");
+                            permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
                             return;
                         }
                     } else {

@@ -41,10 +41,10 @@ public final class AlarmClickListener2 implements View.OnClickListener {
             case 1:
                 AllAlarmFragment allAlarmFragment2 = this.fragment;
                 Context context = allAlarmFragment2.fragmentContext;
-                int i = Build.VERSION.SDK_INT;
+                int sdkInt = Build.VERSION.SDK_INT;
                 // Below level 29 the section opens without overlay permission; from 29 on it needs
                 // the permission.
-                if ((i >= 23 ? Settings.canDrawOverlays(context) : true) || i < 29) {
+                if ((sdkInt >= 23 ? Settings.canDrawOverlays(context) : true) || sdkInt < 29) {
                     allAlarmFragment2.toggleSection();
                 } else {
                     Context dialogContext = allAlarmFragment2.fragmentContext;
@@ -52,7 +52,7 @@ public final class AlarmClickListener2 implements View.OnClickListener {
                     // the permission again before opening the section.
                     PermissionResultCallback overlayCallback = new PermissionResultCallback(allAlarmFragment2, 3);
                     // Ask for the overlay permission before opening the section
-                    if (i >= 29 && !Settings.canDrawOverlays(dialogContext)) {
+                    if (sdkInt >= 29 && !Settings.canDrawOverlays(dialogContext)) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(dialogContext);
                         builder.setTitle(dialogContext.getString(2132083056));
                         builder.setMessage(dialogContext.getString(2132083054));

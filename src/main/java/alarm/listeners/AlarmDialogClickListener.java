@@ -53,10 +53,10 @@ public final class AlarmDialogClickListener implements DialogInterface.OnClickLi
                     if (dialogInterface != null) {
                         dialogInterface.dismiss();
                     }
-                    ActivityResultLauncher<String> permissionCallback = addAlarmActivity.permissionRequestLauncher;
+                    ActivityResultLauncher<String> permissionLauncher = addAlarmActivity.permissionRequestLauncher;
                     // The same API split as the click listener: READ_MEDIA_AUDIO from API 33,
                     // otherwise WRITE_EXTERNAL_STORAGE.
-                    permissionCallback.launch(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.WRITE_EXTERNAL_STORAGE");
+                    permissionLauncher.launch(Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_AUDIO" : "android.permission.WRITE_EXTERNAL_STORAGE");
                     return;
                 } catch (Exception unused2) {
                     return;

@@ -48,13 +48,13 @@ public final class PermissionResultCallback<O> implements ActivityResultCallback
                 return;
             default:
                 ActivityResult activityResult2 = (ActivityResult) result;
-                int i = Build.VERSION.SDK_INT;
+                int sdkInt = Build.VERSION.SDK_INT;
                 AllAlarmFragment allAlarmFragment3 = this.fragment;
                 // The result itself is ignored. The section opens only if overlay permission is
                 // granted now, and below level 23 nothing happens.
-                if (i >= 23) {
+                if (sdkInt >= 23) {
                     FragmentActivity context = allAlarmFragment3.fragmentContext;
-                    if (i >= 23 ? Settings.canDrawOverlays(context) : true) {
+                    if (sdkInt >= 23 ? Settings.canDrawOverlays(context) : true) {
                         allAlarmFragment3.toggleSection();
                     }
                 } else {

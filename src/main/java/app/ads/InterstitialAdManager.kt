@@ -139,8 +139,8 @@ class InterstitialAdManager(
         val counter = AdPlacement.interCounterStart
 
         if (counter == 0 || counter >= AdPlacement.interCounterEnd || !AdPlacement.interCounterEnabled) {
-            val runnable2 = ResourceBridge(runnable, 1)
-            this.adCallback = runnable2
+            val finishCallback = ResourceBridge(runnable, 1)
+            this.adCallback = finishCallback
             @Suppress("UNUSED_VARIABLE")
             var sharedPreferences = AppPrefs.prefs
             // After this, canRequestAds is false exactly when an ad may be shown: not paid, caller
@@ -152,7 +152,7 @@ class InterstitialAdManager(
             }
             if (!canRequestAds && !AdPlacement.suppressAds) {
                 val ad = this.interstitialAd
-                val handler2 = this.handler
+                val mainHandler = this.handler
                 if (ad != null) {
                     val oldDialog = this.consentDialog
                     oldDialog?.dismiss(activity)
@@ -161,7 +161,7 @@ class InterstitialAdManager(
                     this.consentDialog = cardViewHelper
                     cardViewHelper.show(activity)
                     // With a cached ad, the dialog is shown and the ad follows 1 s later.
-                    handler2.postDelayed(ShowAdTask(this, activity, 1), 1000L)
+                    mainHandler.postDelayed(ShowAdTask(this, activity, 1), 1000L)
                     return
                 }
                 try {
@@ -174,13 +174,13 @@ class InterstitialAdManager(
                         val oldDialog = this.consentDialog
                         oldDialog?.dismiss(activity)
                         this.consentDialog = null
-                        val cardViewHelper2 = CardViewHelper(activity)
-                        this.consentDialog = cardViewHelper2
-                        cardViewHelper2.show(activity)
+                        val cardViewHelper = CardViewHelper(activity)
+                        this.consentDialog = cardViewHelper
+                        cardViewHelper.show(activity)
                         this.timeoutScheduled = true
                         // The 5 s timeout is armed before the load. AdLoadCallback kind 0 acts
                         // only while it is still pending.
-                        handler2.postDelayed(this.timeoutRunnable, 5000L)
+                        mainHandler.postDelayed(this.timeoutRunnable, 5000L)
                         val string = activity.getString(adsIds.interstitialId)
                         val builder = c_2(5)
                         val request = g_2(builder)
@@ -213,7 +213,7 @@ class InterstitialAdManager(
             }
             // An ad cannot be shown here, so the wrapped runnable is finished immediately.
             Log.d("ttt", "ad closed")
-            runnable2.onAdFinished(true)
+            finishCallback.onAdFinished(true)
             return
         }
         val i = AdPlacement.interCounterStart

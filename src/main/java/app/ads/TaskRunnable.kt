@@ -151,10 +151,10 @@ class TaskRunnable(
                         // plain recreate().
                         if ((!needsRelaunch || method != null) && (I.h_2.e != null || I.h_2.d != null)) {
                             try {
-                                val obj = I.h_2.c.get(activity)
-                                if (obj != null) {
-                                    val receiver = I.h_2.b.get(activity)
-                                    if (receiver != null) {
+                                val token = I.h_2.c.get(activity)
+                                if (token != null) {
+                                    val activityThread = I.h_2.b.get(activity)
+                                    if (activityThread != null) {
                                         val application: Application = activity.application
                                         val callbacks = I.g_2(activity)
                                         application.registerActivityLifecycleCallbacks(callbacks)
@@ -162,11 +162,11 @@ class TaskRunnable(
                                         // The lifecycle callbacks are registered before the
                                         // relaunch. The finally below posts a task that takes them
                                         // off the application, even if invoke throws.
-                                        handler.post(p4.a_2(4, callbacks, obj))
+                                        handler.post(p4.a_2(4, callbacks, token))
                                         try {
                                             if (needsRelaunch) {
                                                 method!!.invoke(
-                                                    receiver, obj,
+                                                    activityThread, token,
                                                     null, null,
                                                     0,
                                                     false, null, null,
@@ -275,11 +275,11 @@ class TaskRunnable(
             }
             12 -> {
                 val owner = target as k0_2
-                val i = owner.n
+                val resumedCount = owner.n
                 val registry: O_2 = owner.r
                 // ON_PAUSE is dispatched, and o is set, only when n is 0. ON_STOP then needs both
                 // m == 0 and o, which keeps the stop from being sent without a prior pause.
-                if (i == 0) {
+                if (resumedCount == 0) {
                     owner.o = true
                     registry.f(B_2.ON_PAUSE)
                 }
@@ -331,15 +331,15 @@ class TaskRunnable(
                 // it is being serialized.
                 synchronized(queue.p) {
                     val edit = (queue.n as SharedPreferences).edit()
-                    val str: String = queue.r as String
+                    val key: String = queue.r as String
                     val sb = StringBuilder()
                     @Suppress("UNCHECKED_CAST")
-                    for (li in queue.p as ArrayDeque<String>) {
-                        sb.append(li)
+                    for (entry in queue.p as ArrayDeque<String>) {
+                        sb.append(entry)
                         sb.append(queue.o as String)
                     }
                     // commit() writes synchronously on the calling thread, unlike apply().
-                    edit.putString(str, sb.toString()).commit()
+                    edit.putString(key, sb.toString()).commit()
                 }
             }
             23 -> {

@@ -155,33 +155,33 @@ class NativeAdLoader(@JvmField val internetController: NetworkChecker, googleMob
             // Anything other than a LoadedNativeAd is ignored.
             if (nativeAd !is LoadedNativeAd) return
             val adView = LayoutInflater.from(activity).inflate(R.layout.ad_unified_small, null)
-            try { val p = adView.parent; if (p != null) (p as ViewGroup).removeAllViews() } catch (e: Exception) {}
-            val nv = adView.findViewById<NativeAdView>(R.id.native_ad_view)
-            val btn = nv.findViewById<Button>(R.id.ad_call_to_action)
-            nv.headlineView = nv.findViewById(R.id.ad_headline)
-            nv.bodyView = nv.findViewById(R.id.ad_body)
-            nv.callToActionView = btn
-            nv.iconView = nv.findViewById(R.id.ad_icon)
+            try { val parent = adView.parent; if (parent != null) (parent as ViewGroup).removeAllViews() } catch (e: Exception) {}
+            val nativeAdView = adView.findViewById<NativeAdView>(R.id.native_ad_view)
+            val ctaButton = nativeAdView.findViewById<Button>(R.id.ad_call_to_action)
+            nativeAdView.headlineView = nativeAdView.findViewById(R.id.ad_headline)
+            nativeAdView.bodyView = nativeAdView.findViewById(R.id.ad_body)
+            nativeAdView.callToActionView = ctaButton
+            nativeAdView.iconView = nativeAdView.findViewById(R.id.ad_icon)
 
-            val headlineView = nv.headlineView
+            val headlineView = nativeAdView.headlineView
             // Each missing asset hides its view, and each present asset shows it.
             if (nativeAd.headline == null) headlineView?.visibility = View.GONE
             else headlineView?.let { it.visibility = View.VISIBLE; (it as TextView).text = nativeAd.headline }
 
-            val cta = nv.callToActionView
+            val cta = nativeAdView.callToActionView
             if (nativeAd.callToAction == null) cta?.visibility = View.GONE
             else cta?.let { it.visibility = View.VISIBLE; (it as Button).text = nativeAd.callToAction }
 
-            val bodyView = nv.bodyView
+            val bodyView = nativeAdView.bodyView
             if (nativeAd.body == null) bodyView?.visibility = View.GONE
             else bodyView?.let { it.visibility = View.VISIBLE; (it as TextView).text = nativeAd.body }
 
-            nv.iconView?.let {
+            nativeAdView.iconView?.let {
                 if (nativeAd.icon == null) it.visibility = View.GONE
-                else { val iv = it as ImageView; iv.setImageDrawable(nativeAd.icon!!.drawable); iv.visibility = View.VISIBLE }
+                else { val iconView = it as ImageView; iconView.setImageDrawable(nativeAd.icon!!.drawable); iconView.visibility = View.VISIBLE }
             }
             // Called after the asset views are registered and filled.
-            nv.setNativeAd(nativeAd)
+            nativeAdView.setNativeAd(nativeAd)
             adFrame.visibility = View.VISIBLE
             // Clearing the frame replaces any loading placeholder, so only this ad view remains.
             try { adFrame.removeAllViews() } catch (e: Exception) {}
@@ -192,38 +192,38 @@ class NativeAdLoader(@JvmField val internetController: NetworkChecker, googleMob
         fun populateNativeAdView(activity: Activity, adFrame: LinearLayout, nativeAd: Any?) {
             if (nativeAd !is LoadedNativeAd) return
             val adView = LayoutInflater.from(activity).inflate(R.layout.ad_unified, null)
-            try { val p = adView.parent; if (p != null) (p as ViewGroup).removeAllViews() } catch (e: Exception) {}
-            val nv = adView.findViewById<NativeAdView>(R.id.native_ad_view)
+            try { val parent = adView.parent; if (parent != null) (parent as ViewGroup).removeAllViews() } catch (e: Exception) {}
+            val nativeAdView = adView.findViewById<NativeAdView>(R.id.native_ad_view)
             // The media view is hidden when the ad has no media content.
-            nv.setMediaView(nv.findViewById<MediaView>(R.id.ad_media))
-            val mediaView = nv.mediaView
+            nativeAdView.setMediaView(nativeAdView.findViewById<MediaView>(R.id.ad_media))
+            val mediaView = nativeAdView.mediaView
             if (mediaView != null) {
                 if (nativeAd.mediaContent == null) mediaView.visibility = View.GONE
                 else { mediaView.visibility = View.VISIBLE; mediaView.setOnHierarchyChangeListener(MediaHierarchyListener()) }
             }
-            val btn = nv.findViewById<Button>(R.id.ad_call_to_action)
-            nv.headlineView = nv.findViewById(R.id.ad_headline)
-            nv.bodyView = nv.findViewById(R.id.ad_body)
-            nv.iconView = nv.findViewById(R.id.ad_icon)
-            nv.callToActionView = btn
+            val ctaButton = nativeAdView.findViewById<Button>(R.id.ad_call_to_action)
+            nativeAdView.headlineView = nativeAdView.findViewById(R.id.ad_headline)
+            nativeAdView.bodyView = nativeAdView.findViewById(R.id.ad_body)
+            nativeAdView.iconView = nativeAdView.findViewById(R.id.ad_icon)
+            nativeAdView.callToActionView = ctaButton
 
-            val headlineView = nv.headlineView
+            val headlineView = nativeAdView.headlineView
             if (nativeAd.headline == null) headlineView?.visibility = View.GONE
             else headlineView?.let { it.visibility = View.VISIBLE; (it as TextView).text = nativeAd.headline }
 
-            val cta = nv.callToActionView
+            val cta = nativeAdView.callToActionView
             if (nativeAd.callToAction == null) cta?.visibility = View.GONE
             else cta?.let { it.visibility = View.VISIBLE; (it as Button).text = nativeAd.callToAction }
 
-            val bodyView = nv.bodyView
+            val bodyView = nativeAdView.bodyView
             if (nativeAd.body == null) bodyView?.visibility = View.GONE
             else bodyView?.let { it.visibility = View.VISIBLE; (it as TextView).text = nativeAd.body }
 
-            nv.iconView?.let {
+            nativeAdView.iconView?.let {
                 if (nativeAd.icon == null) it.visibility = View.GONE
-                else { val iv = it as ImageView; iv.setImageDrawable(nativeAd.icon!!.drawable); iv.visibility = View.VISIBLE }
+                else { val iconView = it as ImageView; iconView.setImageDrawable(nativeAd.icon!!.drawable); iconView.visibility = View.VISIBLE }
             }
-            nv.setNativeAd(nativeAd)
+            nativeAdView.setNativeAd(nativeAd)
             adFrame.visibility = View.VISIBLE
             try { adFrame.removeAllViews() } catch (e: Exception) {}
             adFrame.addView(adView)
@@ -248,7 +248,7 @@ class NativeAdLoader(@JvmField val internetController: NetworkChecker, googleMob
             } catch (e: Exception) {}
             // The placeholder is wrapped in a shimmer container and replaces the frame's contents.
             val container = LayoutInflater.from(activity).inflate(R.layout.shimmer_view_container, null) as ShimmerFrameLayout
-            try { val p = container.parent; if (p != null) (p as ViewGroup).removeAllViews() } catch (e: Exception) {}
+            try { val parent = container.parent; if (parent != null) (parent as ViewGroup).removeAllViews() } catch (e: Exception) {}
             adFrame.visibility = View.VISIBLE
             try { adFrame.removeAllViews() } catch (e: Exception) {}
             container.addView(shimmerView)

@@ -65,10 +65,10 @@ class DeviceLocationFeed(private val activity: ComponentActivity) {
     }
 
     fun stop() {
-        val l = listener ?: return
+        val current = listener ?: return
         listener = null
         try {
-            locationManager?.removeUpdates(l)
+            locationManager?.removeUpdates(current)
         } catch (e: Exception) {
         }
     }

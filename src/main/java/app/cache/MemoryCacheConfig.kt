@@ -19,8 +19,8 @@ class MemoryCacheConfig(context: Context) {
         // Low-RAM devices get 0.15, others 0.2. Any exception, including a null service from the
         // !!, falls back to 0.2.
         cachePercent = try {
-            val am = ContextCompat.getSystemService(context, ActivityManager::class.java)!!
-            if (am.isLowRamDevice) 0.15 else 0.2
+            val activityManager = ContextCompat.getSystemService(context, ActivityManager::class.java)!!
+            if (activityManager.isLowRamDevice) 0.15 else 0.2
         } catch (e: Exception) {
             0.2
         }

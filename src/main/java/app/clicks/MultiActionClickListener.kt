@@ -50,35 +50,35 @@ import app.common.AppUtils
 import app.common.DispatchRunnable as PendingAction
 
 /**
- * Each kind casts p1 and p2 to its own pair of types, so a mismatched pair throws
+ * Each kind casts first and second to its own pair of types, so a mismatched pair throws
  * ClassCastException on click. Any kind other than 0 to 15 reaches the last branch.
  */
 class MultiActionClickListener(
     val kind: Int,
-    val p1: Any,
-    val p2: Any
+    val first: Any,
+    val second: Any
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         when (kind) {
             0 -> { // play the ring animation on the clicked view
-                val activity = p1 as ReminderRingActivity
+                val activity = first as ReminderRingActivity
                 // This flag is set before the animation starts, so it stays true even if the
                 // animation never finishes.
                 activity.actionTaken = true
                 val animation = AnimationUtils.loadAnimation(activity.context, R.anim.shake_animation).apply {
                     // Whatever follows the shake is left to RingAnimationListener with the
-                    // reminder from p2.
-                    setAnimationListener(RingAnimationListener(activity, p2 as Reminder))
+                    // reminder from second.
+                    setAnimationListener(RingAnimationListener(activity, second as Reminder))
                 }
                 v.startAnimation(animation)
             }
             1 -> { // country item click
-                val holder = p1 as CountryViewHolder
+                val holder = first as CountryViewHolder
                 val pos = holder.position()
                 // A position of -1 is treated as having no bound item. The click is dropped rather
                 // than reading an invalid index.
                 if (pos != -1) {
-                    val adapter = p2 as CountryAdapter
+                    val adapter = second as CountryAdapter
                     // The callback is skipped when the adapter has no item at this position.
                     adapter.getItem(pos)?.let { country ->
                         adapter.onCountryClick.invoke(pos, country)
@@ -86,17 +86,17 @@ class MultiActionClickListener(
                 }
             }
             2 -> { // time zone item click
-                val holder = p1 as TimeZoneViewHolder
+                val holder = first as TimeZoneViewHolder
                 val pos = holder.position()
                 if (pos != -1) {
-                    val adapter = p2 as TimeZoneAdapter
+                    val adapter = second as TimeZoneAdapter
                     adapter.getItem(pos)?.let { country ->
                         (adapter.clickListener as Callback2).invoke(pos, country)
                     }
                 }
             }
             3 -> { // popup menu for a list item
-                val holder = p1 as TypeViewHolder
+                val holder = first as TypeViewHolder
                 val position = holder.position()
                 if (position != -1) {
                     val anchorView = holder.itemView
@@ -110,34 +110,34 @@ class MultiActionClickListener(
                     popupMenu.menuInflater.inflate(R.menu.type_list_menu, popupMenu.menu)
                     // The position is captured when the menu opens. Menu actions use that index
                     // even if the list changes before an item is picked.
-                    popupMenu.setOnMenuItemClickListener(MenuItemClickListener(position, 0, p2 as TypeListAdapter))
+                    popupMenu.setOnMenuItemClickListener(MenuItemClickListener(position, 0, second as TypeListAdapter))
                     popupMenu.show()
                 }
             }
             4 -> {
-                val adapter = p1 as CountryDetailsAdapter
-                (adapter.listener as Callback1).invoke((p2 as CountryDetails).item)
+                val adapter = first as CountryDetailsAdapter
+                (adapter.listener as Callback1).invoke((second as CountryDetails).item)
                 // The whole list is refreshed after the listener runs, so every row picks up state
                 // it may have changed.
                 adapter.notifyDataSetChanged()
             }
             5 -> {
-                val adapter = p1 as DateTimeAdapter
-                val model = p2 as DigitalClockModel
+                val adapter = first as DateTimeAdapter
+                val model = second as DigitalClockModel
                 adapter.listener.onModelChanged(model)
             }
             6 -> { // show the interstitial before continuing
-                val activity = p1 as AddAlarmActivity
+                val activity = first as AddAlarmActivity
                 activity.interstitialController.showInterstitial(
                     activity.currentActivity,
                     AdPlacement.addAlarm,
                     AdUnitIds.interAlarm,
-                    PendingAction(4, activity, p2 as String)
+                    PendingAction(4, activity, second as String)
                 )
             }
             7 -> { // popup menu for an alarm row
-                val fragment = p1 as AllAlarmFragment
-                val row = p2 as TableRow
+                val fragment = first as AllAlarmFragment
+                val row = second as TableRow
                 val id = row.id
                 // This popup always uses the light theme, unlike kinds 3 and 11.
                 val mainThemedContext = ThemedContextWrapper(fragment.requireContext(), R.style.PopupMenuLightThemeV22)
@@ -148,12 +148,12 @@ class MultiActionClickListener(
                 popupMenu.show()
             }
             8 -> { // FeedbackActivity
-                val activity = p1 as FeedbackActivity
+                val activity = first as FeedbackActivity
                 // With "other" checked, non-blank text is required. Blank input only shows a
                 // toast. The trim applies only to the check, and the untrimmed text is what gets
                 // sent.
                 if (activity.otherReasonSelected) {
-                    val binding = p2 as ActivityFeedbackBinding
+                    val binding = second as ActivityFeedbackBinding
                     if ((binding.otherIssueInput as EditText).text.toString().trim().isNotEmpty()) {
                         activity.arrayList.add("Other Issues: ")
                         activity.arrayList.add((binding.otherIssueInput as EditText).text.toString())
@@ -178,31 +178,31 @@ class MultiActionClickListener(
                 }
             }
             9 -> { // open app settings from HomeFragment
-                val fragment = p1 as HomeFragment
+                val fragment = first as HomeFragment
                 AppUtils.openAppSettings(fragment.fragmentContext)
-                (p2 as AlertDialog).dismiss()
+                (second as AlertDialog).dismiss()
             }
             10 -> { // run the action, then dismiss the bar
-                val bar: BaseTransientBottomBar<*> = p1 as Snackbar
-                val listener = p2 as View.OnClickListener
+                val bar: BaseTransientBottomBar<*> = first as Snackbar
+                val listener = second as View.OnClickListener
                 // The action runs before the dismiss. If it throws, the bar stays shown.
                 listener.onClick(v)
                 bar.dismiss()
             }
             11 -> { // AddReminderActivity menu
-                val activity = p1 as AddReminderActivity
+                val activity = first as AddReminderActivity
                 val popupMenu = if (AppPrefs.isDarkMode()) {
                     PopupMenu(ContextThemeWrapper(activity.context, R.style.PopupMenuDarkTheme), v)
                 } else {
                     PopupMenu(ContextThemeWrapper(activity.context, R.style.PopupMenuLightThemeV22), v)
                 }
                 popupMenu.menuInflater.inflate(R.menu.main_add_reminder_menu, popupMenu.menu)
-                popupMenu.setOnMenuItemClickListener(ListMenuClickListener(1, activity, p2 as List<*>))
+                popupMenu.setOnMenuItemClickListener(ListMenuClickListener(1, activity, second as List<*>))
                 popupMenu.show()
             }
             12 -> { // SearchWorldClockFragment add country click
-                val fragment = p1 as SearchWorldClockFragment
-                val binding = p2 as ScreenBinding
+                val fragment = first as SearchWorldClockFragment
+                val binding = second as ScreenBinding
                 // The add itself is deferred to DispatchRunnable kind 6, which is passed to the
                 // interstitial flow.
                 fragment.interstitialController.showInterstitial(
@@ -213,8 +213,8 @@ class MultiActionClickListener(
                 )
             }
             13 -> { // SettingsActivity: open the store page
-                (p1 as BaseDialog).dismiss()
-                val context = p2 as SettingsActivity
+                (first as BaseDialog).dismiss()
+                val context = second as SettingsActivity
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=${context.packageName}"))
                 try {
                     if (intent.resolveActivity(context.packageManager) != null) {
@@ -224,7 +224,7 @@ class MultiActionClickListener(
                 }
             }
             14 -> { // dismiss the dialog and possibly finish
-                val dialog = p2 as ExitDialog
+                val dialog = second as ExitDialog
                 // A dismiss failure is ignored so that the permission check below still runs.
                 try {
                     if (dialog.isShowing) dialog.dismiss()
@@ -232,20 +232,20 @@ class MultiActionClickListener(
                 }
                 // The activity is finished only when the permission is not granted.
                 if (!AppUtils.isPermissionGranted) {
-                    (p1 as MainActivity).finish()
+                    (first as MainActivity).finish()
                 }
             }
             15 -> { // MainActivity dialog
-                val activity = p1 as MainActivity
-                val dialog = p2 as AlertDialog
+                val activity = first as MainActivity
+                val dialog = second as AlertDialog
                 // postValue delivers the recheck later on the main thread, after this dialog is
                 // already dismissed.
                 activity.liveChecks.recheck.postValue(true)
                 dialog.dismiss()
             }
             else -> { // ClockWeatherWidgetConfigureActivity open settings
-                val activity = p1 as ClockWeatherWidgetConfigureActivity
-                val dialog = p2 as AlertDialog
+                val activity = first as ClockWeatherWidgetConfigureActivity
+                val dialog = second as AlertDialog
                 AppUtils.openAppSettings(activity.context)
                 dialog.dismiss()
             }

@@ -90,14 +90,14 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
                 // isPosted is cleared first so that continueSettlingToState can post this runnable
                 // again during the same run.
                 tracker.isPosted = false
-                val bSheet = tracker.behavior as BottomSheetBehavior<*>
+                val behavior = tracker.behavior as BottomSheetBehavior<*>
                 val dragHelper = tracker.dragHelper
                 // If there is no drag helper, or it has finished settling, the sheet moves to the
                 // target state only while X is still 2. Otherwise settling continues on a later
                 // frame.
                 if (dragHelper == null || !dragHelper.continueSettling()) {
-                    if (bSheet.state == BottomSheetBehavior.STATE_SETTLING) {
-                        bSheet.state = tracker.targetState
+                    if (behavior.state == BottomSheetBehavior.STATE_SETTLING) {
+                        behavior.state = tracker.targetState
                     }
                 } else {
                     tracker.continueSettlingToState(tracker.targetState)

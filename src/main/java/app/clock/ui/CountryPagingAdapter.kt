@@ -27,12 +27,12 @@ class CountryPagingAdapter(
      * items, which are null while their page is not loaded, are left unbound.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val h = holder as CountryViewHolder
-        val pos = h.bindingAdapterPosition
+        val viewHolder = holder as CountryViewHolder
+        val pos = viewHolder.bindingAdapterPosition
         if (pos != RecyclerView.NO_POSITION) {
-            val model = h.adapter.getItem(pos)
+            val model = viewHolder.adapter.getItem(pos)
             if (model != null) {
-                val binding = h.binding
+                val binding = viewHolder.binding
                 val favourite = model.isFavourite
                 // isFavourite values 1 and 2 both show the marker. INVISIBLE keeps its space so
                 // the text columns stay aligned.

@@ -78,9 +78,9 @@ class ListItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (type) {
             TYPE_THEME -> {
-                val h = holder as WallpaperViewHolder
+                val viewHolder = holder as WallpaperViewHolder
                 val wallpaper = getItem(position) as WallpaperItem
-                val binding = h.binding
+                val binding = viewHolder.binding
                 // Source ordinal 0 loads the remote imageUrl with an error image and a load
                 // listener. Ordinal 1 loads the bundled imageRes with the button hidden. Any other
                 // ordinal throws.
@@ -118,11 +118,11 @@ class ListItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 }
             }
             TYPE_MODEL -> {
-                val h = holder as CityViewHolder
+                val viewHolder = holder as CityViewHolder
                 // A null item binds nothing, so a recycled row keeps its previous city.
                 val item = getItem(position) as CountryTable?
                 if (item != null) {
-                    val binding = h.binding
+                    val binding = viewHolder.binding
                     binding.tvCityName.text = item.cityName
                     binding.tvCountryName.text = item.countryName
                     val result = formatGmtOffset(item.GMTOffset)

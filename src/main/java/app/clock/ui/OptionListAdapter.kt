@@ -70,11 +70,11 @@ class OptionListAdapter private constructor(
             if (position == selectedPosition) R.drawable.option_selected_background else 0
         )
         holder.itemView.setOnClickListener {
-            val at = holder.bindingAdapterPosition
-            if (at == RecyclerView.NO_POSITION) return@setOnClickListener
-            select(at)
-            onItemClick?.invoke(getItem(at), at)
-            onSelect?.invoke(at)
+            val clickedPosition = holder.bindingAdapterPosition
+            if (clickedPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+            select(clickedPosition)
+            onItemClick?.invoke(getItem(clickedPosition), clickedPosition)
+            onSelect?.invoke(clickedPosition)
         }
     }
 

@@ -14,11 +14,11 @@ class ProgressLoadStateAdapter
     : LoadStateAdapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder,
         loadState: LoadState) {
-        val h = holder as ProgressViewHolder
+        val viewHolder = holder as ProgressViewHolder
         // By default LoadStateAdapter shows a row only for Loading or Error, so on Error the row
         // stays but its progress bar is GONE.
         val state = loadState is LoadState.Loading
-        h.binding.progress.visibility = if (state) View.VISIBLE else View.GONE
+        viewHolder.binding.progress.visibility = if (state) View.VISIBLE else View.GONE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup,

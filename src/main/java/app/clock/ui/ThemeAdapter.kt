@@ -47,10 +47,10 @@ class ThemeAdapter(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder,
         position: Int) {
-        val h = holder as ThemeViewHolder
+        val viewHolder = holder as ThemeViewHolder
         val model = getItem(position) as DigitalClockModel
-        val binding = h.binding
-        val adapter = h.adapter
+        val binding = viewHolder.binding
+        val adapter = viewHolder.adapter
 
         (binding.rootView as ConstraintLayout).setOnClickListener(
             MultiActionClickListener(5, adapter, model))
