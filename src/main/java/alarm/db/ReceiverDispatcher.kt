@@ -46,9 +46,9 @@ class ReceiverDispatcher : BroadcastReceiver {
         this.target = target
     }
 
-    constructor(appMeasurementReceiverCopy: AppMeasurementReceiver) {
+    constructor(appMeasurementReceiver: AppMeasurementReceiver) {
         this.kind = 10
-        this.target = appMeasurementReceiverCopy
+        this.target = appMeasurementReceiver
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {

@@ -361,7 +361,7 @@ abstract class AlarmUtils {
             try {
                 val alarmDB = AlarmDatabase(context)
                 val db = alarmDB.readableDatabase
-                val query = db.query(
+                val cursor = db.query(
                     "my_map_info", arrayOf(
                         "id", "enable", "time", "ampm", "day", "sound", "soundVolume",
                         "soundInMannerMode", "vibration", "snooze", "snoozeDuration", "soundFadeIn",
@@ -369,23 +369,23 @@ abstract class AlarmUtils {
                         "snoozeButtonSetting", "snoozeRepeatNum"
                     ), null, null, null, null, null
                 )
-                if (query != null) {
-                    if (query.count > 0) {
-                        query.moveToFirst()
+                if (cursor != null) {
+                    if (cursor.count > 0) {
+                        cursor.moveToFirst()
                         do {
                             // Column indices follow the projection order: 0 is id, 1 is enable, 2
                             // is time. Only rows whose enable is 1 are touched; disabled alarms
                             // keep whatever is currently registered.
-                            if (query.getInt(1) == 1) {
+                            if (cursor.getInt(1) == 1) {
                                 if (cancelSnoozeAlarm) {
-                                    cancelAlarmService(context, query.getInt(0))
+                                    cancelAlarmService(context, cursor.getInt(0))
                                 }
-                                cancelAlarm(context, query.getInt(0))
-                                scheduleAlarm(context, query.getInt(2), query.getInt(0))
+                                cancelAlarm(context, cursor.getInt(0))
+                                scheduleAlarm(context, cursor.getInt(2), cursor.getInt(0))
                             }
-                        } while (query.moveToNext())
+                        } while (cursor.moveToNext())
                     }
-                    query.close()
+                    cursor.close()
                 }
                 db.close()
             } catch (e: Exception) {
@@ -411,10 +411,10 @@ abstract class AlarmUtils {
             @AttrRes attributeResId: Int,
             defaultValue: Boolean
         ): Boolean {
-            val tv = resolveThemeAttribute(context, attributeResId)
+            val typedValue = resolveThemeAttribute(context, attributeResId)
             // Only a boolean-typed attribute counts. A missing attribute, or one of any other
             // type, yields defaultValue.
-            return if (tv != null && tv.type == TypedValue.TYPE_INT_BOOLEAN) tv.data != 0 else defaultValue
+            return if (typedValue != null && typedValue.type == TypedValue.TYPE_INT_BOOLEAN) typedValue.data != 0 else defaultValue
         }
 
         /**
@@ -492,7 +492,7 @@ abstract class AlarmUtils {
                         )
                     }
 
-                val alarmPendingIntent =
+                val alarmShowIntent =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         PendingIntent.getActivity(
                             context,
@@ -509,7 +509,7 @@ abstract class AlarmUtils {
                         )
                     }
 
-                val alarmPendingIntentBuilder =
+                val noticeShowIntent =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         PendingIntent.getActivity(
                             context,
@@ -552,7 +552,7 @@ abstract class AlarmUtils {
                         alarmManager.setAlarmClock(
                             AlarmManager.AlarmClockInfo(
                                 noticeTime,
-                                alarmPendingIntentBuilder
+                                noticeShowIntent
                             ), receiverPendingIntent
                         )
                     }
@@ -561,7 +561,7 @@ abstract class AlarmUtils {
                     alarmManager.setAlarmClock(
                         AlarmManager.AlarmClockInfo(
                             triggerTime,
-                            alarmPendingIntent
+                            alarmShowIntent
                         ), mainPendingIntent
                     )
 
@@ -1250,7 +1250,7 @@ abstract class AlarmUtils {
             targetIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             targetIntent.putExtra("id", alarmId)
             // One request code per alarm: an earlier alarm's PendingIntent would keep its own id.
-            val dismissIntent = PendingIntent.getActivity(
+            val contentIntent = PendingIntent.getActivity(
                 context,
                 alarmId,
                 targetIntent,
@@ -1272,7 +1272,7 @@ abstract class AlarmUtils {
                     .setSmallIcon(R.mipmap.ic_launcher_foreground)
                     .setContentText(context.getString(R.string.Ringing_Text))
                     .setAutoCancel(false)
-                    .setContentIntent(dismissIntent)
+                    .setContentIntent(contentIntent)
                     .setWhen(System.currentTimeMillis())
                 return builder.build()
             } else {
@@ -1297,7 +1297,7 @@ abstract class AlarmUtils {
                     builder.setContentText(context.getString(R.string.Ringing_Text))
                     builder.setAutoCancel(false)
                     builder.setChannelId("alarming_channel")
-                    builder.setContentIntent(dismissIntent)
+                    builder.setContentIntent(contentIntent)
                     builder.setWhen(System.currentTimeMillis())
                     return builder.build()
                 }

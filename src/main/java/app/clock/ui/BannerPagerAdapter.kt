@@ -33,17 +33,17 @@ class BannerPagerAdapter : PagerAdapter() {
         val context = container.context
         val view: View = LayoutInflater.from(context).inflate(R.layout.activity_home_banner_item, container, false)
 
-        val items = items[realPosition]
+        val item = items[realPosition]
         val imageView = view.findViewById<ImageView>(R.id.backgroundImage)
         val tickImageView = view.findViewById<ImageView>(R.id.tickIcon)
 
-        imageView.setImageResource(items.imageResId)
+        imageView.setImageResource(item.imageResId)
         // Both views get the same image; the selected state only changes which of them is visible.
-        tickImageView.setImageResource(items.imageResId)
+        tickImageView.setImageResource(item.imageResId)
 
 
         // Toggle visibility based on the selected state
-        if (items.selected) {
+        if (item.selected) {
             imageView.visibility = View.INVISIBLE
             tickImageView.visibility = View.VISIBLE
         } else {

@@ -17,8 +17,8 @@ class ProgressLoadStateAdapter
         val viewHolder = holder as ProgressViewHolder
         // By default LoadStateAdapter shows a row only for Loading or Error, so on Error the row
         // stays but its progress bar is GONE.
-        val state = loadState is LoadState.Loading
-        viewHolder.binding.progress.visibility = if (state) View.VISIBLE else View.GONE
+        val isLoading = loadState is LoadState.Loading
+        viewHolder.binding.progress.visibility = if (isLoading) View.VISIBLE else View.GONE
     }
 
     override fun onCreateViewHolder(parent: ViewGroup,
