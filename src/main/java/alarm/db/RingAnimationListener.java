@@ -7,6 +7,7 @@ import android.view.animation.Animation;
 import android.widget.Toast;
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.after_alarm_reminder.AfterRingActivity;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_alarm_manager.AlarmRingingActivity;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_alarm_manager.Top_AlarmRingService;
 
@@ -39,7 +40,7 @@ public final class RingAnimationListener implements Animation.AnimationListener 
                     AlarmUtils.cancelSnoozeNotification(alarmRingingActivity, alarmRingingActivity.alarmId);
                     this.activity.stopService(new Intent(this.activity, Top_AlarmRingService.class));
                     // Toast duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.activity, this.activity.getString(2132083200), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.alarm_stopped_toast), 0).show();
                     Intent intent = new Intent(this.activity, AfterRingActivity.class);
                     // The after-ring screen receives the alarm id under "id" and fromAlarm set to
                     // true.

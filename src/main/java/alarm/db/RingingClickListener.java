@@ -5,6 +5,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_alarm_manager.AlarmRingingActivity;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 
 /**
  * Mode 0 maps to RingAnimationListener mode 0. Every other value, including negatives, maps to
@@ -27,13 +28,13 @@ public final class RingingClickListener implements View.OnClickListener {
                 AlarmRingingActivity alarmRingingActivity = this.activity;
                 // Both branches load the same animation resource. Only the listener mode differs,
                 // and a new animation and listener are built on every click.
-                Animation animation = AnimationUtils.loadAnimation(alarmRingingActivity, 2130772017);
+                Animation animation = AnimationUtils.loadAnimation(alarmRingingActivity, R.anim.alarm_button_press);
                 animation.setAnimationListener(new RingAnimationListener(alarmRingingActivity, 0));
                 view.startAnimation(animation);
                 return;
             default:
                 AlarmRingingActivity alarmRingingActivity2 = this.activity;
-                Animation animation2 = AnimationUtils.loadAnimation(alarmRingingActivity2, 2130772017);
+                Animation animation2 = AnimationUtils.loadAnimation(alarmRingingActivity2, R.anim.alarm_button_press);
                 animation2.setAnimationListener(new RingAnimationListener(alarmRingingActivity2, 1));
                 view.startAnimation(animation2);
                 return;

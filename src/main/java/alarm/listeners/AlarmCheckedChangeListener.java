@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import app.common.AppUtils;
 import com.google.android.material.chip.Chip;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AddAlarmActivity;
 
 /**
@@ -32,7 +33,7 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                 int id = compoundButton.getId();
                 // repeatDays runs from Monday at index 0 to Sunday at index 6, but the IDs are
                 // checked in a different order. For example, Friday's toggle writes index 4.
-                if (id == 2131428166) {
+                if (id == R.id.toggle_friday) {
                     if (isChecked) {
                         // A selected day takes its text colour from a theme attribute, and an
                         // unselected day from a fixed colour resource. The background is swapped
@@ -47,7 +48,7 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                     // to isChecked for that day.
                     addAlarmActivity.repeatDays[4] = isChecked;
                     return;
-                } else if (id == 2131428167) {
+                } else if (id == R.id.toggle_monday) {
                     if (isChecked) {
                         addAlarmActivity.binding.toggleMonday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleMonday);
@@ -57,7 +58,7 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                     }
                     addAlarmActivity.repeatDays[0] = isChecked;
                     return;
-                } else if (id == 2131428168) {
+                } else if (id == R.id.toggle_saturday) {
                     if (isChecked) {
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleSaturday);
                         addAlarmActivity.binding.toggleSaturday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
@@ -67,7 +68,7 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                     }
                     addAlarmActivity.repeatDays[5] = isChecked;
                     return;
-                } else if (id == 2131428169) {
+                } else if (id == R.id.toggle_sunday) {
                     if (isChecked) {
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleSunday);
                         addAlarmActivity.binding.toggleSunday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
@@ -77,7 +78,7 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                     }
                     addAlarmActivity.repeatDays[6] = isChecked;
                     return;
-                } else if (id == 2131428170) {
+                } else if (id == R.id.toggle_thursday) {
                     if (isChecked) {
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleThursday);
                         addAlarmActivity.binding.toggleThursday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
@@ -87,7 +88,7 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                     }
                     addAlarmActivity.repeatDays[3] = isChecked;
                     return;
-                } else if (id == 2131428171) {
+                } else if (id == R.id.toggle_tuesday) {
                     if (isChecked) {
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleTuesday);
                         addAlarmActivity.binding.toggleTuesday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
@@ -97,7 +98,7 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                     }
                     addAlarmActivity.repeatDays[1] = isChecked;
                     return;
-                } else if (id == 2131428172) {
+                } else if (id == R.id.toggle_wednesday) {
                     if (isChecked) {
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleWednesday);
                         addAlarmActivity.binding.toggleWednesday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));

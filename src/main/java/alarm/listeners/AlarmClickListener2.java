@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AllAlarmFragment;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 
 import adunits.AdUnitIds;
 import alarm.db.DialogClickListener;
@@ -54,11 +55,11 @@ public final class AlarmClickListener2 implements View.OnClickListener {
                     // Ask for the overlay permission before opening the section
                     if (sdkInt >= 29 && !Settings.canDrawOverlays(dialogContext)) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(dialogContext);
-                        builder.setTitle(dialogContext.getString(2132083056));
-                        builder.setMessage(dialogContext.getString(2132083054));
+                        builder.setTitle(dialogContext.getString(R.string.overlay_permission_title));
+                        builder.setMessage(dialogContext.getString(R.string.overlay_permission_message));
                         AlertDialog dialog = builder.create();
-                        builder.setPositiveButton(dialogContext.getString(2132083055), new DialogClickListener(overlayCallback, 0));
-                        builder.setNegativeButton(2132083053, new DialogClickListener(dialog, 1));
+                        builder.setPositiveButton(dialogContext.getString(R.string.overlay_permission_allow), new DialogClickListener(overlayCallback, 0));
+                        builder.setNegativeButton(R.string.overlay_permission_cancel, new DialogClickListener(dialog, 1));
                         builder.setOnKeyListener(new SearchKeyListener());
                         // Not cancelable, so back presses and outside taps do not dismiss it.
                         builder.setCancelable(false);

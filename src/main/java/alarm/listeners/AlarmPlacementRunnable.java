@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AllAlarmFragment;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.ReminderActivity;
 
 /**
@@ -33,14 +34,14 @@ public final class AlarmPlacementRunnable implements Runnable {
                 // space, and the FAB icon is swapped.
                 allAlarmFragment.startActivity(intent);
                 ((LinearLayout) allAlarmFragment.binding.getEmptyView()).setVisibility(4);
-                ((FloatingActionButton) allAlarmFragment.binding.getFab()).setImageDrawable(ContextCompat.getDrawable(allAlarmFragment.fragmentContext, 2131231089));
+                ((FloatingActionButton) allAlarmFragment.binding.getFab()).setImageDrawable(ContextCompat.getDrawable(allAlarmFragment.fragmentContext, R.drawable.fab_add_icon));
                 return;
             default:
                 AllAlarmFragment allAlarmFragment2 = this.fragment;
                 // Passes id 0 with "new", whereas existing rows pass their view id with "old".
                 allAlarmFragment2.openAddAlarm(0, "new");
                 ((LinearLayout) allAlarmFragment2.binding.getEmptyView()).setVisibility(4);
-                ((FloatingActionButton) allAlarmFragment2.binding.getFab()).setImageDrawable(ContextCompat.getDrawable(allAlarmFragment2.fragmentContext, 2131231089));
+                ((FloatingActionButton) allAlarmFragment2.binding.getFab()).setImageDrawable(ContextCompat.getDrawable(allAlarmFragment2.fragmentContext, R.drawable.fab_add_icon));
                 return;
         }
     }

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AllAlarmFragment;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 
 import java.util.ArrayList;
 
@@ -33,11 +34,11 @@ public final class SelectionToggleListener implements View.OnClickListener {
         // The contains check keeps each id in the list at most once.
         if (alarmIds.contains(valueOf)) {
             alarmIds.remove(valueOf);
-            this.icon.setImageResource(2131231660);
+            this.icon.setImageResource(R.drawable.ic_arrow_down_new);
             this.indicator.setVisibility(4);
         } else {
             alarmIds.add(valueOf);
-            this.icon.setImageResource(2131231656);
+            this.icon.setImageResource(R.drawable.ic_up_arrow);
             this.indicator.setVisibility(0);
         }
         // postValue is delivered later on the main thread. It is true while any id is selected.
