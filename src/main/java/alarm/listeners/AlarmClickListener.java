@@ -18,6 +18,7 @@ import ads.AdPlacement;
 import app.common.ActionClickListener;
 import app.ui.binding.RatingCardBinding;
 import com.google.android.material.card.MaterialCardView;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AddAlarmActivity;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.PreviewAlarmActivity;
 
@@ -51,27 +52,27 @@ public final class AlarmClickListener implements View.OnClickListener {
             case 1:
                 addAlarmActivity.getClass();
                 AlertDialog.Builder builder = new AlertDialog.Builder(addAlarmActivity.context);
-                View dialogView = LayoutInflater.from(addAlarmActivity.context).inflate(2131624147, null);
+                View dialogView = LayoutInflater.from(addAlarmActivity.context).inflate(R.layout.dialog_snooze_picker, null);
                 // missingId always holds the ID just looked up, so the exception below names the
                 // first view missing from the inflated layout.
-                int missingId = 2131427506;
-                TextView to = (TextView) ViewBindings.findChildViewById(dialogView, 2131427506);
-                if (to != null) {
-                    missingId = 2131428160;
-                    TextView cancel = (TextView) ViewBindings.findChildViewById(dialogView, 2131428160);
-                    if (cancel != null) {
-                        missingId = 2131428201;
-                        NumberPicker numberPicker = (NumberPicker) ViewBindings.findChildViewById(dialogView, 2131428201);
+                int missingId = R.id.snooze_dialog_close;
+                TextView closeButton = (TextView) ViewBindings.findChildViewById(dialogView, R.id.snooze_dialog_close);
+                if (closeButton != null) {
+                    missingId = R.id.snooze_dialog_ok;
+                    TextView okButton = (TextView) ViewBindings.findChildViewById(dialogView, R.id.snooze_dialog_ok);
+                    if (okButton != null) {
+                        missingId = R.id.snooze_dialog_picker;
+                        NumberPicker numberPicker = (NumberPicker) ViewBindings.findChildViewById(dialogView, R.id.snooze_dialog_picker);
                         if (numberPicker != null) {
-                            missingId = 2131428322;
-                            TextView textView = (TextView) ViewBindings.findChildViewById(dialogView, 2131428322);
-                            if (textView != null) {
-                                missingId = 2131428399;
-                                View childView = ViewBindings.findChildViewById(dialogView, 2131428399);
-                                if (childView != null) {
+                            missingId = R.id.snooze_dialog_title;
+                            TextView title = (TextView) ViewBindings.findChildViewById(dialogView, R.id.snooze_dialog_title);
+                            if (title != null) {
+                                missingId = R.id.snooze_dialog_divider;
+                                View divider = ViewBindings.findChildViewById(dialogView, R.id.snooze_dialog_divider);
+                                if (divider != null) {
                                     // The dialog is built only after all five views are found;
                                     // otherwise the code falls through to the throw.
-                                    final RatingCardBinding ratingCardBinding = new RatingCardBinding((MaterialCardView) dialogView, to, cancel, numberPicker, childView);
+                                    final RatingCardBinding ratingCardBinding = new RatingCardBinding((MaterialCardView) dialogView, closeButton, okButton, numberPicker, divider);
                                     builder.setView(dialogView);
                                     final AlertDialog dialog = builder.create();
                                     dialog.setCanceledOnTouchOutside(true);
@@ -93,8 +94,8 @@ public final class AlarmClickListener implements View.OnClickListener {
                                     numberPicker.setMaxValue(6);
                                     numberPicker.setDisplayedValues(labels);
                                     numberPicker.setOnValueChangedListener(new AlarmValueChangeListener(addAlarmActivity, ratingCardBinding));
-                                    cancel.setOnClickListener(new ActionClickListener(addAlarmActivity, minuteValues, dialog, 2));
-                                    to.setOnClickListener(new DialogDismissListener(dialog, 0));
+                                    okButton.setOnClickListener(new ActionClickListener(addAlarmActivity, minuteValues, dialog, 2));
+                                    closeButton.setOnClickListener(new DialogDismissListener(dialog, 0));
                                     return;
                                 }
                             }
