@@ -135,18 +135,18 @@ abstract class AlarmUtils {
         if (requests.isEmpty()) {
             throw IllegalArgumentException("enqueue needs at least one WorkRequest.")
         }
-        val enqueueRunnable = WorkContinuationImpl(workManager, requests)
-        if (!enqueueRunnable.isEnqueued) {
+        val continuation = WorkContinuationImpl(workManager, requests)
+        if (!continuation.isEnqueued) {
             // Only schedule if we have to...
-            val preamble = EnqueueRunnable(enqueueRunnable)
-            workManager.workTaskExecutor.executeOnTaskThread(preamble)
+            val enqueueRunnable = EnqueueRunnable(continuation)
+            workManager.workTaskExecutor.executeOnTaskThread(enqueueRunnable)
         } else {
             Logger.get()
                 .info(
                     Logger.tagWithPrefix("WorkContinuationImpl"),
                     ColorMath.concat(
                         "Already enqueued work ids (",
-                        TextUtils.join(", ", enqueueRunnable.allIds),
+                        TextUtils.join(", ", continuation.allIds),
                         ")",
                     ),
                 )

@@ -70,11 +70,11 @@ class InterstitialAdManager(
                                 // or a pending ad is shown.
                                 mainHandler.postDelayed(this.retryRunnable, 13000L)
                             }
-                            val string = activity.getString(2132083154)
+                            val adUnitId = activity.getString(2132083154)
                             val builder = c_2(5)
                             val request = g_2(builder)
                             val loadCallback = AdLoadCallback(this, activity, 1)
-                            a_2.load(activity, string, request, loadCallback)
+                            a_2.load(activity, adUnitId, request, loadCallback)
                         }
                     } else {
                         mainHandler.postDelayed(TaskRunnable(this, 0), 1000L)
@@ -181,11 +181,11 @@ class InterstitialAdManager(
                         // The 5 s timeout is armed before the load. AdLoadCallback kind 0 acts
                         // only while it is still pending.
                         mainHandler.postDelayed(this.timeoutRunnable, 5000L)
-                        val string = activity.getString(adsIds.interstitialId)
+                        val adUnitId = activity.getString(adsIds.interstitialId)
                         val builder = c_2(5)
                         val request = g_2(builder)
                         val loadCallback = AdLoadCallback(this, activity, 0)
-                        a_2.load(activity, string, request, loadCallback)
+                        a_2.load(activity, adUnitId, request, loadCallback)
                         return
                     } else {
                         // When ads cannot be requested, the timeout is cancelled, the dialog is
