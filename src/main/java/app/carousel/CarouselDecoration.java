@@ -46,8 +46,8 @@ public final class CarouselDecoration extends RecyclerView.ItemDecoration {
          float startY;
          float stopX;
          float stopY;
-         // The layout manager must be a CarouselLayoutManager or each cast throws. When H0 is true
-         // the line runs along y at x 0, otherwise along x at y 0.
+         // The layout manager must be a CarouselLayoutManager or each cast throws. When
+         // isHorizontal() is true the line runs along y at x 0, otherwise along x at y 0.
          if (((CarouselLayoutManager) parent.getLayoutManager()).isHorizontal()) {
             startY = (float) orientationHelper(parent).getTotalSpace();
             stopY = (float) orientationHelper(parent).getEndAfterPadding();

@@ -17,8 +17,8 @@ public final class CarouselSmoothScroller extends LinearSmoothScroller {
    public final Object target;
 
    /**
-    * mode picks the behaviour: 0 needs target to be a CarouselLayoutManager, 1 needs a V_2. Any
-    * other mode falls through to the base class in every method.
+    * mode picks the behaviour: 0 needs target to be a CarouselLayoutManager, 1 needs a SnapHelper.
+    * Any other mode falls through to the base class in every method.
     */
    public CarouselSmoothScroller(Object target, Context context, int mode) {
       super(context);

@@ -93,8 +93,8 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
                 val behavior = tracker.behavior as BottomSheetBehavior<*>
                 val dragHelper = tracker.dragHelper
                 // If there is no drag helper, or it has finished settling, the sheet moves to the
-                // target state only while X is still 2. Otherwise settling continues on a later
-                // frame.
+                // target state only while it is still STATE_SETTLING. Otherwise settling
+                // continues on a later frame.
                 if (dragHelper == null || !dragHelper.continueSettling()) {
                     if (behavior.state == BottomSheetBehavior.STATE_SETTLING) {
                         behavior.state = tracker.targetState
