@@ -12,11 +12,11 @@ class ActivityHolder(val loader: NativeAdLoader, val activity: Activity) : Loade
     override fun onNativeAdLoaded(ad: LoadedNativeAd) {
         if (activity.isFinishing || activity.isDestroyed) {
             ad.destroy()
-            loader.adLoading = true
+            loader.canLoad = true
             return
         }
         loader.loadedNativeAd = ad
-        loader.adLoading = true
+        loader.canLoad = true
         loader.callback?.showAd()
     }
 }

@@ -26,7 +26,7 @@ public final class BannerAdListener extends c_2 {
    @Override
    public final void onAdFailedToLoad(m_2 error) {
       NativeAdLoader holder = this.holder;
-      holder.adLoading = true;
+      holder.canLoad = true;
       // The cached ad is cleared before notifying, so the callback never sees a stale ad.
       holder.loadedNativeAd = null;
       BannerCallbacks callback = holder.callback;

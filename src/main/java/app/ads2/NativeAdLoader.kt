@@ -50,7 +50,7 @@ class NativeAdLoader(@JvmField val internetController: NetworkChecker, googleMob
     /**
      * True means a new load may start. requestAdIfNeeded sets it to false when it starts one.
      */
-    @JvmField var adLoading = true
+    @JvmField var canLoad = true
 
     /**
      * The old callback always gets onReset first, including when newCallback is null.
@@ -113,10 +113,10 @@ class NativeAdLoader(@JvmField val internetController: NetworkChecker, googleMob
                 callback?.onAdFailedToLoad()
                 return
             }
-            // No request is made while an ad is cached, or while adLoading is false.
+            // No request is made while an ad is cached, or while canLoad is false.
             if (loadedNativeAd == null) {
-                if (!adLoading) return
-                adLoading = false
+                if (!canLoad) return
+                canLoad = false
                 loadAd(activity, adsIds)
             }
         } catch (e: Exception) {}
