@@ -17,7 +17,7 @@ class AdFullScreenCallback(
 
     override fun onAdShowedFullScreenContent() {
         manager.interstitialAd = null
-        manager.consentDialog?.dismiss(activity)
+        manager.loadingDialog?.dismiss(activity)
     }
 
     override fun onAdDismissedFullScreenContent() {
@@ -25,13 +25,13 @@ class AdFullScreenCallback(
         if (restartCounter) {
             AdPlacement.interCounterStart = 1
         }
-        manager.consentDialog?.dismiss(activity)
+        manager.loadingDialog?.dismiss(activity)
         manager.adCallback?.onAdFinished(true)
     }
 
     override fun onAdFailedToShowFullScreenContent(error: E2.m_2) {
         manager.interstitialAd = null
-        manager.consentDialog?.dismiss(activity)
+        manager.loadingDialog?.dismiss(activity)
         manager.adCallback?.onAdFinished(true)
     }
 }

@@ -27,7 +27,7 @@ class AdLoadCallback(
                 // already been cancelled, the ad is just kept for later.
                 if (manager.timeoutScheduled) {
                     manager.cancelTimeout()
-                    val dialog = manager.consentDialog
+                    val dialog = manager.loadingDialog
                     dialog?.dismiss(activity)
                     manager.showInterstitial(false, activity)
                 }
@@ -53,7 +53,7 @@ class AdLoadCallback(
                 // nothing is delivered from here.
                 if (manager.timeoutScheduled) {
                     manager.cancelTimeout()
-                    val dialog = manager.consentDialog
+                    val dialog = manager.loadingDialog
                     dialog?.dismiss(activity)
                     val callback = manager.adCallback
                     callback?.onAdFinished(true)

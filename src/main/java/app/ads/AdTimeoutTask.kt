@@ -12,7 +12,7 @@ class AdTimeoutTask(val manager: InterstitialAdManager, val kind: Int) : Runnabl
             0 -> {
                 if (!manager.timeoutScheduled) return
                 manager.timeoutScheduled = false
-                manager.consentDialog?.let { dialog -> dialog.activity?.let { dialog.dismiss(it) } }
+                manager.loadingDialog?.let { dialog -> dialog.activity?.let { dialog.dismiss(it) } }
                 manager.adCallback?.onAdFinished(true)
             }
             else -> {

@@ -33,7 +33,7 @@ class InterstitialAdManager(
     var retryScheduled: Boolean = false
     val timeoutRunnable: AdTimeoutTask = AdTimeoutTask(this, 0)
     val retryRunnable: AdTimeoutTask = AdTimeoutTask(this, 1)
-    var consentDialog: CardViewHelper? = null
+    var loadingDialog: CardViewHelper? = null
 
     /**
      * This replaces adCallback. Every path that does not start a load, reuse a cached ad, or
@@ -102,7 +102,7 @@ class InterstitialAdManager(
      * no ad, with suppressAds set, or if show() throws, the caller is finished at once with true.
      */
     fun showInterstitial(restartCounter: Boolean, activity: Activity) {
-        val dialog = this.consentDialog
+        val dialog = this.loadingDialog
         dialog?.dismiss(activity)
         val ad = this.interstitialAd
         if (ad != null) {
@@ -154,11 +154,11 @@ class InterstitialAdManager(
                 val ad = this.interstitialAd
                 val mainHandler = this.handler
                 if (ad != null) {
-                    val oldDialog = this.consentDialog
+                    val oldDialog = this.loadingDialog
                     oldDialog?.dismiss(activity)
-                    this.consentDialog = null
+                    this.loadingDialog = null
                     val cardViewHelper = CardViewHelper(activity)
-                    this.consentDialog = cardViewHelper
+                    this.loadingDialog = cardViewHelper
                     cardViewHelper.show(activity)
                     // With a cached ad, the dialog is shown and the ad follows 1 s later.
                     mainHandler.postDelayed(ShowAdTask(this, activity, 1), 1000L)
@@ -171,11 +171,11 @@ class InterstitialAdManager(
                             return
                         }
                         this.adRequested = false
-                        val oldDialog = this.consentDialog
+                        val oldDialog = this.loadingDialog
                         oldDialog?.dismiss(activity)
-                        this.consentDialog = null
+                        this.loadingDialog = null
                         val cardViewHelper = CardViewHelper(activity)
-                        this.consentDialog = cardViewHelper
+                        this.loadingDialog = cardViewHelper
                         cardViewHelper.show(activity)
                         this.timeoutScheduled = true
                         // The 5 s timeout is armed before the load. AdLoadCallback kind 0 acts
@@ -194,7 +194,7 @@ class InterstitialAdManager(
                         if (this.timeoutScheduled) {
                             cancelTimeout()
                         }
-                        val dialog = this.consentDialog
+                        val dialog = this.loadingDialog
                         dialog?.dismiss(activity)
                         val callback = this.adCallback
                         callback?.onAdFinished(true)
@@ -204,7 +204,7 @@ class InterstitialAdManager(
                     if (this.timeoutScheduled) {
                         cancelTimeout()
                     }
-                    val dialog = this.consentDialog
+                    val dialog = this.loadingDialog
                     dialog?.dismiss(activity)
                     val callback = this.adCallback
                     callback?.onAdFinished(true)
@@ -240,7 +240,7 @@ class InterstitialAdManager(
         if (!AppPrefs.isPaid() && (this.interstitialAd != null || internetController.isOnline() || googleMobileAdsConsentManager.consentInformation.canRequestAds()) && !AdPlacement.suppressAds) {
             if (this.interstitialAd != null) {
                 val cardViewHelper = CardViewHelper(activity)
-                this.consentDialog = cardViewHelper
+                this.loadingDialog = cardViewHelper
                 cardViewHelper.show(activity)
                 mainHandler.postDelayed(ShowAdTask(this, activity, 0), 1000L)
                 return

@@ -10,7 +10,7 @@ import android.app.Activity
 class ShowAdTask(val manager: InterstitialAdManager, val activity: Activity, val kind: Int) : Runnable {
     override fun run() {
         if (activity.isFinishing || activity.isDestroyed) {
-            manager.consentDialog?.dismiss(activity)
+            manager.loadingDialog?.dismiss(activity)
             manager.adCallback?.onAdFinished(true)
             return
         }
