@@ -9,7 +9,7 @@ import android.os.Handler
 /**
  * Receives the outcome of an interstitial load. Kind 0 serves the load started by
  * showInterstitialOrRun, which has a 5 s timeout. Any other kind serves the load started by
- * loadInterstitial or the one in its retry path.
+ * loadInterstitial, which has a 13 s timeout.
  */
 class AdLoadCallback(
     val manager: InterstitialAdManager,
@@ -37,7 +37,7 @@ class AdLoadCallback(
                 manager.interstitialAd = ad
                 val callback = manager.adCallback
                 callback?.onAdLoadDone()
-                if (manager.retryScheduled) {
+                if (manager.preloadTimeoutScheduled) {
                     manager.showPendingAd(activity)
                 }
             }
@@ -61,13 +61,14 @@ class AdLoadCallback(
             }
             else -> {
                 manager.adRequested = true
-                val wasScheduled = manager.retryScheduled
+                val wasScheduled = manager.preloadTimeoutScheduled
                 val handler: Handler = manager.handler
                 if (wasScheduled) {
                     try {
-                        // The retry is cancelled first so that it cannot fire after the failure.
-                        manager.retryScheduled = false
-                        handler.removeCallbacks(manager.retryRunnable)
+                        // The preload timeout is cancelled first so that it cannot fire after
+                        // the failure.
+                        manager.preloadTimeoutScheduled = false
+                        handler.removeCallbacks(manager.preloadTimeoutRunnable)
                     } catch (unused: Exception) {
                     }
                 }

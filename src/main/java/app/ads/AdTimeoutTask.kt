@@ -16,8 +16,8 @@ class AdTimeoutTask(val manager: InterstitialAdManager, val kind: Int) : Runnabl
                 manager.adCallback?.onAdFinished(true)
             }
             else -> {
-                if (!manager.retryScheduled) return
-                manager.retryScheduled = false
+                if (!manager.preloadTimeoutScheduled) return
+                manager.preloadTimeoutScheduled = false
                 manager.adCallback?.onAdFinished(true)
             }
         }

@@ -30,9 +30,9 @@ class InterstitialAdManager(
     var adRequested: Boolean = true
     var adCallback: ClockDrawer? = null
     var timeoutScheduled: Boolean = false
-    var retryScheduled: Boolean = false
+    var preloadTimeoutScheduled: Boolean = false
     val timeoutRunnable: AdTimeoutTask = AdTimeoutTask(this, 0)
-    val retryRunnable: AdTimeoutTask = AdTimeoutTask(this, 1)
+    val preloadTimeoutRunnable: AdTimeoutTask = AdTimeoutTask(this, 1)
     var loadingDialog: CardViewHelper? = null
 
     /**
@@ -47,7 +47,7 @@ class InterstitialAdManager(
             @Suppress("UNUSED_VARIABLE")
             var sharedPreferences = AppPrefs.prefs
             if (!AppPrefs.isPaid() && googleMobileAdsConsentManager.consentInformation.canRequestAds()) {
-                this.retryScheduled = false
+                this.preloadTimeoutScheduled = false
                 try {
                     if (AppPrefs.isPaid()) {
                         canRequestAds = false
@@ -64,11 +64,11 @@ class InterstitialAdManager(
                             showPendingAd(activity)
                         } else if (this.adRequested) {
                             this.adRequested = false
-                            if (!this.retryScheduled && !this.retryScheduled) {
-                                this.retryScheduled = true
-                                // A retry is armed 13 s ahead. It is cancelled when the load fails
-                                // or a pending ad is shown.
-                                mainHandler.postDelayed(this.retryRunnable, 13000L)
+                            if (!this.preloadTimeoutScheduled && !this.preloadTimeoutScheduled) {
+                                this.preloadTimeoutScheduled = true
+                                // The preload timeout is armed 13 s ahead. It is cancelled when the
+                                // load fails or a pending ad is shown.
+                                mainHandler.postDelayed(this.preloadTimeoutRunnable, 13000L)
                             }
                             val adUnitId = activity.getString(2132083154)
                             val builder = c_2(5)
@@ -222,13 +222,13 @@ class InterstitialAdManager(
     }
 
     fun showPendingAd(activity: Activity) {
-        // The retry is cancelled first so that it cannot trigger a second show.
-        val wasScheduled = this.retryScheduled
+        // The preload timeout is cancelled first so that it cannot trigger a second show.
+        val wasScheduled = this.preloadTimeoutScheduled
         val mainHandler = this.handler
         if (wasScheduled) {
             try {
-                this.retryScheduled = false
-                mainHandler.removeCallbacks(this.retryRunnable)
+                this.preloadTimeoutScheduled = false
+                mainHandler.removeCallbacks(this.preloadTimeoutRunnable)
             } catch (unused: Exception) {
             }
         }
