@@ -38,10 +38,10 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                         // A selected day takes its text colour from a theme attribute, and an
                         // unselected day from a fixed colour resource. The background is swapped
                         // to match.
-                        addAlarmActivity.binding.toggleFriday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
+                        addAlarmActivity.binding.toggleFriday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, R.attr.shinny2));
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleFriday);
                     } else {
-                        addAlarmActivity.binding.toggleFriday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleFriday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, R.color.black));
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleFriday);
                     }
                     // The array is written after the styling, so repeatDays always ends up equal
@@ -50,10 +50,10 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                     return;
                 } else if (id == R.id.toggle_monday) {
                     if (isChecked) {
-                        addAlarmActivity.binding.toggleMonday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
+                        addAlarmActivity.binding.toggleMonday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, R.attr.shinny2));
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleMonday);
                     } else {
-                        addAlarmActivity.binding.toggleMonday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleMonday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, R.color.black));
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleMonday);
                     }
                     addAlarmActivity.repeatDays[0] = isChecked;
@@ -61,50 +61,50 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                 } else if (id == R.id.toggle_saturday) {
                     if (isChecked) {
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleSaturday);
-                        addAlarmActivity.binding.toggleSaturday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
+                        addAlarmActivity.binding.toggleSaturday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, R.attr.shinny2));
                     } else {
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleSaturday);
-                        addAlarmActivity.binding.toggleSaturday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleSaturday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, R.color.black));
                     }
                     addAlarmActivity.repeatDays[5] = isChecked;
                     return;
                 } else if (id == R.id.toggle_sunday) {
                     if (isChecked) {
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleSunday);
-                        addAlarmActivity.binding.toggleSunday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
+                        addAlarmActivity.binding.toggleSunday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, R.attr.shinny2));
                     } else {
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleSunday);
-                        addAlarmActivity.binding.toggleSunday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleSunday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, R.color.black));
                     }
                     addAlarmActivity.repeatDays[6] = isChecked;
                     return;
                 } else if (id == R.id.toggle_thursday) {
                     if (isChecked) {
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleThursday);
-                        addAlarmActivity.binding.toggleThursday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
+                        addAlarmActivity.binding.toggleThursday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, R.attr.shinny2));
                     } else {
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleThursday);
-                        addAlarmActivity.binding.toggleThursday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleThursday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, R.color.black));
                     }
                     addAlarmActivity.repeatDays[3] = isChecked;
                     return;
                 } else if (id == R.id.toggle_tuesday) {
                     if (isChecked) {
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleTuesday);
-                        addAlarmActivity.binding.toggleTuesday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
+                        addAlarmActivity.binding.toggleTuesday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, R.attr.shinny2));
                     } else {
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleTuesday);
-                        addAlarmActivity.binding.toggleTuesday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleTuesday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, R.color.black));
                     }
                     addAlarmActivity.repeatDays[1] = isChecked;
                     return;
                 } else if (id == R.id.toggle_wednesday) {
                     if (isChecked) {
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleWednesday);
-                        addAlarmActivity.binding.toggleWednesday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
+                        addAlarmActivity.binding.toggleWednesday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, R.attr.shinny2));
                     } else {
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleWednesday);
-                        addAlarmActivity.binding.toggleWednesday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleWednesday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, R.color.black));
                     }
                     addAlarmActivity.repeatDays[2] = isChecked;
                     return;

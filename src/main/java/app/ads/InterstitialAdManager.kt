@@ -15,6 +15,7 @@ import app.common.NetworkChecker
 import app.consent.ConsentInfoRequester
 import app.dialogs.CardViewHelper
 import app.prefs.AppPrefs
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 
 /**
  * All delays are posted to a main-looper handler, so the timeouts and follow-ups run on the main
@@ -70,7 +71,7 @@ class InterstitialAdManager(
                                 // load fails or a pending ad is shown.
                                 mainHandler.postDelayed(this.preloadTimeoutRunnable, 13000L)
                             }
-                            val adUnitId = activity.getString(2132083154)
+                            val adUnitId = activity.getString(R.string.ad_unit_inter_splash)
                             val builder = c_2(5)
                             val request = g_2(builder)
                             val loadCallback = AdLoadCallback(this, activity, 1)

@@ -7,6 +7,7 @@ import android.graphics.Paint;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +32,7 @@ public final class CarouselDecoration extends RecyclerView.ItemDecoration {
    public final void onDraw(Canvas canvas, RecyclerView parent) {
       Paint linePaint = this.paint;
       // Replaces the constructor's width of 5 on every draw with the resource dimension.
-      float strokeWidth = parent.getResources().getDimension(2131166194);
+      float strokeWidth = parent.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width);
       linePaint.setStrokeWidth(strokeWidth);
       Iterator iterator = this.drawItems.iterator();
 

@@ -174,7 +174,7 @@ class MultiActionClickListener(
                     activity.sendFeedbackEmail(activity.selectedReasons.toString())
                     activity.finish()
                 } else {
-                    AppUtils.showToast(activity, activity.getString(2132082739))
+                    AppUtils.showToast(activity, activity.getString(R.string.feedback_select_reason))
                 }
             }
             9 -> { // open app settings from HomeFragment

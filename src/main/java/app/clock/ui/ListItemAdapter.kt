@@ -101,7 +101,7 @@ class ListItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                 .data(wallpaper.imageUrl)
                                 .target(binding.ivImage)
                                 .transformations(RoundedCornersTransformation(16f))
-                                .error(2131231612)
+                                .error(R.drawable.ic_wallpaper_error)
                                 .listener(ImageLoadListener())
                                 .build())
                     }
