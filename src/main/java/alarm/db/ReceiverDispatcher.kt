@@ -46,16 +46,16 @@ class ReceiverDispatcher : BroadcastReceiver {
         this.target = target
     }
 
-    constructor(appMeasurementReceiverCopy: AppMeasurementReceiver) {
+    constructor(appMeasurementReceiver: AppMeasurementReceiver) {
         this.kind = 10
-        this.target = appMeasurementReceiverCopy
+        this.target = appMeasurementReceiver
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
         when (kind) {
             0 -> {
-                val tv_clock = target as TextView
-                AlarmUtils.updateClockText(tv_clock)
+                val clockText = target as TextView
+                AlarmUtils.updateClockText(clockText)
             }
 
             1 -> {
@@ -207,12 +207,12 @@ class ReceiverDispatcher : BroadcastReceiver {
                     AppMeasurementReceiver.checkComponent(appMeasurementLogger)
                     errorMessage = "App receiver called with null intent"
                 } else {
-                    val action1 = intent.action
-                    if (null == action1) {
+                    val action = intent.action
+                    if (null == action) {
                         appMeasurementLogger = appMeasurementReceiver.logger
                         AppMeasurementReceiver.checkComponent(appMeasurementLogger)
                         errorMessage = "App receiver called with null action"
-                    } else if ("com.google.android.gms.measurement.TRIGGERS_AVAILABLE" == action1) {
+                    } else if ("com.google.android.gms.measurement.TRIGGERS_AVAILABLE" == action) {
                         if (zzrl.zza() && appMeasurementReceiver.flags.isEnabled(
                                 null as String?,
                                 AppMeasurementFlags.triggersFlag

@@ -3,11 +3,11 @@ package alarm.db;
 import alarm.util.AlarmUtils;
 
 import android.content.Intent;
-import android.os.PowerManager;
 import android.view.animation.Animation;
 import android.widget.Toast;
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.after_alarm_reminder.AfterRingActivity;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_alarm_manager.AlarmRingingActivity;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_alarm_manager.Top_AlarmRingService;
 
@@ -19,27 +19,13 @@ public final class RingAnimationListener implements Animation.AnimationListener 
     public final AlarmRingingActivity activity;
     public final int mode;
 
-    public RingAnimationListener(AlarmRingingActivity alarmRingingActivity, int i) {
-        this.mode = i;
+    public RingAnimationListener(AlarmRingingActivity alarmRingingActivity, int mode) {
+        this.mode = mode;
         this.activity = alarmRingingActivity;
-    }
-
-    private final void onAnimationHandled(Animation animation) {
-    }
-
-    private final void onAnimationIdle(Animation animation) {
-    }
-
-    private final void onAnimationCancelled(Animation animation) {
-    }
-
-    private final void onAnimationPending(Animation animation) {
     }
 
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationStart(Animation animation) {
-        switch (this.mode) {
-        }
     }
 
     @Override // android.view.animation.Animation.AnimationListener
@@ -51,11 +37,10 @@ public final class RingAnimationListener implements Animation.AnimationListener 
                 // failing one are skipped and the screen stays open.
                 try {
                     AlarmRingingActivity alarmRingingActivity = this.activity;
-                    AlarmDatabase dbHelper = alarmRingingActivity.dbHelper;
                     AlarmUtils.cancelSnoozeNotification(alarmRingingActivity, alarmRingingActivity.alarmId);
                     this.activity.stopService(new Intent(this.activity, Top_AlarmRingService.class));
                     // Toast duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(this.activity, this.activity.getString(2132083200), 0).show();
+                    Toast.makeText(this.activity, this.activity.getString(R.string.alarm_stopped_toast), 0).show();
                     Intent intent = new Intent(this.activity, AfterRingActivity.class);
                     // The after-ring screen receives the alarm id under "id" and fromAlarm set to
                     // true.
@@ -71,7 +56,6 @@ public final class RingAnimationListener implements Animation.AnimationListener 
             // here.
             default:
                 AlarmRingingActivity alarmRingingActivity2 = this.activity;
-                PowerManager.WakeLock wakeLock = AlarmRingingActivity.wakeLock;
                 alarmRingingActivity2.dismissAlarm();
                 return;
         }
@@ -79,7 +63,5 @@ public final class RingAnimationListener implements Animation.AnimationListener 
 
     @Override // android.view.animation.Animation.AnimationListener
     public final void onAnimationRepeat(Animation animation) {
-        switch (this.mode) {
-        }
     }
 }

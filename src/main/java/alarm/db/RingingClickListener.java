@@ -1,11 +1,11 @@
 package alarm.db;
 
-import android.os.PowerManager;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_alarm_manager.AlarmRingingActivity;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 
 /**
  * Mode 0 maps to RingAnimationListener mode 0. Every other value, including negatives, maps to
@@ -15,8 +15,8 @@ public final class RingingClickListener implements View.OnClickListener {
     public final AlarmRingingActivity activity;
     public final int mode;
 
-    public RingingClickListener(AlarmRingingActivity alarmRingingActivity, int i) {
-        this.mode = i;
+    public RingingClickListener(AlarmRingingActivity alarmRingingActivity, int mode) {
+        this.mode = mode;
         this.activity = alarmRingingActivity;
     }
 
@@ -26,17 +26,15 @@ public final class RingingClickListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 AlarmRingingActivity alarmRingingActivity = this.activity;
-                PowerManager.WakeLock wakeLock = AlarmRingingActivity.wakeLock;
                 // Both branches load the same animation resource. Only the listener mode differs,
                 // and a new animation and listener are built on every click.
-                Animation animation = AnimationUtils.loadAnimation(alarmRingingActivity, 2130772017);
+                Animation animation = AnimationUtils.loadAnimation(alarmRingingActivity, R.anim.alarm_button_press);
                 animation.setAnimationListener(new RingAnimationListener(alarmRingingActivity, 0));
                 view.startAnimation(animation);
                 return;
             default:
                 AlarmRingingActivity alarmRingingActivity2 = this.activity;
-                PowerManager.WakeLock wakeLock2 = AlarmRingingActivity.wakeLock;
-                Animation animation2 = AnimationUtils.loadAnimation(alarmRingingActivity2, 2130772017);
+                Animation animation2 = AnimationUtils.loadAnimation(alarmRingingActivity2, R.anim.alarm_button_press);
                 animation2.setAnimationListener(new RingAnimationListener(alarmRingingActivity2, 1));
                 view.startAnimation(animation2);
                 return;

@@ -7,6 +7,7 @@ import androidx.core.content.ContextCompat;
 
 import app.common.AppUtils;
 import com.google.android.material.chip.Chip;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AddAlarmActivity;
 
 /**
@@ -32,78 +33,78 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
                 int id = compoundButton.getId();
                 // repeatDays runs from Monday at index 0 to Sunday at index 6, but the IDs are
                 // checked in a different order. For example, Friday's toggle writes index 4.
-                if (id == 2131428166) {
+                if (id == R.id.toggle_friday) {
                     if (isChecked) {
                         // A selected day takes its text colour from a theme attribute, and an
                         // unselected day from a fixed colour resource. The background is swapped
                         // to match.
-                        addAlarmActivity.binding.toggleFriday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
+                        addAlarmActivity.binding.toggleFriday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, R.attr.shinny2));
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleFriday);
                     } else {
-                        addAlarmActivity.binding.toggleFriday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleFriday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, R.color.black));
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleFriday);
                     }
                     // The array is written after the styling, so repeatDays always ends up equal
                     // to isChecked for that day.
                     addAlarmActivity.repeatDays[4] = isChecked;
                     return;
-                } else if (id == 2131428167) {
+                } else if (id == R.id.toggle_monday) {
                     if (isChecked) {
-                        addAlarmActivity.binding.toggleMonday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
+                        addAlarmActivity.binding.toggleMonday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, R.attr.shinny2));
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleMonday);
                     } else {
-                        addAlarmActivity.binding.toggleMonday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleMonday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, R.color.black));
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleMonday);
                     }
                     addAlarmActivity.repeatDays[0] = isChecked;
                     return;
-                } else if (id == 2131428168) {
+                } else if (id == R.id.toggle_saturday) {
                     if (isChecked) {
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleSaturday);
-                        addAlarmActivity.binding.toggleSaturday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
+                        addAlarmActivity.binding.toggleSaturday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, R.attr.shinny2));
                     } else {
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleSaturday);
-                        addAlarmActivity.binding.toggleSaturday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleSaturday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, R.color.black));
                     }
                     addAlarmActivity.repeatDays[5] = isChecked;
                     return;
-                } else if (id == 2131428169) {
+                } else if (id == R.id.toggle_sunday) {
                     if (isChecked) {
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleSunday);
-                        addAlarmActivity.binding.toggleSunday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
+                        addAlarmActivity.binding.toggleSunday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, R.attr.shinny2));
                     } else {
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleSunday);
-                        addAlarmActivity.binding.toggleSunday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleSunday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, R.color.black));
                     }
                     addAlarmActivity.repeatDays[6] = isChecked;
                     return;
-                } else if (id == 2131428170) {
+                } else if (id == R.id.toggle_thursday) {
                     if (isChecked) {
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleThursday);
-                        addAlarmActivity.binding.toggleThursday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
+                        addAlarmActivity.binding.toggleThursday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, R.attr.shinny2));
                     } else {
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleThursday);
-                        addAlarmActivity.binding.toggleThursday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleThursday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, R.color.black));
                     }
                     addAlarmActivity.repeatDays[3] = isChecked;
                     return;
-                } else if (id == 2131428171) {
+                } else if (id == R.id.toggle_tuesday) {
                     if (isChecked) {
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleTuesday);
-                        addAlarmActivity.binding.toggleTuesday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
+                        addAlarmActivity.binding.toggleTuesday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, R.attr.shinny2));
                     } else {
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleTuesday);
-                        addAlarmActivity.binding.toggleTuesday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleTuesday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, R.color.black));
                     }
                     addAlarmActivity.repeatDays[1] = isChecked;
                     return;
-                } else if (id == 2131428172) {
+                } else if (id == R.id.toggle_wednesday) {
                     if (isChecked) {
                         addAlarmActivity.setDaySelectedBackground(addAlarmActivity.binding.toggleWednesday);
-                        addAlarmActivity.binding.toggleWednesday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, 2130969928));
+                        addAlarmActivity.binding.toggleWednesday.setTextColor(AppUtils.getThemeColor(addAlarmActivity.context, R.attr.shinny2));
                     } else {
                         addAlarmActivity.setDayUnselectedBackground(addAlarmActivity.binding.toggleWednesday);
-                        addAlarmActivity.binding.toggleWednesday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, 2131099690));
+                        addAlarmActivity.binding.toggleWednesday.setTextColor(ContextCompat.getColor(addAlarmActivity.context, R.color.black));
                     }
                     addAlarmActivity.repeatDays[2] = isChecked;
                     return;

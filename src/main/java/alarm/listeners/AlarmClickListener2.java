@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AllAlarmFragment;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 
 import adunits.AdUnitIds;
 import alarm.db.DialogClickListener;
@@ -24,8 +25,8 @@ public final class AlarmClickListener2 implements View.OnClickListener {
     public final int mode;
     public final AllAlarmFragment fragment;
 
-    public AlarmClickListener2(AllAlarmFragment allAlarmFragment, int i) {
-        this.mode = i;
+    public AlarmClickListener2(AllAlarmFragment allAlarmFragment, int mode) {
+        this.mode = mode;
         this.fragment = allAlarmFragment;
     }
 
@@ -41,10 +42,10 @@ public final class AlarmClickListener2 implements View.OnClickListener {
             case 1:
                 AllAlarmFragment allAlarmFragment2 = this.fragment;
                 Context context = allAlarmFragment2.fragmentContext;
-                int i = Build.VERSION.SDK_INT;
+                int sdkInt = Build.VERSION.SDK_INT;
                 // Below level 29 the section opens without overlay permission; from 29 on it needs
                 // the permission.
-                if ((i >= 23 ? Settings.canDrawOverlays(context) : true) || i < 29) {
+                if ((sdkInt >= 23 ? Settings.canDrawOverlays(context) : true) || sdkInt < 29) {
                     allAlarmFragment2.toggleMenu();
                 } else {
                     Context dialogContext = allAlarmFragment2.fragmentContext;
@@ -52,13 +53,13 @@ public final class AlarmClickListener2 implements View.OnClickListener {
                     // the permission again before opening the section.
                     PermissionResultCallback overlayCallback = new PermissionResultCallback(allAlarmFragment2, 3);
                     // Ask for the overlay permission before opening the section
-                    if (i >= 29 && !Settings.canDrawOverlays(dialogContext)) {
+                    if (sdkInt >= 29 && !Settings.canDrawOverlays(dialogContext)) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(dialogContext);
-                        builder.setTitle(dialogContext.getString(2132083056));
-                        builder.setMessage(dialogContext.getString(2132083054));
+                        builder.setTitle(dialogContext.getString(R.string.overlay_permission_title));
+                        builder.setMessage(dialogContext.getString(R.string.overlay_permission_message));
                         AlertDialog dialog = builder.create();
-                        builder.setPositiveButton(dialogContext.getString(2132083055), new DialogClickListener(overlayCallback, 0));
-                        builder.setNegativeButton(2132083053, new DialogClickListener(dialog, 1));
+                        builder.setPositiveButton(dialogContext.getString(R.string.overlay_permission_allow), new DialogClickListener(overlayCallback, 0));
+                        builder.setNegativeButton(R.string.overlay_permission_cancel, new DialogClickListener(dialog, 1));
                         builder.setOnKeyListener(new SearchKeyListener());
                         // Not cancelable, so back presses and outside taps do not dismiss it.
                         builder.setCancelable(false);

@@ -18,18 +18,17 @@ public final class AlarmEventObserver implements Observer<Object> {
     public final int mode;
     public final Object target;
 
-    public AlarmEventObserver(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public AlarmEventObserver(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final void onChanged(Object value) {
         switch (this.mode) {
             case 0:
-                Object obj = this.target;
                 Integer num = (Integer) value;
-                AllAlarmFragment allAlarmFragment = (AllAlarmFragment) obj;
+                AllAlarmFragment allAlarmFragment = (AllAlarmFragment) this.target;
                 allAlarmFragment.getClass();
                 // Statuses 0 and 1 are consumed by resetting to -1; other values are left as they
                 // are.

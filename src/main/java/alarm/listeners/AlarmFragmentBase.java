@@ -38,8 +38,8 @@ public abstract class AlarmFragmentBase extends BaseAdFragment {
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         // The inflater is cloned onto a fragment context wrapper built from it and this fragment, so views inflated
         // here get that context.
-        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -49,9 +49,8 @@ public abstract class AlarmFragmentBase extends BaseAdFragment {
             injected = true;
             // The generated component must implement both FragmentComponent and
             // ActivityComponentHolder.
-            ActivityComponentHolder fragmentComponent = (ActivityComponentHolder) generatedComponent();
+            ActivityComponentHolder holder = (ActivityComponentHolder) generatedComponent();
             AllAlarmFragment allAlarmFragment = (AllAlarmFragment) this;
-            ActivityComponentHolder holder = (ActivityComponentHolder) fragmentComponent;
             ActivityComponentImpl activityComponentImpl = holder.activityComponent;
 
             allAlarmFragment.viewModelFactory = activityComponentImpl.createViewModelFactory();

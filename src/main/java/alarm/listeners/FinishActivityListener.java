@@ -11,8 +11,8 @@ public final class FinishActivityListener implements View.OnClickListener {
     public final int mode;
     public final PreviewAlarmActivity activity;
 
-    public FinishActivityListener(PreviewAlarmActivity previewAlarmActivity, int i) {
-        this.mode = i;
+    public FinishActivityListener(PreviewAlarmActivity previewAlarmActivity, int mode) {
+        this.mode = mode;
         this.activity = previewAlarmActivity;
     }
 
@@ -21,11 +21,9 @@ public final class FinishActivityListener implements View.OnClickListener {
         PreviewAlarmActivity previewAlarmActivity = this.activity;
         switch (this.mode) {
             case 0:
-                int i = PreviewAlarmActivity.DEFAULT_INDEX;
                 previewAlarmActivity.finish();
                 return;
             default:
-                int i2 = PreviewAlarmActivity.DEFAULT_INDEX;
                 previewAlarmActivity.finish();
                 return;
         }

@@ -19,9 +19,9 @@ public final class SpinnerSelectionListener implements
     public final int kind;
     public final Object target;
 
-    public SpinnerSelectionListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public SpinnerSelectionListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
 
@@ -29,8 +29,7 @@ public final class SpinnerSelectionListener implements
     public final void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         switch (this.kind) {
             case 0:
-                Object obj1 = this.target;
-                AddAlarmActivity addAlarmActivity = (AddAlarmActivity) obj1;
+                AddAlarmActivity addAlarmActivity = (AddAlarmActivity) this.target;
                 // The zero-based spinner index itself is stored, so reordering the entries changes
                 // what snoozeDuration holds.
                 if (addAlarmActivity.snoozeDuration != position) {
@@ -39,11 +38,10 @@ public final class SpinnerSelectionListener implements
                 }
                 break;
             case 1:
-                Object obj2 = this.target;
                 // -1 means no row. Only a real row un-hides the list selection of o, and only when
                 // o exists.
                 if (position != -1) {
-                    q0_2 listPopupWindow = ((z0_2) obj2).o;
+                    q0_2 listPopupWindow = ((z0_2) this.target).o;
                     if (listPopupWindow != null) {
                         listPopupWindow.setListSelectionHidden(false);
                         return;
@@ -58,24 +56,10 @@ public final class SpinnerSelectionListener implements
         }
     }
 
-    private final void ignoreFirstSelection(AdapterView adapterView) {
-    }
-
-    private final void ignoreSecondSelection(AdapterView adapterView) {
-    }
-
-    private final void ignoreThirdSelection(AdapterView adapterView) {
-    }
-
     /**
      * No kind reacts to losing the selection, so the previous value stays.
      */
     @Override
     public final void onNothingSelected(AdapterView adapterView) {
-        switch (this.kind) {
-            case 0:
-            case 1:
-            default:
-        }
     }
 }

@@ -12,12 +12,12 @@ class AdTimeoutTask(val manager: InterstitialAdManager, val kind: Int) : Runnabl
             0 -> {
                 if (!manager.timeoutScheduled) return
                 manager.timeoutScheduled = false
-                manager.consentDialog?.let { dialog -> dialog.activity?.let { dialog.dismiss(it) } }
+                manager.loadingDialog?.let { dialog -> dialog.activity?.let { dialog.dismiss(it) } }
                 manager.adCallback?.onAdFinished(true)
             }
             else -> {
-                if (!manager.retryScheduled) return
-                manager.retryScheduled = false
+                if (!manager.preloadTimeoutScheduled) return
+                manager.preloadTimeoutScheduled = false
                 manager.adCallback?.onAdFinished(true)
             }
         }

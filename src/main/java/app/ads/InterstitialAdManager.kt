@@ -15,6 +15,7 @@ import app.common.NetworkChecker
 import app.consent.ConsentInfoRequester
 import app.dialogs.CardViewHelper
 import app.prefs.AppPrefs
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 
 /**
  * All delays are posted to a main-looper handler, so the timeouts and follow-ups run on the main
@@ -30,24 +31,24 @@ class InterstitialAdManager(
     var adRequested: Boolean = true
     var adCallback: ClockDrawer? = null
     var timeoutScheduled: Boolean = false
-    var retryScheduled: Boolean = false
+    var preloadTimeoutScheduled: Boolean = false
     val timeoutRunnable: AdTimeoutTask = AdTimeoutTask(this, 0)
-    val retryRunnable: AdTimeoutTask = AdTimeoutTask(this, 1)
-    var consentDialog: CardViewHelper? = null
+    val preloadTimeoutRunnable: AdTimeoutTask = AdTimeoutTask(this, 1)
+    var loadingDialog: CardViewHelper? = null
 
     /**
      * This replaces adCallback. Every path that does not start a load, reuse a cached ad, or
      * return early ends by posting onAdFinished(true) after 1 s.
      */
-    fun loadInterstitial(activity: Activity, z: Boolean, lifecycleOwner: ClockDrawer) {
-        this.adCallback = lifecycleOwner
+    fun loadInterstitial(activity: Activity, z: Boolean, adCallback: ClockDrawer) {
+        this.adCallback = adCallback
         val mainHandler = handler
         var canRequestAds = z
         if (canRequestAds && internetController.isOnline()) {
             @Suppress("UNUSED_VARIABLE")
             var sharedPreferences = AppPrefs.prefs
             if (!AppPrefs.isPaid() && googleMobileAdsConsentManager.consentInformation.canRequestAds()) {
-                this.retryScheduled = false
+                this.preloadTimeoutScheduled = false
                 try {
                     if (AppPrefs.isPaid()) {
                         canRequestAds = false
@@ -64,17 +65,17 @@ class InterstitialAdManager(
                             showPendingAd(activity)
                         } else if (this.adRequested) {
                             this.adRequested = false
-                            if (!this.retryScheduled && !this.retryScheduled) {
-                                this.retryScheduled = true
-                                // A retry is armed 13 s ahead. It is cancelled when the load fails
-                                // or a pending ad is shown.
-                                mainHandler.postDelayed(this.retryRunnable, 13000L)
+                            if (!this.preloadTimeoutScheduled && !this.preloadTimeoutScheduled) {
+                                this.preloadTimeoutScheduled = true
+                                // The preload timeout is armed 13 s ahead. It is cancelled when the
+                                // load fails or a pending ad is shown.
+                                mainHandler.postDelayed(this.preloadTimeoutRunnable, 13000L)
                             }
-                            val string = activity.getString(2132083154)
+                            val adUnitId = activity.getString(R.string.ad_unit_inter_splash)
                             val builder = c_2(5)
                             val request = g_2(builder)
                             val loadCallback = AdLoadCallback(this, activity, 1)
-                            a_2.load(activity, string, request, loadCallback)
+                            a_2.load(activity, adUnitId, request, loadCallback)
                         }
                     } else {
                         mainHandler.postDelayed(TaskRunnable(this, 0), 1000L)
@@ -101,13 +102,12 @@ class InterstitialAdManager(
      * The full-screen callback is attached before show() so that events reach this manager. With
      * no ad, with suppressAds set, or if show() throws, the caller is finished at once with true.
      */
-    fun showInterstitial(z: Boolean, activity: Activity) {
-        var canRequestAds = z
-        val dialog = this.consentDialog
+    fun showInterstitial(restartCounter: Boolean, activity: Activity) {
+        val dialog = this.loadingDialog
         dialog?.dismiss(activity)
         val ad = this.interstitialAd
         if (ad != null) {
-            ad.setFullScreenContentCallback(AdFullScreenCallback(this, canRequestAds, activity))
+            ad.setFullScreenContentCallback(AdFullScreenCallback(this, restartCounter, activity))
         }
         try {
             val loadedAd = this.interstitialAd
@@ -137,11 +137,11 @@ class InterstitialAdManager(
     ) {
         var canRequestAds = z
         val isPaid = AppUtils.locationGranted
-        val f = AdPlacement.interCounterStart
+        val counter = AdPlacement.interCounterStart
 
-        if (f == 0 || f >= AdPlacement.interCounterEnd || !AdPlacement.interCounterEnabled) {
-            val runnable2 = ResourceBridge(runnable, 1)
-            this.adCallback = runnable2
+        if (counter == 0 || counter >= AdPlacement.interCounterEnd || !AdPlacement.interCounterEnabled) {
+            val finishCallback = ResourceBridge(runnable, 1)
+            this.adCallback = finishCallback
             @Suppress("UNUSED_VARIABLE")
             var sharedPreferences = AppPrefs.prefs
             // After this, canRequestAds is false exactly when an ad may be shown: not paid, caller
@@ -153,16 +153,16 @@ class InterstitialAdManager(
             }
             if (!canRequestAds && !AdPlacement.suppressAds) {
                 val ad = this.interstitialAd
-                val handler2 = this.handler
+                val mainHandler = this.handler
                 if (ad != null) {
-                    val oldDialog = this.consentDialog
+                    val oldDialog = this.loadingDialog
                     oldDialog?.dismiss(activity)
-                    this.consentDialog = null
+                    this.loadingDialog = null
                     val cardViewHelper = CardViewHelper(activity)
-                    this.consentDialog = cardViewHelper
+                    this.loadingDialog = cardViewHelper
                     cardViewHelper.show(activity)
                     // With a cached ad, the dialog is shown and the ad follows 1 s later.
-                    handler2.postDelayed(ShowAdTask(this, activity, 1), 1000L)
+                    mainHandler.postDelayed(ShowAdTask(this, activity, 1), 1000L)
                     return
                 }
                 try {
@@ -172,21 +172,21 @@ class InterstitialAdManager(
                             return
                         }
                         this.adRequested = false
-                        val oldDialog = this.consentDialog
+                        val oldDialog = this.loadingDialog
                         oldDialog?.dismiss(activity)
-                        this.consentDialog = null
-                        val cardViewHelper2 = CardViewHelper(activity)
-                        this.consentDialog = cardViewHelper2
-                        cardViewHelper2.show(activity)
+                        this.loadingDialog = null
+                        val cardViewHelper = CardViewHelper(activity)
+                        this.loadingDialog = cardViewHelper
+                        cardViewHelper.show(activity)
                         this.timeoutScheduled = true
                         // The 5 s timeout is armed before the load. AdLoadCallback kind 0 acts
                         // only while it is still pending.
-                        handler2.postDelayed(this.timeoutRunnable, 5000L)
-                        val string = activity.getString(adsIds.interstitialId)
+                        mainHandler.postDelayed(this.timeoutRunnable, 5000L)
+                        val adUnitId = activity.getString(adsIds.interstitialId)
                         val builder = c_2(5)
                         val request = g_2(builder)
                         val loadCallback = AdLoadCallback(this, activity, 0)
-                        a_2.load(activity, string, request, loadCallback)
+                        a_2.load(activity, adUnitId, request, loadCallback)
                         return
                     } else {
                         // When ads cannot be requested, the timeout is cancelled, the dialog is
@@ -195,7 +195,7 @@ class InterstitialAdManager(
                         if (this.timeoutScheduled) {
                             cancelTimeout()
                         }
-                        val dialog = this.consentDialog
+                        val dialog = this.loadingDialog
                         dialog?.dismiss(activity)
                         val callback = this.adCallback
                         callback?.onAdFinished(true)
@@ -205,7 +205,7 @@ class InterstitialAdManager(
                     if (this.timeoutScheduled) {
                         cancelTimeout()
                     }
-                    val dialog = this.consentDialog
+                    val dialog = this.loadingDialog
                     dialog?.dismiss(activity)
                     val callback = this.adCallback
                     callback?.onAdFinished(true)
@@ -214,7 +214,7 @@ class InterstitialAdManager(
             }
             // An ad cannot be shown here, so the wrapped runnable is finished immediately.
             Log.d("ttt", "ad closed")
-            runnable2.onAdFinished(true)
+            finishCallback.onAdFinished(true)
             return
         }
         val i = AdPlacement.interCounterStart
@@ -223,13 +223,13 @@ class InterstitialAdManager(
     }
 
     fun showPendingAd(activity: Activity) {
-        // The retry is cancelled first so that it cannot trigger a second show.
-        val wasScheduled = this.retryScheduled
+        // The preload timeout is cancelled first so that it cannot trigger a second show.
+        val wasScheduled = this.preloadTimeoutScheduled
         val mainHandler = this.handler
         if (wasScheduled) {
             try {
-                this.retryScheduled = false
-                mainHandler.removeCallbacks(this.retryRunnable)
+                this.preloadTimeoutScheduled = false
+                mainHandler.removeCallbacks(this.preloadTimeoutRunnable)
             } catch (unused: Exception) {
             }
         }
@@ -241,7 +241,7 @@ class InterstitialAdManager(
         if (!AppPrefs.isPaid() && (this.interstitialAd != null || internetController.isOnline() || googleMobileAdsConsentManager.consentInformation.canRequestAds()) && !AdPlacement.suppressAds) {
             if (this.interstitialAd != null) {
                 val cardViewHelper = CardViewHelper(activity)
-                this.consentDialog = cardViewHelper
+                this.loadingDialog = cardViewHelper
                 cardViewHelper.show(activity)
                 mainHandler.postDelayed(ShowAdTask(this, activity, 0), 1000L)
                 return

@@ -6,9 +6,8 @@ import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import M.c_2;
-
 import com.google.android.material.carousel.CarouselLayoutManager;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,13 +32,12 @@ public final class CarouselDecoration extends RecyclerView.ItemDecoration {
    public final void onDraw(Canvas canvas, RecyclerView parent) {
       Paint linePaint = this.paint;
       // Replaces the constructor's width of 5 on every draw with the resource dimension.
-      float strokeWidth = parent.getResources().getDimension(2131166194);
+      float strokeWidth = parent.getResources().getDimension(R.dimen.m3_carousel_debug_keyline_width);
       linePaint.setStrokeWidth(strokeWidth);
       Iterator iterator = this.drawItems.iterator();
 
       while (iterator.hasNext()) {
          AppFlags item = (AppFlags) iterator.next();
-         ThreadLocal colorCache = c_2.a;
          // blend of magenta and blue with a zero blue share
          float inverseRatio = 1.0F - 0.0F;
          // With a zero blue share the blend is -65281 again, so every line keeps the constructor's
@@ -49,8 +47,8 @@ public final class CarouselDecoration extends RecyclerView.ItemDecoration {
          float startY;
          float stopX;
          float stopY;
-         // The layout manager must be a CarouselLayoutManager or each cast throws. When H0 is true
-         // the line runs along y at x 0, otherwise along x at y 0.
+         // The layout manager must be a CarouselLayoutManager or each cast throws. When
+         // isHorizontal() is true the line runs along y at x 0, otherwise along x at y 0.
          if (((CarouselLayoutManager) parent.getLayoutManager()).isHorizontal()) {
             startY = (float) orientationHelper(parent).getTotalSpace();
             stopY = (float) orientationHelper(parent).getEndAfterPadding();

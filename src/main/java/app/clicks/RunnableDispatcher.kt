@@ -90,14 +90,14 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
                 // isPosted is cleared first so that continueSettlingToState can post this runnable
                 // again during the same run.
                 tracker.isPosted = false
-                val bSheet = tracker.behavior as BottomSheetBehavior<*>
+                val behavior = tracker.behavior as BottomSheetBehavior<*>
                 val dragHelper = tracker.dragHelper
                 // If there is no drag helper, or it has finished settling, the sheet moves to the
-                // target state only while X is still 2. Otherwise settling continues on a later
-                // frame.
+                // target state only while it is still STATE_SETTLING. Otherwise settling
+                // continues on a later frame.
                 if (dragHelper == null || !dragHelper.continueSettling()) {
-                    if (bSheet.state == BottomSheetBehavior.STATE_SETTLING) {
-                        bSheet.state = tracker.targetState
+                    if (behavior.state == BottomSheetBehavior.STATE_SETTLING) {
+                        behavior.state = tracker.targetState
                     }
                 } else {
                     tracker.continueSettlingToState(tracker.targetState)
@@ -385,9 +385,9 @@ class RunnableDispatcher(val target: Any?, val kind: Int) : Runnable {
                 // A request is made only when canMakeRequest is true. If retryAfter is still in
                 // the future, scheduleRetry defers it.
                 if (holder.canMakeRequest()) {
-                    val cache = holder.metadata.backoff()
+                    val backoff = holder.metadata.backoff()
                     val currentTimeMillis = System.currentTimeMillis()
-                    if (Date(currentTimeMillis).before(cache.retryAfter)) {
+                    if (Date(currentTimeMillis).before(backoff.retryAfter)) {
                         holder.scheduleRetry()
                     } else {
                         val provider = holder.idProvider as IdProvider

@@ -27,16 +27,16 @@ class CountryPagingAdapter(
      * items, which are null while their page is not loaded, are left unbound.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val h = holder as CountryViewHolder
-        val pos = h.bindingAdapterPosition
+        val viewHolder = holder as CountryViewHolder
+        val pos = viewHolder.bindingAdapterPosition
         if (pos != RecyclerView.NO_POSITION) {
-            val model = h.adapter.getItem(pos)
+            val model = viewHolder.adapter.getItem(pos)
             if (model != null) {
-                val binding = h.binding
-                val v = model.isFavourite
+                val binding = viewHolder.binding
+                val favourite = model.isFavourite
                 // isFavourite values 1 and 2 both show the marker. INVISIBLE keeps its space so
                 // the text columns stay aligned.
-                if (v == 1 || v == 2) {
+                if (favourite == 1 || favourite == 2) {
                     binding.imageView.visibility = View.VISIBLE
                 } else {
                     binding.imageView.visibility = View.INVISIBLE

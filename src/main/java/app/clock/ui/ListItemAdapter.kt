@@ -78,9 +78,9 @@ class ListItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (type) {
             TYPE_THEME -> {
-                val h = holder as WallpaperViewHolder
+                val viewHolder = holder as WallpaperViewHolder
                 val wallpaper = getItem(position) as WallpaperItem
-                val binding = h.binding
+                val binding = viewHolder.binding
                 // Source ordinal 0 loads the remote imageUrl with an error image and a load
                 // listener. Ordinal 1 loads the bundled imageRes with the button hidden. Any other
                 // ordinal throws.
@@ -101,7 +101,7 @@ class ListItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                                 .data(wallpaper.imageUrl)
                                 .target(binding.ivImage)
                                 .transformations(RoundedCornersTransformation(16f))
-                                .error(2131231612)
+                                .error(R.drawable.ic_wallpaper_error)
                                 .listener(ImageLoadListener())
                                 .build())
                     }
@@ -118,22 +118,21 @@ class ListItemAdapter : ListAdapter<Any, RecyclerView.ViewHolder> {
                 }
             }
             TYPE_MODEL -> {
-                val h = holder as CityViewHolder
+                val viewHolder = holder as CityViewHolder
                 // A null item binds nothing, so a recycled row keeps its previous city.
                 val item = getItem(position) as CountryTable?
                 if (item != null) {
-                    val modeStr = item
-                    val binding = h.binding
-                    binding.tvCityName.text = modeStr.cityName
-                    binding.tvCountryName.text = modeStr.countryName
-                    val result = formatGmtOffset(modeStr.GMTOffset)
-                    // The formatted offset must contain "|", or s[1] throws
+                    val binding = viewHolder.binding
+                    binding.tvCityName.text = item.cityName
+                    binding.tvCountryName.text = item.countryName
+                    val result = formatGmtOffset(item.GMTOffset)
+                    // The formatted offset must contain "|", or parts[1] throws
                     // IndexOutOfBoundsException.
-                    val s = result.split("|")
-                    binding.tvTime.text = s[0]
-                    binding.tvDate.text = s[1]
-                    binding.tvGmtOffset.text = modeStr.GMTOffset
-                    val uri = modeStr.flagURL
+                    val parts = result.split("|")
+                    binding.tvTime.text = parts[0]
+                    binding.tvDate.text = parts[1]
+                    binding.tvGmtOffset.text = item.GMTOffset
+                    val uri = item.flagURL
                     Coil.imageLoader(binding.imageFlag.context)
                         .enqueue(ImageRequest.Builder(binding.imageFlag.context)
                             .data(uri)
