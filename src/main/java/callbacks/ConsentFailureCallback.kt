@@ -1,13 +1,13 @@
 package callbacks
 
-import app.consent.ModeOneSwitchMap
+import app.consent.ConsentGatheredListener
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.FormError
 
 /**
  * The consent-info update failed: [callback] hears the error.
  */
-class ConsentFailureCallback(val callback: ModeOneSwitchMap?, val kind: Int) :
+class ConsentFailureCallback(val callback: ConsentGatheredListener?, val kind: Int) :
     ConsentInformation.OnConsentInfoUpdateFailureListener {
     override fun onConsentInfoUpdateFailure(error: FormError) {
         callback?.onConsentGathered(error.message)

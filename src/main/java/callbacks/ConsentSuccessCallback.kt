@@ -1,7 +1,7 @@
 package callbacks
 
 import android.app.Activity
-import app.consent.ModeOneSwitchMap
+import app.consent.ConsentGatheredListener
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.UserMessagingPlatform
 
@@ -9,7 +9,7 @@ import com.google.android.ump.UserMessagingPlatform
  * The consent-info update succeeded: the consent form is shown if the user still has to answer,
  * then [callback] hears the outcome.
  */
-class ConsentSuccessCallback(val kind: Int, val activity: Activity, val callback: ModeOneSwitchMap?) :
+class ConsentSuccessCallback(val kind: Int, val activity: Activity, val callback: ConsentGatheredListener?) :
     ConsentInformation.OnConsentInfoUpdateSuccessListener {
     override fun onConsentInfoUpdateSuccess() {
         UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { formError ->

@@ -18,7 +18,7 @@ import app.ads2.AdActivity2
 import ads.AdPlacement
 import app.base.LocationCallbackHandler
 import app.common.AppUtils
-import app.details.flow.ClockAlarmListener
+import app.details.flow.LocationSettingsListener
 import app.clicks.MultiActionClickListener
 import app.prefs.AppPrefs
 import app.ui.binding.WidgetConfigBinding as HomeScreenBinding
@@ -95,7 +95,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
         mSettingsClient.checkLocationSettings(
             mLocationSettingsRequest
         )
-            .addOnSuccessListener(TaskExecutors.MAIN_THREAD, ClockAlarmListener(this, 10))
+            .addOnSuccessListener(TaskExecutors.MAIN_THREAD, LocationSettingsListener(this, 10))
             .addOnFailureListener(TaskExecutors.MAIN_THREAD, LocationPermissionCallback(this))
     }
 
