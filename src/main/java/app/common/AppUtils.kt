@@ -28,9 +28,7 @@ import java.util.Locale
 /**
  * App-wide helpers and the process-wide flags the screens share.
  *
- * Flag names do not say what they hold: [locationGranted] is the "paid / no ads" flag (set by the
- * billing code when a purchase is owned), [isPremium] means "timer running" and
- * [notificationsEnabled] means "stopwatch running".
+ * [locationGranted] is the "paid / no ads" flag (set by the billing code when a purchase is owned).
  */
 object AppUtils {
     /** Paid flag: true once the premium purchase is owned; ads stay hidden while it is set. */
@@ -39,11 +37,11 @@ object AppUtils {
 
     /** True while the timer runs. */
     @JvmField
-    var isPremium: Boolean = false
+    var timerRunning: Boolean = false
 
     /** True while the stopwatch runs. */
     @JvmField
-    var notificationsEnabled: Boolean = false
+    var stopwatchRunning: Boolean = false
 
     @JvmField
     var adsEnabled: Boolean = false
@@ -88,7 +86,7 @@ object AppUtils {
 
     /** The stopwatch screen observes this; false after a stopwatch reset. */
     @JvmField
-    val darkModeState: MutableLiveData<Boolean> = MutableLiveData()
+    val stopwatchReset: MutableLiveData<Boolean> = MutableLiveData()
 
     /**
      * Where the weather requests go. Null keeps the URLs as written; a value such as

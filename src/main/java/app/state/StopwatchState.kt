@@ -13,7 +13,7 @@ object StopwatchState {
     @JvmField
     var isRunning: Boolean = false
 
-    /** Reset requests for the stopwatch screen: true asks it to reset (AppUtils.darkModeState). */
+    /** Reset requests for the stopwatch screen: true asks it to reset (AppUtils.stopwatchReset). */
     @JvmField
-    val elapsedUpdates: MutableLiveData<Boolean> = AppUtils.darkModeState
+    val elapsedUpdates: MutableLiveData<Boolean> = AppUtils.stopwatchReset
 }

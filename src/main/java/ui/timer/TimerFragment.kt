@@ -184,7 +184,7 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
     */
    fun receive() {
       try {
-         AppUtils.isPremium = false
+         AppUtils.timerRunning = false
          val service = this.timerServiceBinder
          if (service != null) {
             val state = service.timerState
@@ -302,7 +302,7 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
    fun startTimer() {
       try {
          binding.progressBar.visibility = 0
-         AppUtils.isPremium = true
+         AppUtils.timerRunning = true
          // Any running countdown is cancelled and the state zeroed before the new duration is
          // read.
          this.timerServiceBinder?.cancelTimer()

@@ -31,7 +31,7 @@ class StopwatchClickListener private constructor(
     override fun onClick(view: View?) {
         when (kind) {
             0 -> {
-                AppUtils.notificationsEnabled = true
+                AppUtils.stopwatchRunning = true
                 binding.rightGroup.visibility = View.VISIBLE
                 val service = fragment.service
                 if (service != null) {
@@ -105,7 +105,7 @@ class StopwatchClickListener private constructor(
                     // Exceptions from stop or start are swallowed. The UI and flags have already
                     // been switched by then.
                     try {
-                        AppUtils.notificationsEnabled = false
+                        AppUtils.stopwatchRunning = false
                         fragment.service?.stop()
                     } catch (_: Exception) {}
                 } else {
@@ -119,7 +119,7 @@ class StopwatchClickListener private constructor(
                     )
                     binding.startIcon.setImageResource(R.drawable.ic_stopwatch_stop)
                     try {
-                        AppUtils.notificationsEnabled = true
+                        AppUtils.stopwatchRunning = true
                         fragment.service?.start()
                     } catch (_: Exception) {}
                 }

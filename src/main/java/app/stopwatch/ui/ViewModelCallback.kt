@@ -16,10 +16,10 @@ class ViewModelCallback(private val fragment: StopwatchFragment, private val kin
                 }
             }
             else -> {
-                // Only true resets the stopwatch and sets darkModeState to false.
+                // Only true resets the stopwatch and sets stopwatchReset to false.
                 if (result as Boolean) {
                     fragment.resetStopwatch()
-                    AppUtils.darkModeState.setValue(false)
+                    AppUtils.stopwatchReset.setValue(false)
                 }
             }
         }

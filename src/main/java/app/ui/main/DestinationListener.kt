@@ -37,8 +37,8 @@ class DestinationListener(
                 R.id.compass_menu -> {
                     // All four menu destinations clear both flags; MenuListener reads them to
                     // choose between opening the premium screen and showing a "Running" toast.
-                    AppUtils.isPremium = false
-                    AppUtils.notificationsEnabled = false
+                    AppUtils.timerRunning = false
+                    AppUtils.stopwatchRunning = false
 
                     (activity.mBinding.adsView as LinearLayout).show()
                     (activity.mBinding.toolbar as MaterialToolbar).visibility = View.VISIBLE
@@ -51,8 +51,8 @@ class DestinationListener(
                 // alarm leave it as the previous destination set it.
                 R.id.clock_menu -> {
                     (activity.mBinding.adsView as LinearLayout).show()
-                    AppUtils.isPremium = false
-                    AppUtils.notificationsEnabled = false
+                    AppUtils.timerRunning = false
+                    AppUtils.stopwatchRunning = false
                     (navBinding.barView as BottomNavigationView).visibility = View.VISIBLE
                     (activity.mBinding.toolbar as MaterialToolbar).visibility = View.VISIBLE
                     (activity.mBinding.toolbar as MaterialToolbar).title = activity.getString(R.string.world_clock)
@@ -62,8 +62,8 @@ class DestinationListener(
                 R.id.timer_menu -> {
                     (activity.mBinding.adsView as LinearLayout).show()
                     (activity.mBinding.toolbar as MaterialToolbar).visibility = View.VISIBLE
-                    AppUtils.isPremium = false
-                    AppUtils.notificationsEnabled = false
+                    AppUtils.timerRunning = false
+                    AppUtils.stopwatchRunning = false
                     (activity.mBinding.toolbar as MaterialToolbar).title = activity.getString(R.string.alarm_label)
                     "menuClick ${activity.getString(R.string.alarm_menu)}"
                 }
@@ -71,8 +71,8 @@ class DestinationListener(
                 // Only this menu destination hides the ad bar.
                 R.id.alarm_menu -> {
                     (activity.mBinding.adsView as LinearLayout).hide()
-                    AppUtils.isPremium = false
-                    AppUtils.notificationsEnabled = false
+                    AppUtils.timerRunning = false
+                    AppUtils.stopwatchRunning = false
                     (activity.mBinding.toolbar as MaterialToolbar).visibility = View.VISIBLE
                     (activity.mBinding.toolbar as MaterialToolbar).title = activity.getString(R.string.weather_label)
                     "menuClick ${activity.getString(R.string.weather_label)}"
@@ -86,9 +86,9 @@ class DestinationListener(
                 }
 
                 else -> {
-                    // Only notificationsEnabled is cleared here; isPremium keeps its current
+                    // Only stopwatchRunning is cleared here; timerRunning keeps its current
                     // value.
-                    AppUtils.notificationsEnabled = false
+                    AppUtils.stopwatchRunning = false
 
                     (activity.mBinding.toolbar as MaterialToolbar).title = activity.getString(R.string.world_clock)
                     (navBinding.barView as BottomNavigationView).visibility = View.VISIBLE

@@ -98,12 +98,12 @@ class MenuListener(private val activity: MainActivity, private val kind: Int) :
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when(item.itemId) {
             R.id.action_reminder_states -> {
-                // notificationsEnabled is checked before isPremium, so it decides the toast when
+                // stopwatchRunning is checked before timerRunning, so it decides the toast when
                 // both are set; the premium screen opens only when both are false.
-                if (!AppUtils.notificationsEnabled && !AppUtils.isPremium) {
+                if (!AppUtils.stopwatchRunning && !AppUtils.timerRunning) {
                     activity.premiumLauncher.launch(Intent(activity, PremiumActivity::class.java))
                     AppUtils.premiumClicked.value = true
-                } else if (AppUtils.notificationsEnabled) {
+                } else if (AppUtils.stopwatchRunning) {
                     AppUtils.showToast(activity, "Stop Watch Running!")
                 } else {
                     AppUtils.showToast(activity, "Timer is Running!")
@@ -113,14 +113,14 @@ class MenuListener(private val activity: MainActivity, private val kind: Int) :
             // Same flag checks as above, except that the free path shows a weather interstitial
             // instead of the premium screen.
             2131428421 -> {
-                if (!AppUtils.notificationsEnabled && !AppUtils.isPremium) {
+                if (!AppUtils.stopwatchRunning && !AppUtils.timerRunning) {
                     activity.interstitialController.showAd(
                         activity.context,
                         AdPlacement.WEATHER,
                         AdUnitIds.interWeather,
                         InterstitialCallback(activity, 8)
                     )
-                } else if (AppUtils.notificationsEnabled) {
+                } else if (AppUtils.stopwatchRunning) {
                     AppUtils.showToast(activity, "Stop Watch Running!")
                 } else {
                     AppUtils.showToast(activity, "Timer is Running!")
