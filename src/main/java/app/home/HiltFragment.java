@@ -30,13 +30,13 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.home.HomeF
 public abstract class HiltFragment extends BaseAdFragment {
 
     /** Context wrapper returned by {@link #getContext()}, created on first need. */
-    public android.content.ContextWrapper componentManager3;
+    public android.content.ContextWrapper fragmentContextWrapper;
 
     /** When set, {@link #getContext()} returns the wrapper even without a host context. */
     public boolean contextWrapped;
 
     /** Guards field injection so it runs only once. */
-    public boolean injected4 = false;
+    public boolean homeFieldsInjected = false;
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
@@ -52,8 +52,8 @@ public abstract class HiltFragment extends BaseAdFragment {
      */
     @Override
     public final void inject() {
-        if (!injected4) {
-            injected4 = true;
+        if (!homeFieldsInjected) {
+            homeFieldsInjected = true;
             // The base fragment fields (scope, host activity, ads, view models) come first.
             super.inject();
             Object injector = generatedComponent();
@@ -79,10 +79,10 @@ public abstract class HiltFragment extends BaseAdFragment {
      * Creates the wrapper only once, from the host context at the first call. contextWrapped is
      * decided from that same host context.
      */
-    public final void initComponentManager2() {
-        if (componentManager3 == null) {
+    public final void initFragmentContextWrapper() {
+        if (fragmentContextWrapper == null) {
             Context context = super.getContext();
-            componentManager3 = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
+            fragmentContextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(context, this);
             contextWrapped = HiltUtils.shouldKeepWrapper(super.getContext());
         }
     }
@@ -94,30 +94,30 @@ public abstract class HiltFragment extends BaseAdFragment {
         if (super.getContext() == null && !contextWrapped) {
             return null;
         }
-        initComponentManager2();
-        return componentManager3;
+        initFragmentContextWrapper();
+        return fragmentContextWrapper;
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        android.content.ContextWrapper wrapper = componentManager3;
+        android.content.ContextWrapper wrapper = fragmentContextWrapper;
         // The wrapper stays bound to the first activity. Attaching to a different one fails this
         // check, so retained instances are not supported.
         HiltUtils.checkState(
             wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity,
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
         );
-        // Both onAttach overloads create the wrapper before injecting. injected4 makes repeated
+        // Both onAttach overloads create the wrapper before injecting. homeFieldsInjected makes repeated
         // attaches skip injection.
-        initComponentManager2();
+        initFragmentContextWrapper();
         inject();
     }
 
     @Override
     public final void onAttach(Context context) {
         super.onAttach(context);
-        initComponentManager2();
+        initFragmentContextWrapper();
         inject();
     }
 }
