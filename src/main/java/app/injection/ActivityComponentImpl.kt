@@ -27,7 +27,7 @@ class ActivityComponentImpl(
     fun createWorkerParams() : WorkerFactoryParams {
         // The application context is used rather than the activity, so the returned params do not
         // keep the Activity reachable.
-        val context = singletonComponent.aContext.applicationContext
+        val context = singletonComponent.appContext.applicationContext
         Preconditions.checkNotNullFromProvides(context)
         val coroutineScope = singletonComponent.coroutineScopeProvider.get() as Scope
         return WorkerFactoryParams().apply {

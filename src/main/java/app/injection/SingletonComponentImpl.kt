@@ -31,7 +31,7 @@ import main.ServiceInjector
  * consentInfoRequesterProvider / consentInfoRequester, ...); the aliases below are the same
  * provider objects.
  */
-class SingletonComponentImpl(@JvmField val aContext: Context) : ApplicationInjector, GeneratedComponent,
+class SingletonComponentImpl(@JvmField val appContext: Context) : ApplicationInjector, GeneratedComponent,
     ServiceComponentManager.ServiceComponentBuilderEntryPoint {
 
     /** The services' component (Hilt's ServiceComponentManager asks for it): nothing to inject in a service. */

@@ -55,13 +55,13 @@ class SwitchingProvider(val singletonComponent: SingletonComponentImpl, val id: 
             return when(id) {
                 // Every branch uses the application context, so none of the built objects holds an
                 // Activity.
-                0 -> ConsentInfoRequester(singletonComponent.aContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) })
+                0 -> ConsentInfoRequester(singletonComponent.appContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) })
 
-                1 -> AppContextWrapper(singletonComponent.aContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) })
+                1 -> AppContextWrapper(singletonComponent.appContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) })
 
                 2 -> AlarmDao(singletonComponent.connectivityManagerProvider.get() as ConnectivityManager)
 
-                3 -> singletonComponent.aContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) }
+                3 -> singletonComponent.appContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) }
                     .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
                 4 -> NetworkChecker(singletonComponent.connectivityManagerProvider.get() as ConnectivityManager)
@@ -71,7 +71,7 @@ class SwitchingProvider(val singletonComponent: SingletonComponentImpl, val id: 
                 6 -> NativeAdLoader(singletonComponent.networkCheckerProvider.get() as NetworkChecker, singletonComponent.consentInfoRequesterProvider.get() as ConsentInfoRequester)
 
                 7 -> {
-                    val context = singletonComponent.aContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) }
+                    val context = singletonComponent.appContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) }
                     val internetController = singletonComponent.alarmDaoProvider.get() as AlarmDao
                     BillingManager().apply {
                         networkChecker = internetController
@@ -94,7 +94,7 @@ class SwitchingProvider(val singletonComponent: SingletonComponentImpl, val id: 
 
                 9 -> AlarmViewModel()
 
-                10 -> singletonComponent.aContext.applicationContext.let { context ->
+                10 -> singletonComponent.appContext.applicationContext.let { context ->
                     Preconditions.checkNotNullFromProvides(context)
                     // "city_countries" is the database file name; changing it opens a different
                     // file and leaves earlier data unseen. allowMainThreadQueries stops Room from
@@ -119,16 +119,16 @@ class SwitchingProvider(val singletonComponent: SingletonComponentImpl, val id: 
                         Int.MAX_VALUE, 0.0f, true, 10000L, 0, 0, false, workSource, null)
                 }
                 14 -> {
-                    val context = singletonComponent.aContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) }
+                    val context = singletonComponent.appContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) }
                     PlayServicesConfig.apiVersion
                     zzbi(context)
                 }
                 15 -> {
-                    val context = singletonComponent.aContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) }
+                    val context = singletonComponent.appContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) }
                     PlayServicesConfig.apiVersion
                     zzda(context)
                 }
-                16 -> singletonComponent.aContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) }
+                16 -> singletonComponent.appContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) }
                     .getSystemService(Context.LOCATION_SERVICE) as LocationManager
 
                 // Both DAOs (here and id 21) are taken from whatever appDbProvider returns.
