@@ -92,10 +92,10 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
 
         when (caseId) {
             0 -> {
-                val activityHolder = param1 as WebViewGate
+                val gate = param1 as WebViewGate
                 // getPackageInfo throws NameNotFoundException when the package is absent, and that
                 // is the only path to installed = false.
-                val packageManager = (activityHolder.host as Activity).packageManager
+                val packageManager = (gate.host as Activity).packageManager
                 var installed: Boolean
                 try {
                     packageManager.getPackageInfo("com.google.android.webview", PackageManager.GET_ACTIVITIES)
@@ -105,7 +105,7 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
                     installed = false
                 }
                 // The first argument is true when WebView is missing.
-                activityHolder.onWebViewChecked(!installed, param2 as WebViewCallback)
+                gate.onWebViewChecked(!installed, param2 as WebViewCallback)
             }
 
             1 -> {
@@ -312,13 +312,13 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
 
             17 -> {
                 val runnable = param2 as Runnable
-                val runnable1 = param1 as LockedRunnable
+                val lockedRunnable = param1 as LockedRunnable
                 try {
                     runnable.run()
                 } finally {
                     // Released whether or not the runnable throws. An exception still propagates
                     // after the release.
-                    runnable1.release()
+                    lockedRunnable.release()
                 }
             }
 

@@ -25,9 +25,9 @@ public final class WebViewInstallListener implements DialogInterface.OnClickList
     Object activity = this.dialogHost.activity;
     // The store app link is tried first; launching it throws ActivityNotFoundException when no app
     // handles market URIs.
-    String gp = "market://details?id=com.google.android.webview";
+    String marketUrl = "market://details?id=com.google.android.webview";
     Intent intent =
-        new Intent(Intent.ACTION_VIEW, Uri.parse(gp));
+        new Intent(Intent.ACTION_VIEW, Uri.parse(marketUrl));
     // No-history keeps the store page out of the back stack.
     int flags = Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK;
     intent.addFlags(flags);

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 
-class CountryPagingSource(val scope: CoroutineScope, val countryCode: String, val dao: CountryDao) : PagingSource<Int, CountryTable>() {
+class CountryPagingSource(val scope: CoroutineScope, val query: String, val dao: CountryDao) : PagingSource<Int, CountryTable>() {
 
     val favouritesOnly = false // Set to true for favorites, false for all data
     val mostFavouritesOnly = false // Set to true for most favourites, false for all data
@@ -29,15 +29,15 @@ class CountryPagingSource(val scope: CoroutineScope, val countryCode: String, va
             val pageNumber = params.key ?: 0
             val response = scope.async(Dispatchers.IO) {
                 if (mostFavouritesOnly) {
-                    dao.getMostFavouriteData(2, params.loadSize, params.loadSize * pageNumber, countryCode)
+                    dao.getMostFavouriteData(2, params.loadSize, params.loadSize * pageNumber, query)
                 } else if (favouritesOnly) {
                     dao.getFavouriteData(1, params.loadSize, params.loadSize * pageNumber)
                 }  else {
-                    // An empty country code means no country filter.
-                    if (countryCode == "") {
+                    // An empty query means no search filter.
+                    if (query == "") {
                         dao.getAllCountryData(params.loadSize, params.loadSize * pageNumber)
                     } else {
-                        dao.getCountryPagedList(countryCode, params.loadSize, params.loadSize * pageNumber)
+                        dao.getCountryPagedList(query, params.loadSize, params.loadSize * pageNumber)
                     }
                 }
             }.await()

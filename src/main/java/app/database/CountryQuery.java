@@ -19,13 +19,13 @@ public final class CountryQuery implements Callable {
     /**
      * Holds the DAO, and the query runs against its database field.
      */
-    public final CountryDaoImpl database;
+    public final CountryDaoImpl dao;
     public final RoomSQLiteQuery query;
 
-    public CountryQuery(CountryDaoImpl countryDaoImpl, RoomSQLiteQuery roomSQLiteQuery, int i) {
-        this.kind = i;
-        this.database = countryDaoImpl;
-        this.query = roomSQLiteQuery;
+    public CountryQuery(CountryDaoImpl dao, RoomSQLiteQuery query, int kind) {
+        this.kind = kind;
+        this.dao = dao;
+        this.query = query;
     }
 
     @Override
@@ -34,69 +34,69 @@ public final class CountryQuery implements Callable {
             case 0: {
                 // false means the cursor is not copied into memory, and null means no cancellation
                 // signal.
-                Cursor query = DBUtil.query(this.database.database, this.query, false, null);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
                     // Throws if a column is absent from the result, so the query must select all
                     // nine columns.
-                    int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int cityColumn = CursorUtil.getColumnIndexOrThrow(query, "city_ascii");
-                    int latColumn = CursorUtil.getColumnIndexOrThrow(query, "lat");
-                    int lngColumn = CursorUtil.getColumnIndexOrThrow(query, "lng");
-                    int countryColumn = CursorUtil.getColumnIndexOrThrow(query, "country");
-                    int iso2Column = CursorUtil.getColumnIndexOrThrow(query, "iso2");
-                    int flagColumn = CursorUtil.getColumnIndexOrThrow(query, "flagURL");
-                    int gmtColumn = CursorUtil.getColumnIndexOrThrow(query, "GMTOffset");
-                    int favouriteColumn = CursorUtil.getColumnIndexOrThrow(query, "Favourite");
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int cityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "city_ascii");
+                    int latColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+                    int lngColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lng");
+                    int countryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                    int iso2Column = CursorUtil.getColumnIndexOrThrow(cursor, "iso2");
+                    int flagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "flagURL");
+                    int gmtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "GMTOffset");
+                    int favouriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Favourite");
                     // The list is presized from the row count. An empty result yields an empty
                     // list, never null.
-                    ArrayList countries = new ArrayList(query.getCount());
-                    while (query.moveToNext()) {
-                        Long id = Long.valueOf(query.getLong(idColumn));
-                        String cityName = query.getString(cityColumn);
-                        double latitude = query.getDouble(latColumn);
-                        double longitude = query.getDouble(lngColumn);
-                        String countryName = query.getString(countryColumn);
-                        String iso2 = query.getString(iso2Column);
-                        String flagUrl = query.getString(flagColumn);
-                        String gmtOffset = query.getString(gmtColumn);
+                    ArrayList countries = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        Long id = Long.valueOf(cursor.getLong(idColumn));
+                        String cityName = cursor.getString(cityColumn);
+                        double latitude = cursor.getDouble(latColumn);
+                        double longitude = cursor.getDouble(lngColumn);
+                        String countryName = cursor.getString(countryColumn);
+                        String iso2 = cursor.getString(iso2Column);
+                        String flagUrl = cursor.getString(flagColumn);
+                        String gmtOffset = cursor.getString(gmtColumn);
                         // Checked before getInt, which would read NULL as 0, so a null Favourite
                         // stays null.
-                        Integer favourite = query.isNull(favouriteColumn) ? null : Integer.valueOf(query.getInt(favouriteColumn));
+                        Integer favourite = cursor.isNull(favouriteColumn) ? null : Integer.valueOf(cursor.getInt(favouriteColumn));
                         countries.add(new CountryTable(id.longValue(), cityName, latitude, longitude, countryName, iso2, flagUrl, gmtOffset, favourite));
                     }
                     return countries;
                 } finally {
-                    query.close();
+                    cursor.close();
                 }
             }
             default: {
-                Cursor query = DBUtil.query(this.database.database, this.query, false, null);
+                Cursor cursor = DBUtil.query(this.dao.database, this.query, false, null);
                 try {
-                    int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int cityColumn = CursorUtil.getColumnIndexOrThrow(query, "city_ascii");
-                    int latColumn = CursorUtil.getColumnIndexOrThrow(query, "lat");
-                    int lngColumn = CursorUtil.getColumnIndexOrThrow(query, "lng");
-                    int countryColumn = CursorUtil.getColumnIndexOrThrow(query, "country");
-                    int iso2Column = CursorUtil.getColumnIndexOrThrow(query, "iso2");
-                    int flagColumn = CursorUtil.getColumnIndexOrThrow(query, "flagURL");
-                    int gmtColumn = CursorUtil.getColumnIndexOrThrow(query, "GMTOffset");
-                    int favouriteColumn = CursorUtil.getColumnIndexOrThrow(query, "Favourite");
-                    ArrayList countries = new ArrayList(query.getCount());
-                    while (query.moveToNext()) {
-                        Long id = Long.valueOf(query.getLong(idColumn));
-                        String cityName = query.getString(cityColumn);
-                        double latitude = query.getDouble(latColumn);
-                        double longitude = query.getDouble(lngColumn);
-                        String countryName = query.getString(countryColumn);
-                        String iso2 = query.getString(iso2Column);
-                        String flagUrl = query.getString(flagColumn);
-                        String gmtOffset = query.getString(gmtColumn);
-                        Integer favourite = query.isNull(favouriteColumn) ? null : Integer.valueOf(query.getInt(favouriteColumn));
+                    int idColumn = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int cityColumn = CursorUtil.getColumnIndexOrThrow(cursor, "city_ascii");
+                    int latColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lat");
+                    int lngColumn = CursorUtil.getColumnIndexOrThrow(cursor, "lng");
+                    int countryColumn = CursorUtil.getColumnIndexOrThrow(cursor, "country");
+                    int iso2Column = CursorUtil.getColumnIndexOrThrow(cursor, "iso2");
+                    int flagColumn = CursorUtil.getColumnIndexOrThrow(cursor, "flagURL");
+                    int gmtColumn = CursorUtil.getColumnIndexOrThrow(cursor, "GMTOffset");
+                    int favouriteColumn = CursorUtil.getColumnIndexOrThrow(cursor, "Favourite");
+                    ArrayList countries = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        Long id = Long.valueOf(cursor.getLong(idColumn));
+                        String cityName = cursor.getString(cityColumn);
+                        double latitude = cursor.getDouble(latColumn);
+                        double longitude = cursor.getDouble(lngColumn);
+                        String countryName = cursor.getString(countryColumn);
+                        String iso2 = cursor.getString(iso2Column);
+                        String flagUrl = cursor.getString(flagColumn);
+                        String gmtOffset = cursor.getString(gmtColumn);
+                        Integer favourite = cursor.isNull(favouriteColumn) ? null : Integer.valueOf(cursor.getInt(favouriteColumn));
                         countries.add(new CountryTable(id.longValue(), cityName, latitude, longitude, countryName, iso2, flagUrl, gmtOffset, favourite));
                     }
                     return countries;
                 } finally {
-                    query.close();
+                    cursor.close();
                 }
             }
         }

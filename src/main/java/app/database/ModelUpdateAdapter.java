@@ -16,16 +16,16 @@ public final class ModelUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     // 0 updates world_cities rows, any other value updates reminder_table rows.
     public final int kind;
 
-    public ModelUpdateAdapter(RoomDatabase roomDatabase, int i) {
+    public ModelUpdateAdapter(RoomDatabase roomDatabase, int kind) {
         super(roomDatabase);
-        this.kind = i;
+        this.kind = kind;
     }
 
     @Override // androidx.room.EntityDeletionOrUpdateAdapter
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
         switch (this.kind) {
             case 0:
-                CountryTable countryTable = (CountryTable) obj;
+                CountryTable countryTable = (CountryTable) entity;
                 // Indexes 1 to 9 follow the SET columns, and index 10 is the WHERE id.
                 supportSQLiteStatement.bindLong(1, countryTable.getId());
                 supportSQLiteStatement.bindString(2, countryTable.getCityName());
@@ -47,7 +47,7 @@ public final class ModelUpdateAdapter extends EntityDeletionOrUpdateAdapter {
                 supportSQLiteStatement.bindLong(10, countryTable.getId());
                 return;
             default:
-                Reminder reminder = (Reminder) obj;
+                Reminder reminder = (Reminder) entity;
                 supportSQLiteStatement.bindLong(1, reminder.getId());
                 supportSQLiteStatement.bindLong(2, reminder.getIcon());
                 supportSQLiteStatement.bindString(3, reminder.getHeading());

@@ -35,8 +35,8 @@ internal class MostFavoriteClickHandler(private val activity: MostFavoriteActivi
                 val id = country.id
                 // The cached country and position are captured now; the reload supplies the
                 // current favourite flag.
-                val cb = SearchItemActionHandler(activity, country, position)
-                viewModel.viewModelScope.launch(Dispatchers.IO) { loadCountry(viewModel, id, cb) }
+                val onLoaded = SearchItemActionHandler(activity, country, position)
+                viewModel.viewModelScope.launch(Dispatchers.IO) { loadCountry(viewModel, id, onLoaded) }
             }
             else -> {
                 // formatOffset must return at least two parts separated by "|"; fewer makes

@@ -20,8 +20,8 @@ class PageChangeListener(val target: Any?, val kind: Int) : PageChangeCallback {
     override fun onPageSelected(index: Int) {
         when (kind) {
             0 -> {
-                val ci = target as CircleIndicator
-                ci.run {
+                val indicator = target as CircleIndicator
+                indicator.run {
                     // The indicator's own pager, animators and last position are private to the
                     // library; its public animatePageSelected does the same swap (end and cancel
                     // running animators, un-select the last dot, select the new one).

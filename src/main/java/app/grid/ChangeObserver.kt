@@ -10,8 +10,8 @@ class ChangeObserver(
 
     override fun getFunctionDelegate(): kotlin.Function<*> = function
 
-    override fun onChanged(p0: Any?) {
-        function.invoke(p0)
+    override fun onChanged(value: Any?) {
+        function.invoke(value)
     }
 
     /**

@@ -14,10 +14,10 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.home.HomeF
 /** Pager adapter for the clock pages of [HomeFragment]. */
 class ClockPagerAdapter(
     val fragment: HomeFragment,
-    val mArrayAllClockModelList: List<Any>,
+    val clockModels: List<Any>,
     context: FragmentActivity
 ) : PagerAdapter() {
-    val inflter: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
+    val inflater: LayoutInflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
         try {
@@ -33,12 +33,12 @@ class ClockPagerAdapter(
         }
         // attachToRoot is false because the view is added to the container just below. The
         // returned view is itself the page key that isViewFromObject compares.
-        val layoutView = inflter.inflate(2131623998, container, false)
+        val layoutView = inflater.inflate(2131623998, container, false)
         container.addView(layoutView)
         return layoutView
     }
 
-    override fun getCount(): Int = mArrayAllClockModelList.size
+    override fun getCount(): Int = clockModels.size
 
     override fun isViewFromObject(view: View, `object`: Any): Boolean = view == `object`
 

@@ -18,9 +18,9 @@ public final class FunctionAdapter implements Function<Object, Object>, EventSin
     public final int kind;
     public final Function1Callback callback;
 
-    public FunctionAdapter(int i, Function1Callback function1Callback) {
-        this.kind = i;
-        this.callback = function1Callback;
+    public FunctionAdapter(int kind, Function1Callback callback) {
+        this.kind = kind;
+        this.callback = callback;
     }
 
     /** Applies the callback to each element, in order (the paging map functions' list step). */

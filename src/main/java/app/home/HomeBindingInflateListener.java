@@ -29,50 +29,50 @@ public final class HomeBindingInflateListener implements ViewStub.OnInflateListe
     @Override
     public final void onInflate(ViewStub viewStub, View view) {
         HomeFragment homeFragment = this.fragment;
-        // i always holds the id being looked up, so the thrown message names the first missing
+        // missingId always holds the id being looked up, so the thrown message names the first missing
         // view.
-        int i = 2131427420;
+        int missingId = 2131427420;
         // Each lookup is nested inside the previous check. Views are searched in this fixed order,
         // and the first null ends the search.
-        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427420);
-        if (materialTextView != null) {
-            i = 2131427577;
-            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427577);
-            if (materialTextView2 != null) {
-                i = 2131427582;
-                MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427582);
-                if (materialTextView3 != null) {
-                    i = 2131427583;
-                    MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427583);
-                    if (materialTextView4 != null) {
-                        i = 2131427585;
-                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131427585);
-                        if (shapeableImageView != null) {
-                            i = 2131427601;
-                            MaterialTextView materialTextView5 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427601);
-                            if (materialTextView5 != null) {
-                                i = 2131427776;
-                                CircleIndicator circleIndicator = (CircleIndicator) ViewBindings.findChildViewById(view, 2131427776);
-                                if (circleIndicator != null) {
-                                    i = 2131427974;
-                                    ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131427974);
-                                    if (shapeableImageView2 != null) {
-                                        i = 2131428049;
-                                        ShapeableImageView shapeableImageView3 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131428049);
-                                        if (shapeableImageView3 != null) {
-                                            i = 2131428358;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131428358);
-                                            if (textView != null) {
-                                                i = 2131428401;
+        MaterialTextView actionButton = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427420);
+        if (actionButton != null) {
+            missingId = 2131427577;
+            MaterialTextView city = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427577);
+            if (city != null) {
+                missingId = 2131427582;
+                MaterialTextView temperature = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427582);
+                if (temperature != null) {
+                    missingId = 2131427583;
+                    MaterialTextView address = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427583);
+                    if (address != null) {
+                        missingId = 2131427585;
+                        ShapeableImageView currentWeather = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131427585);
+                        if (currentWeather != null) {
+                            missingId = 2131427601;
+                            MaterialTextView dateText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427601);
+                            if (dateText != null) {
+                                missingId = 2131427776;
+                                CircleIndicator pageIndicator = (CircleIndicator) ViewBindings.findChildViewById(view, 2131427776);
+                                if (pageIndicator != null) {
+                                    missingId = 2131427974;
+                                    ShapeableImageView nextArrow = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131427974);
+                                    if (nextArrow != null) {
+                                        missingId = 2131428049;
+                                        ShapeableImageView previousArrow = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131428049);
+                                        if (previousArrow != null) {
+                                            missingId = 2131428358;
+                                            TextView timeText = (TextView) ViewBindings.findChildViewById(view, 2131428358);
+                                            if (timeText != null) {
+                                                missingId = 2131428401;
                                                 ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, 2131428401);
                                                 if (viewPager != null) {
-                                                    i = 2131428420;
-                                                    ShapeableImageView shapeableImageView4 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131428420);
-                                                    if (shapeableImageView4 != null) {
+                                                    missingId = 2131428420;
+                                                    ShapeableImageView conditionIcon = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131428420);
+                                                    if (conditionIcon != null) {
                                                         // The root must be a ConstraintLayout, or this cast
                                                         // throws. Children are passed in the order the
                                                         // binding constructor expects.
-                                                        homeFragment.mWeatherBinding = new WeatherBinding2((ConstraintLayout) view, materialTextView, materialTextView2, materialTextView3, materialTextView4, shapeableImageView, materialTextView5, circleIndicator, shapeableImageView2, shapeableImageView3, textView, viewPager, shapeableImageView4);
+                                                        homeFragment.mWeatherBinding = new WeatherBinding2((ConstraintLayout) view, actionButton, city, temperature, address, currentWeather, dateText, pageIndicator, nextArrow, previousArrow, timeText, viewPager, conditionIcon);
                                                         return;
                                                     }
                                                 }
@@ -88,6 +88,6 @@ public final class HomeBindingInflateListener implements ViewStub.OnInflateListe
         }
         // Reached when any child is missing. mWeatherBinding is then left unchanged, and the error
         // names that view's resource.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

@@ -22,25 +22,25 @@ public final class HomeErrorEmitter extends SuspendLambda implements Function3<O
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        Continuation<Object> continuation = (Continuation<Object>) obj3;
+    public final Object invoke(Object collector, Object cause, Object completion) {
+        Continuation<Object> continuation = (Continuation<Object>) completion;
         // A fresh instance per call keeps each error separate. It runs at once, and unit is
         // returned.
-        HomeErrorEmitter homeErrorEmitter = new HomeErrorEmitter(this.viewModel, continuation);
-        homeErrorEmitter.error = (Throwable) obj2;
+        HomeErrorEmitter emitter = new HomeErrorEmitter(this.viewModel, continuation);
+        emitter.error = (Throwable) cause;
         kotlin.Unit unit = kotlin.Unit.INSTANCE;
-        homeErrorEmitter.invokeSuspend(unit);
+        emitter.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        kotlin.ResultKt.throwOnFailure(obj);
-        Throwable th = this.error;
+    public final Object invokeSuspend(Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+        Throwable cause = this.error;
         // A null message is logged as the text "null", but the Error state receives the null
         // itself.
-        Log.d("ttt", String.valueOf(th.getMessage()));
-        this.viewModel.getUiState().setValue(new UIState.Error<>(th.getMessage()));
+        Log.d("ttt", String.valueOf(cause.getMessage()));
+        this.viewModel.getUiState().setValue(new UIState.Error<>(cause.getMessage()));
         return kotlin.Unit.INSTANCE;
     }
 }

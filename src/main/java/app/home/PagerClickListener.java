@@ -18,10 +18,10 @@ public final class PagerClickListener implements View.OnClickListener {
     public final HomeFragment fragment;
     public final WeatherBinding2 binding;
 
-    public PagerClickListener(HomeFragment homeFragment, WeatherBinding2 weatherBinding2, int i) {
-        this.direction = i;
-        this.fragment = homeFragment;
-        this.binding = weatherBinding2;
+    public PagerClickListener(HomeFragment fragment, WeatherBinding2 binding, int direction) {
+        this.direction = direction;
+        this.fragment = fragment;
+        this.binding = binding;
     }
 
     @Override

@@ -6,7 +6,7 @@ abstract class ImageCachePaths {
 
     companion object {
         @JvmStatic
-        fun getImageCacheDir(context: File): File {
+        fun getImageCacheDir(directory: File): File {
             // The literal holds no separator and no colon, so rootLength is always 0 and the
             // result always sits under the given directory.
             var cacheDir = File("image_cache")
@@ -37,7 +37,7 @@ abstract class ImageCachePaths {
             }
             // A relative cache path is resolved against the given directory
             if (rootLength <= 0) {
-                val base = context.toString()
+                val base = directory.toString()
                 // Adds a separator only when base lacks one, so "/d" and "/d/" both give
                 // "/d/image_cache".
                 cacheDir = if (base.isNotEmpty() && !base.endsWith(separatorChar)) {

@@ -12,7 +12,7 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.details.Co
 
 class DetailsClickListener(private val activity: CountryDetailsActivity, private val mode : Int) : View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         // Mode 0 rebuilds the views. Any other mode opens the options popup anchored on the icon
         // view.
         when(mode){
@@ -46,9 +46,9 @@ class DetailsClickListener(private val activity: CountryDetailsActivity, private
                     // Reflection failures are swallowed, so the menu still opens, only without
                     // icons.
                     try {
-                        val fields = PopupMenu::class.java.getDeclaredField("mPopup")
-                        fields.isAccessible = true
-                        val menuPopupHelper = fields[popup]
+                        val field = PopupMenu::class.java.getDeclaredField("mPopup")
+                        field.isAccessible = true
+                        val menuPopupHelper = field[popup]
                         menuPopupHelper.javaClass.getDeclaredMethod("setForceShowIcon", Boolean::class.javaPrimitiveType)
                             .invoke(menuPopupHelper, true)
                     } catch (ignored: Exception) {}

@@ -25,8 +25,8 @@ class LoadingStateHandler(
     private val binding: DialogBinding
 ) : (Boolean) -> Unit {
 
-    override fun invoke(p1: Boolean) {
-        if (p1 == true) {
+    override fun invoke(connected: Boolean) {
+        if (connected == true) {
             // When skipUpdates is set, both outcomes are ignored.
             if (!activity.dataLoaded) {
                 val viewModel = activity.detailsViewModel
@@ -42,7 +42,7 @@ class LoadingStateHandler(
 
                 activity.lifecycleScope.launch(block = WeatherStateCollector(binding, activity))
             }
-        } else if (p1 == false) {
+        } else if (connected == false) {
             if (!activity.dataLoaded) {
                 binding.contentLayout.visibility = View.GONE
                 binding.detailLayout.visibility = View.VISIBLE

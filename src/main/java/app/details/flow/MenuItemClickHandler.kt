@@ -34,10 +34,10 @@ class MenuItemClickHandler(private val target: BaseActivity, private val mode: I
                     // Share does nothing until weather data has loaded.
                     if (weather != null) {
                         val location = AppUtils.selectedCountry!!
-                        val gMTOffset = location.GMTOffset
+                        val gmtOffset = location.GMTOffset
                         // The formatted offset must contain a "|", because both the first and the
                         // second part are read below.
-                        val split = formatGmtOffset(gMTOffset).split("|")
+                        val split = formatGmtOffset(gmtOffset).split("|")
                         val sb = StringBuilder()
                         sb.append("" + activity.getString(R.string.location_latitude) + ": " + AppUtils.selectedCountry!!.cityName + " \n")
                         sb.append("" + activity.getString(R.string.response_country) + ": " + AppUtils.selectedCountry!!.countryName + " \n")
@@ -62,10 +62,10 @@ class MenuItemClickHandler(private val target: BaseActivity, private val mode: I
                             sb.append("" + activity.getString(R.string.humidity) + ": " + main.humidity + "%")
                             sb.append("" + activity.getString(R.string.pressure) + ": " + main.pressure + " \"Hg")
                         }
-                        val sb2 = sb.toString()
+                        val shareText = sb.toString()
                         val intent = Intent("android.intent.action.SEND")
                         intent.type = "text/plain"
-                        intent.putExtra("android.intent.extra.TEXT", sb2)
+                        intent.putExtra("android.intent.extra.TEXT", shareText)
                         // The share sheet is started only if some app can handle SEND; otherwise
                         // the tap does nothing.
                         if (intent.resolveActivity(activity.context.packageManager) != null) {

@@ -25,12 +25,12 @@ class LambdaAdapter(val kind: Int, val arg1: Any?, val arg2: Any?) : Lambda<Any?
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
-                val th = p1 as Throwable?
+                val throwable = p1 as Throwable?
                 val completer = arg1 as FutureCompleter<Any?>
                 // A null throwable means success. A CancellationException cancels the future
                 // instead of failing it.
-                if (th != null) {
-                    if (th is CancellationException) {
+                if (throwable != null) {
+                    if (throwable is CancellationException) {
                         // attempted is set before the delegate is touched, even when future is
                         // null or already settled.
                         completer.attempted = true
@@ -45,7 +45,7 @@ class LambdaAdapter(val kind: Int, val arg1: Any?, val arg2: Any?) : Lambda<Any?
                     } else {
                         completer.attempted = true
                         val future = completer.future
-                        if (future != null && future.delegate.setException(th)) {
+                        if (future != null && future.delegate.setException(throwable)) {
                             completer.tag = null
                             completer.future = null
                             completer.cancellationFuture = null
@@ -65,9 +65,9 @@ class LambdaAdapter(val kind: Int, val arg1: Any?, val arg2: Any?) : Lambda<Any?
                 return Unit
             }
             1 -> {
-                val invoke = (arg2 as Function1Callback).invoke(p1)
+                val mapped = (arg2 as Function1Callback).invoke(p1)
                 @Suppress("UNCHECKED_CAST")
-                (arg1 as MutableLiveData<Any?>).setValue(invoke)
+                (arg1 as MutableLiveData<Any?>).setValue(mapped)
                 return Unit
             }
             2 -> {
@@ -105,15 +105,15 @@ class LambdaAdapter(val kind: Int, val arg1: Any?, val arg2: Any?) : Lambda<Any?
                 val destination = entry.destination as? NavDestination
                 // Entries without a destination give null, as does a null result from navigate below.
                 if (destination == null) return null
-                val a = entry.arguments
+                val arguments = entry.arguments
                 @Suppress("UNCHECKED_CAST")
-                val target = (arg1 as Navigator<NavDestination>).navigate(destination, a, arg2 as NavOptions?, null) ?: return null
-                // When c returns the same destination, the original entry is returned. A new entry
+                val target = (arg1 as Navigator<NavDestination>).navigate(destination, arguments, arg2 as NavOptions?, null) ?: return null
+                // When navigate returns the same destination, the original entry is returned. A new entry
                 // is built only for a different target.
                 if (target == destination) return entry
-                val a2 = target.addInDefaultArgs(entry.arguments)
+                val targetArguments = target.addInDefaultArgs(entry.arguments)
                 // The new entry reuses the entry's id rather than creating one.
-                return NavBackStackEntry(entry, a2).also { it.destination = target }
+                return NavBackStackEntry(entry, targetArguments).also { it.destination = target }
             }
             else -> {
                 (arg1 as LooperDispatcher).handler.removeCallbacks(arg2 as Runnable)

@@ -62,8 +62,8 @@ class AddReminderClickListener(
             3 -> {
                 try {
                     // The chosen date is reported back through ReminderCallback in mode 4.
-                    val c = ReminderDateDialog(screen.selectedCalendar, ReminderCallback(screen, 4))
-                    c.showDialog(screen.dialogFragmentManager(), c.dialogTag)
+                    val dateDialog = ReminderDateDialog(screen.selectedCalendar, ReminderCallback(screen, 4))
+                    dateDialog.showDialog(screen.dialogFragmentManager(), dateDialog.dialogTag)
                 } catch (ignored: Exception) {
                 }
             }
@@ -72,15 +72,15 @@ class AddReminderClickListener(
                 val dialogView = screen.layoutInflater.inflate(2131624155, null, false)
                 // Holds the ID being checked, so the exception below names the first child that is
                 // missing.
-                var i = 2131427505
+                var missingId = 2131427505
                 val cancelView = ViewBindings.findChildViewById<TextView>(dialogView, 2131427505)
                 if (cancelView != null) {
-                    i = 2131427730
+                    missingId = 2131427730
                     if (ViewBindings.findChildViewById<MaterialTextView>(dialogView, 2131427730) != null) {
-                        i = 2131427999
+                        missingId = 2131427999
                         val okView = ViewBindings.findChildViewById<TextView>(dialogView, 2131427999)
                         if (okView != null) {
-                            i = 2131428164
+                            missingId = 2131428164
                             val picker = ViewBindings.findChildViewById<TimePicker>(dialogView, 2131428164)
                             if (picker != null) {
                                 val layout = dialogView as ConstraintLayout
@@ -114,12 +114,12 @@ class AddReminderClickListener(
                                 }
                                 // Reached only when every other child was found but the card view
                                 // was not.
-                                i = 2131428316
+                                missingId = 2131428316
                             }
                         }
                     }
                 }
-                val resourceName = dialogView.resources.getResourceName(i)
+                val resourceName = dialogView.resources.getResourceName(missingId)
                 throw NullPointerException("Missing required view with ID: ".plus(resourceName))
             }
             else -> {

@@ -14,11 +14,11 @@ class AddReminderResultListener(
     val mode: Int
 ) : ActivityResultCallback<Any?> {
 
-    override fun onActivityResult(o: Any?) {
+    override fun onActivityResult(output: Any?) {
         val screen = this.activity
         when (mode) {
             0 -> {
-                val result = o as ActivityResult
+                val result = output as ActivityResult
                 // Only RESULT_OK (-1) with data counts; a cancelled picker leaves the current
                 // sound unchanged.
                 if (result.resultCode == -1) {
@@ -42,7 +42,7 @@ class AddReminderResultListener(
             1 -> {
                 // Denied: ask again when a rationale may be shown (on API 32 and below, only if
                 // both storage permissions allow one). Otherwise show the permission dialog.
-                if (o as Boolean) {
+                if (output as Boolean) {
                     screen.requestNotificationPermission()
                 } else if (if (Build.VERSION.SDK_INT >= 33)
                         ActivityCompat.shouldShowRequestPermissionRationale(screen.getContext(), Manifest.permission.READ_MEDIA_AUDIO)
@@ -56,7 +56,7 @@ class AddReminderResultListener(
             }
             else -> {
                 // Any returned data moves the flow on, whatever the result code.
-                if ((o as ActivityResult).data != null) {
+                if ((output as ActivityResult).data != null) {
                     screen.requestNotificationPermission()
                 }
             }

@@ -19,13 +19,13 @@ class ReminderListCallback(
     val extra: Any?
 ) : (Any?) -> Unit {
 
-    override fun invoke(o: Any?) {
+    override fun invoke(input: Any?) {
         val result = Unit
         val extra = this.extra
         val target = this.target
         when (mode) {
             0 -> {
-                val list = o as List<*>?
+                val list = input as List<*>?
                 val contentBinding = target as ContentBinding
                 if (list != null && list.isNotEmpty()) {
                     val activity = extra as ReminderActivity
@@ -50,7 +50,7 @@ class ReminderListCallback(
                 return result
             }
             else -> {
-                val position = o as Int
+                val position = input as Int
                 // The static theme is set before the option lookup, so it changes even if the
                 // position is out of range and the lookup throws.
                 ThemeActivity.initialTheme = position
