@@ -1,5 +1,6 @@
 package app.feedback
 
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import android.widget.CompoundButton
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.feedback.FeedbackActivity
 
@@ -17,29 +18,29 @@ class FeedbackTopicListener(
     ) {
         when (mode) {
             0 -> if (isChecked) {
-                activity.arrayList.add(activity.getString(2132083161))
+                activity.arrayList.add(activity.getString(R.string.feedback_topic_1))
             } else {
                 // remove drops only the first equal entry, so each uncheck takes back exactly one
                 // copy that a check added.
-                activity.arrayList.remove(activity.getString(2132083161))
+                activity.arrayList.remove(activity.getString(R.string.feedback_topic_1))
             }
 
             1 -> if (isChecked) {
-                activity.arrayList.add(activity.getString(2132083188))
+                activity.arrayList.add(activity.getString(R.string.feedback_topic_2))
             } else {
-                activity.arrayList.remove(activity.getString(2132083188))
+                activity.arrayList.remove(activity.getString(R.string.feedback_topic_2))
             }
 
             2 -> if (isChecked) {
-                activity.arrayList.add(activity.getString(2132082732))
+                activity.arrayList.add(activity.getString(R.string.feedback_topic_3))
             } else {
-                activity.arrayList.remove(activity.getString(2132082732))
+                activity.arrayList.remove(activity.getString(R.string.feedback_topic_3))
             }
 
             else -> if (isChecked) {
-                activity.arrayList.add(activity.getString(2132082740))
+                activity.arrayList.add(activity.getString(R.string.feedback_topic_4))
             } else {
-                activity.arrayList.remove(activity.getString(2132082740))
+                activity.arrayList.remove(activity.getString(R.string.feedback_topic_4))
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.home
 
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -33,7 +34,7 @@ class ClockPagerAdapter(
         }
         // attachToRoot is false because the view is added to the container just below. The
         // returned view is itself the page key that isViewFromObject compares.
-        val layoutView = inflater.inflate(2131623998, container, false)
+        val layoutView = inflater.inflate(R.layout.item_clock_page, container, false)
         container.addView(layoutView)
         return layoutView
     }

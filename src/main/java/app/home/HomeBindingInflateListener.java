@@ -1,5 +1,6 @@
 package app.home;
 
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
@@ -31,43 +32,43 @@ public final class HomeBindingInflateListener implements ViewStub.OnInflateListe
         HomeFragment homeFragment = this.fragment;
         // missingId always holds the id being looked up, so the thrown message names the first missing
         // view.
-        int missingId = 2131427420;
+        int missingId = R.id.homeActionButton;
         // Each lookup is nested inside the previous check. Views are searched in this fixed order,
         // and the first null ends the search.
-        MaterialTextView actionButton = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427420);
+        MaterialTextView actionButton = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.homeActionButton);
         if (actionButton != null) {
-            missingId = 2131427577;
-            MaterialTextView city = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427577);
+            missingId = R.id.homeCity;
+            MaterialTextView city = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.homeCity);
             if (city != null) {
-                missingId = 2131427582;
-                MaterialTextView temperature = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427582);
+                missingId = R.id.homeTemperature;
+                MaterialTextView temperature = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.homeTemperature);
                 if (temperature != null) {
-                    missingId = 2131427583;
-                    MaterialTextView address = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427583);
+                    missingId = R.id.homeAddress;
+                    MaterialTextView address = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.homeAddress);
                     if (address != null) {
-                        missingId = 2131427585;
-                        ShapeableImageView currentWeather = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131427585);
+                        missingId = R.id.homeCurrentWeather;
+                        ShapeableImageView currentWeather = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.homeCurrentWeather);
                         if (currentWeather != null) {
-                            missingId = 2131427601;
-                            MaterialTextView dateText = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427601);
+                            missingId = R.id.homeDate;
+                            MaterialTextView dateText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.homeDate);
                             if (dateText != null) {
-                                missingId = 2131427776;
-                                CircleIndicator pageIndicator = (CircleIndicator) ViewBindings.findChildViewById(view, 2131427776);
+                                missingId = R.id.homePageIndicator;
+                                CircleIndicator pageIndicator = (CircleIndicator) ViewBindings.findChildViewById(view, R.id.homePageIndicator);
                                 if (pageIndicator != null) {
-                                    missingId = 2131427974;
-                                    ShapeableImageView nextArrow = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131427974);
+                                    missingId = R.id.homeNextArrow;
+                                    ShapeableImageView nextArrow = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.homeNextArrow);
                                     if (nextArrow != null) {
-                                        missingId = 2131428049;
-                                        ShapeableImageView previousArrow = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131428049);
+                                        missingId = R.id.homePreviousArrow;
+                                        ShapeableImageView previousArrow = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.homePreviousArrow);
                                         if (previousArrow != null) {
-                                            missingId = 2131428358;
-                                            TextView timeText = (TextView) ViewBindings.findChildViewById(view, 2131428358);
+                                            missingId = R.id.homeTime;
+                                            TextView timeText = (TextView) ViewBindings.findChildViewById(view, R.id.homeTime);
                                             if (timeText != null) {
-                                                missingId = 2131428401;
-                                                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, 2131428401);
+                                                missingId = R.id.homeClockPager;
+                                                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.homeClockPager);
                                                 if (viewPager != null) {
-                                                    missingId = 2131428420;
-                                                    ShapeableImageView conditionIcon = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131428420);
+                                                    missingId = R.id.homeConditionIcon;
+                                                    ShapeableImageView conditionIcon = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.homeConditionIcon);
                                                     if (conditionIcon != null) {
                                                         // The root must be a ConstraintLayout, or this cast
                                                         // throws. Children are passed in the order the

@@ -1,5 +1,6 @@
 package app.home
 
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import android.util.Log
 import android.view.View
 import app.weather.WeatherUtils
@@ -40,15 +41,15 @@ class HomeWeatherCollector(val fragment: HomeFragment) : FlowCollector<UIState<*
                     val hour = Calendar.getInstance()[Calendar.HOUR_OF_DAY]
                     weatherBinding.conditionIcon.setImageResource(
                         if ((hour !in 12..<17) && (hour in 17..<21 || hour in 21..<25))
-                            2131231354
+                            R.drawable.ic_condition_night
                         else
-                            2131231352
+                            R.drawable.ic_condition_day
                     )
                     // The temperature is truncated by toInt, so 21.8 becomes "21", and a null
                     // temperature prints "null". The Celsius sign is passed as the second format
                     // argument.
                     weatherBinding.temperature.text = fragment.requireContext().resources.getString(
-                        2132083179,
+                        R.string.temperature_format,
                         (tempValue?.toInt()).toString(),
                         "\u2103"
                     )

@@ -1,5 +1,6 @@
 package app.reminder.ui
 
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import android.Manifest
 import android.app.AlertDialog
 import android.content.Intent
@@ -39,7 +40,7 @@ class AddReminderClickListener(
                 screen.getContext()
                 // The title must be set before the preview is opened; a null title throws here.
                 val title = screen.reminderTitle!!
-                val headingText = StringUtils.concat(title, " ", screen.getString(2132083087))
+                val headingText = StringUtils.concat(title, " ", screen.getString(R.string.reminder_title_suffix))
                 val intent = Intent(screen.getContext(), ReminderPreviewActivity::class.java)
                 intent.putExtra("mSound", screen.soundUri)
                 intent.putExtra("headingText", headingText)
@@ -50,9 +51,9 @@ class AddReminderClickListener(
             }
             2 -> {
                 try {
-                    val themedContext = ContextThemeWrapper(screen, 2132148516)
+                    val themedContext = ContextThemeWrapper(screen, R.style.ReminderPopupTheme)
                     val menu = PopupMenu(themedContext, view)
-                    menu.menuInflater.inflate(2131755014, menu.menu)
+                    menu.menuInflater.inflate(R.menu.menu_reminder_repeat, menu.menu)
                     // Picks from this menu go to MenuItemClickHandler in mode 1.
                     menu.setOnMenuItemClickListener(MenuItemClickHandler(screen, 1))
                     menu.show()
@@ -69,24 +70,24 @@ class AddReminderClickListener(
             }
             4 -> {
                 // Binds the time picker dialog layout; a missing child view is reported by its resource name.
-                val dialogView = screen.layoutInflater.inflate(2131624155, null, false)
+                val dialogView = screen.layoutInflater.inflate(R.layout.dialog_reminder_time, null, false)
                 // Holds the ID being checked, so the exception below names the first child that is
                 // missing.
-                var missingId = 2131427505
-                val cancelView = ViewBindings.findChildViewById<TextView>(dialogView, 2131427505)
+                var missingId = R.id.exitMessage
+                val cancelView = ViewBindings.findChildViewById<TextView>(dialogView, R.id.exitMessage)
                 if (cancelView != null) {
-                    missingId = 2131427730
-                    if (ViewBindings.findChildViewById<MaterialTextView>(dialogView, 2131427730) != null) {
-                        missingId = 2131427999
-                        val okView = ViewBindings.findChildViewById<TextView>(dialogView, 2131427999)
+                    missingId = R.id.dialogTitle
+                    if (ViewBindings.findChildViewById<MaterialTextView>(dialogView, R.id.dialogTitle) != null) {
+                        missingId = R.id.reminderTimeOk
+                        val okView = ViewBindings.findChildViewById<TextView>(dialogView, R.id.reminderTimeOk)
                         if (okView != null) {
-                            missingId = 2131428164
-                            val picker = ViewBindings.findChildViewById<TimePicker>(dialogView, 2131428164)
+                            missingId = R.id.reminderTimePicker
+                            val picker = ViewBindings.findChildViewById<TimePicker>(dialogView, R.id.reminderTimePicker)
                             if (picker != null) {
                                 val layout = dialogView as ConstraintLayout
-                                if (ViewBindings.findChildViewById<MaterialCardView>(dialogView, 2131428316) != null) {
+                                if (ViewBindings.findChildViewById<MaterialCardView>(dialogView, R.id.pickerCard) != null) {
                                     val binding = TimePickerBinding(layout, cancelView, okView, picker)
-                                    val dialog = AlertDialog.Builder(screen, 2132148228).setView(layout).create()
+                                    val dialog = AlertDialog.Builder(screen, R.style.ReminderTimeDialog).setView(layout).create()
                                     // The dialog can only be closed through the OK or cancel
                                     // views.
                                     dialog.setCancelable(false)
@@ -97,14 +98,13 @@ class AddReminderClickListener(
                                         screen.selectedCalendar = Calendar.getInstance()
                                     }
                                     // setHour and setMinute exist from API 23; older versions need
-                                    // the deprecated setters. Fields 11 and 12 are
-                                    // Calendar.HOUR_OF_DAY and Calendar.MINUTE.
+                                    // the deprecated setters.
                                     if (Build.VERSION.SDK_INT >= 23) {
-                                        picker.setHour(screen.selectedCalendar!![11])
-                                        picker.setMinute(screen.selectedCalendar!![12])
+                                        picker.setHour(screen.selectedCalendar!![Calendar.HOUR_OF_DAY])
+                                        picker.setMinute(screen.selectedCalendar!![Calendar.MINUTE])
                                     } else {
-                                        picker.setCurrentHour(screen.selectedCalendar!![11])
-                                        picker.setCurrentMinute(screen.selectedCalendar!![12])
+                                        picker.setCurrentHour(screen.selectedCalendar!![Calendar.HOUR_OF_DAY])
+                                        picker.setCurrentMinute(screen.selectedCalendar!![Calendar.MINUTE])
                                     }
                                     okView.setOnClickListener(ActionClickListener(binding, screen, dialog, 3))
                                     cancelView.setOnClickListener(DialogDismissListener(dialog, 2))
@@ -114,7 +114,7 @@ class AddReminderClickListener(
                                 }
                                 // Reached only when every other child was found but the card view
                                 // was not.
-                                missingId = 2131428316
+                                missingId = R.id.pickerCard
                             }
                         }
                     }
