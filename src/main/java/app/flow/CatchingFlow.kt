@@ -3,9 +3,6 @@ package app.flow
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.flow.SafeCollector
-import app.flow.j0_2
-import app.flow.y0_2
 
 /**
  * Collects [upstream] and then runs [transform]. If the upstream fails, [transform]

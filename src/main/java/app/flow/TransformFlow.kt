@@ -3,9 +3,6 @@ package app.flow
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import app.flow.AbortFlowException
-import app.flow.SafeCollector
-import app.flow.J_2
 
 /**
  * Flow over [upstream] whose behaviour depends on [mode]:

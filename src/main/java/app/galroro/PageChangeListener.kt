@@ -4,19 +4,19 @@ import app.prefs.AppPrefs
 
 import android.view.View
 
-import app.ui.binding.WeatherBinding2 as WeatherBinding
+import app.ui.binding.WeatherBinding2
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.AddReminderActivity
 
 import me.relex.circleindicator.CircleIndicator
 
-import androidx.viewpager.widget.ViewPager.OnPageChangeListener as PageChangeCallback
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener
 
 /**
  * Behavior depends on kind. 0 drives a CircleIndicator, 1 toggles the weather pager buttons and
  * saves the page, and any other value cycles the reminder items.
  */
-class PageChangeListener(val target: Any?, val kind: Int) : PageChangeCallback {
+class PageChangeListener(val target: Any?, val kind: Int) : OnPageChangeListener {
     override fun onPageSelected(index: Int) {
         when (kind) {
             0 -> {
@@ -33,7 +33,7 @@ class PageChangeListener(val target: Any?, val kind: Int) : PageChangeCallback {
                 }
             }
             1 -> {
-                (target as WeatherBinding).apply {
+                (target as WeatherBinding2).apply {
                     if (index == 0) previousArrow.visibility = View.GONE else previousArrow.visibility = View.VISIBLE
                     // Index 9 is treated as the last page, so the next button hides there.
                     if (index == 9) nextArrow.visibility = View.GONE
@@ -78,7 +78,7 @@ class PageChangeListener(val target: Any?, val kind: Int) : PageChangeCallback {
                     // persists.
                     edit().putInt(
                         "clockIndex",
-                        (target as WeatherBinding).clockPager.currentItem
+                        (target as WeatherBinding2).clockPager.currentItem
                     ).apply()
                 }
             }

@@ -6,9 +6,9 @@ import app.flow.GridItem
 import app.result.ResultHost
 import app.result.ResultHost2
 import app.result.ResultHost3
-import wallpaperlist.WallpaperListFragment as WallpaperFragmentA
-import wallpapergrid.WallpaperGridFragment as WallpaperFragmentB
-import wallpaperpager.WallpaperPagerFragment as WallpaperFragmentC
+import wallpaperlist.WallpaperListFragment
+import wallpapergrid.WallpaperGridFragment
+import wallpaperpager.WallpaperPagerFragment
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.after_alarm_reminder.AfterRingActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.language.LanguageActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.congrats_activity.CongratsActivity
@@ -46,13 +46,13 @@ class SpanSizeLookup(
                 if (item.id == (-1).toLong()) 2 else 1
             }
             2 -> {
-                val fragment = host as WallpaperFragmentA
+                val fragment = host as WallpaperListFragment
                 val items = fragment.wallpaperAdapter.currentList
                 val item = items[position] as DigitalClockModel
                 if (item.modelId == -1) 3 else 1
             }
             3 -> {
-                val fragment = host as WallpaperFragmentB
+                val fragment = host as WallpaperGridFragment
                 val items = fragment.wallpaperAdapter.currentList
                 val item = items[position] as DigitalClockModel
                 if (item.modelId == -1) 3 else 1
@@ -64,7 +64,7 @@ class SpanSizeLookup(
                 if (item.modelId == -1) 3 else 1
             }
             5 -> {
-                val fragment = host as WallpaperFragmentC
+                val fragment = host as WallpaperPagerFragment
                 val items = fragment.wallpaperAdapter.currentList
                 val item = items[position] as DigitalClockModel
                 if (item.modelId == -1) 3 else 1

@@ -25,7 +25,7 @@ import app.weather.flow.WeatherApi
 import app.weather.flow.WeatherRepository
 import app.weather.flow.WeatherRepositoryImpl
 import app.location.LocationHelper
-import com.google.android.gms.location.LocationSettingsRequest as LocationSettings
+import com.google.android.gms.location.LocationSettingsRequest
 import app.location.PlayServicesConfig
 import com.android.billingclient.api.BillingClient
 import dagger.internal.Preconditions
@@ -107,7 +107,7 @@ class SwitchingProvider(val singletonComponent: SingletonComponentImpl, val id: 
                 }
                 11 -> CoroutineDispatchers.dispatcher.let { Coroutines.createScope(it) }
 
-                12 -> LocationSettings(arrayListOf(singletonComponent.locationRequestProvider.get() as LocationRequest), false, false)
+                12 -> LocationSettingsRequest(arrayListOf(singletonComponent.locationRequestProvider.get() as LocationRequest), false, false)
 
                 13 -> AppUtils.locationGranted.let {
                     // 100 is the high accuracy priority

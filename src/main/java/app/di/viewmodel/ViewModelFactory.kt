@@ -12,8 +12,8 @@ import app.injection.ActivityRetainedComponentImpl
 import app.injection.SingletonComponentImpl
 import component.ViewModelComponentImpl
 import dagger.hilt.EntryPoints
-import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as ViewModelFactoryProvider
-import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl as ViewModelLifecycle
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl
 import holder.ActivityHolder
 import java.io.Closeable
 import javax.inject.Provider
@@ -43,7 +43,7 @@ class ViewModelFactory private constructor(
             0 -> {
                 // Each view model gets its own lifecycle, which is cleared through the closeable
                 // added below.
-                val lifecycle = ViewModelLifecycle()
+                val lifecycle = RetainedLifecycleImpl()
                 val holder = source as ActivityHolder
                 extras.createSavedStateHandle()
                 // A new component is built on every create call, so view-model-scoped bindings are
@@ -70,7 +70,7 @@ class ViewModelFactory private constructor(
                 // model class without changing its key here leads to the "none was found"
                 // exception.
                 val provider = viewModelMap[modelClass.name] as Provider<*>?
-                val creationCallback = extras[ViewModelFactoryProvider.CREATION_CALLBACK_KEY] as Function1<Any?, Any?>?
+                val creationCallback = extras[HiltViewModelFactory.CREATION_CALLBACK_KEY] as Function1<Any?, Any?>?
                 EntryPoints.get(component, ViewModelMapEntryPoint::class.java)
                 // No view model uses an assisted factory
                 val assistedFactory = ImmutableMap.of<Class<*>, Any>()[modelClass]
