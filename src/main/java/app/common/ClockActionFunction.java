@@ -3,7 +3,6 @@ package app.common;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.widget.Toast;
 
@@ -41,9 +40,6 @@ public final class ClockActionFunction implements kotlin.jvm.functions.Function0
    @Override
    public final Object invoke() {
       kotlin.Unit unit = kotlin.Unit.INSTANCE;
-      Object action = this.action;
-      Object sender = this.sender;
-      int kind = this.kind;
       switch(kind) {
       case 0:
          ((ConnectivityManager)sender).unregisterNetworkCallback((ConnectivityCallback)action);
@@ -56,7 +52,6 @@ public final class ClockActionFunction implements kotlin.jvm.functions.Function0
          // A new source is built on every call from the current query and the view model's scope.
          return new CountryPagingSource(scope, query, countryDao);
       default:
-         int defaultValue = SetWallpaperActivity.DEFAULT_VALUE;
          ((AlertDialog)sender).dismiss();
          SetWallpaperActivity activity = (SetWallpaperActivity)action;
 
@@ -70,7 +65,6 @@ public final class ClockActionFunction implements kotlin.jvm.functions.Function0
                   throw new kotlin.NoWhenBranchMatchedException();
                }
 
-               SharedPreferences prefs = AppPrefs.prefs;
                // The preference defaults to true, so the first service is used until the flag is
                // stored as false.
                boolean digitalOne = AppPrefs.prefs.getBoolean("isDigitalOne", true);
@@ -82,7 +76,6 @@ public final class ClockActionFunction implements kotlin.jvm.functions.Function0
                   intent.putExtra("android.service.wallpaper.extra.LIVE_WALLPAPER_COMPONENT", component);
                }
             } else {
-               SharedPreferences prefs = AppPrefs.prefs;
                boolean analogOne = AppPrefs.prefs.getBoolean("isAnalogOne", true);
                if (analogOne) {
                   ComponentName component = new ComponentName(activity, AnalogClockOneService.class);
@@ -96,7 +89,7 @@ public final class ClockActionFunction implements kotlin.jvm.functions.Function0
             activity.getActivityResultLauncher().launch(intent);
             return unit;
          } catch (Exception e) {
-            Toast.makeText(activity.getContext(), "Download & Set Manually", 0).show();
+            Toast.makeText(activity.getContext(), "Download & Set Manually", Toast.LENGTH_SHORT).show();
             return unit;
          }
       }

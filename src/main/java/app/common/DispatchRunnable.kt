@@ -135,9 +135,8 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
                         TransportRuntime.getInstance().uploader.upload(transportContext, 1)
                     } else {
                         val tag = "TransportRuntime." + "ForcedSender"
-                        // Level 5 is Log.WARN, so the warning is written only when this tag is
-                        // loggable at warn.
-                        if (Log.isLoggable(tag, 5)) {
+                        // The warning is written only when this tag is loggable at warn.
+                        if (Log.isLoggable(tag, Log.WARN)) {
                             Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
                         }
                     }

@@ -21,8 +21,6 @@ public final class WebViewInstallListener implements DialogInterface.OnClickList
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
-    ActivityResultLauncher<Intent> launcher = this.launcher;
-    Object activity = this.dialogHost.activity;
     // The store app link is tried first; launching it throws ActivityNotFoundException when no app
     // handles market URIs.
     String marketUrl = "market://details?id=com.google.android.webview";

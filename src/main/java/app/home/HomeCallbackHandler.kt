@@ -1,5 +1,6 @@
 package app.home
 
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.util.Log
 import androidx.core.content.ContextCompat
@@ -60,16 +61,15 @@ class HomeCallbackHandler(val fragment: HomeFragment, val mode: Int) :
             }
 
             else -> {
-                // checkSelfPermission returns 0 (PERMISSION_GRANTED) when granted. Either fine or
-                // coarse location is enough. With neither, nothing happens.
+                // Either fine or coarse location is enough. With neither, nothing happens.
                 if (ContextCompat.checkSelfPermission(
                         fragment.requireActivity(),
                         "android.permission.ACCESS_FINE_LOCATION"
-                    ) == 0
+                    ) == PackageManager.PERMISSION_GRANTED
                     || ContextCompat.checkSelfPermission(
                         fragment.requireActivity(),
                         "android.permission.ACCESS_COARSE_LOCATION"
-                    ) == 0
+                    ) == PackageManager.PERMISSION_GRANTED
                 ) {
                     // Location callbacks are delivered on the main looper, before the address
                     // fetch below starts.

@@ -1,6 +1,5 @@
 package app.home;
 
-import android.content.SharedPreferences;
 import android.view.View;
 
 import app.base.BaseFragment;
@@ -36,7 +35,6 @@ public final class PagerClickListener implements View.OnClickListener {
                     // saved.
                     baseFragment.getFragmentActivity();
                     weatherBinding2.viewPager.setCurrentItem(weatherBinding2.viewPager.getCurrentItem() - 1);
-                    SharedPreferences sharedPreferences = AppPrefs.prefs;
                     // The index is read back after setCurrentItem. ViewPager clamps to its page
                     // range, so a move past either end saves the page actually shown.
                     int currentItem = weatherBinding2.viewPager.getCurrentItem();
@@ -50,7 +48,6 @@ public final class PagerClickListener implements View.OnClickListener {
                     baseFragment = this.fragment;
                     baseFragment.getFragmentActivity();
                     weatherBinding2.viewPager.setCurrentItem(weatherBinding2.viewPager.getCurrentItem() + 1);
-                    SharedPreferences sharedPreferences2 = AppPrefs.prefs;
                     int currentItem2 = weatherBinding2.viewPager.getCurrentItem();
                     AppPrefs.prefs.edit().putInt("clockIndex", currentItem2).apply();
                     break;

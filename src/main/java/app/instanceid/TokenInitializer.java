@@ -40,11 +40,6 @@ public final class TokenInitializer implements Callable {
 
    @Override
    public final Object call() {
-      Context context = this.context;
-      ScheduledExecutorService executor = this.executor;
-      FirebaseMessaging messaging = this.messaging;
-      RemoteConfig config = this.config;
-      TimeSource clock = this.clock;
       AppIdStore store;
       // One store is shared through a weak reference; a new one is created and loaded when none is alive.
       synchronized (AppIdStore.class) {
@@ -58,8 +53,7 @@ public final class TokenInitializer implements Callable {
          // collection. Loading runs inside the lock, so no other caller can get a store before
          // load() finishes.
          if (store == null) {
-            // Mode 0 is MODE_PRIVATE.
-            SharedPreferences prefs = context.getSharedPreferences("com.google.android.gms.appid", 0);
+            SharedPreferences prefs = context.getSharedPreferences("com.google.android.gms.appid", Context.MODE_PRIVATE);
             store = new AppIdStore(prefs, (ScheduledThreadPoolExecutor) executor);
             store.load();
             AppIdStore.cachedInstance = new WeakReference(store);

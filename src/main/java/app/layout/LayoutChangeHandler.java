@@ -30,13 +30,11 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
 
    @Override
    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-      Object target = this.target;
       switch(this.kind) {
       case 1:
          d_2 delegate = (d_2)target;
-         // The badge is re-bounded only while the anchor is visible (0 is View.VISIBLE) and a
-         // badge exists.
-         if (delegate.z.getVisibility() == 0) {
+         // The badge is re-bounded only while the anchor is visible and a badge exists.
+         if (delegate.z.getVisibility() == View.VISIBLE) {
             BadgeDrawable badge = delegate.R;
             if (badge != null) {
                // Keep the badge bounds in sync with the anchor view.
@@ -61,8 +59,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
             int paddingLeft = searchView.findViewById(androidx.appcompat.R.id.search_plate).getPaddingLeft();
             Rect padding = new Rect();
             boolean layoutFlag = p1_2.a;
-            // 1 is View.LAYOUT_DIRECTION_RTL.
-            if (searchView.getLayoutDirection() == 1) {
+            if (searchView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                isRtl = 1;
             } else {
                isRtl = 0;

@@ -1,6 +1,7 @@
 package app.reminder.ui
 
 import android.Manifest
+import android.app.Activity
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
@@ -19,9 +20,9 @@ class AddReminderResultListener(
         when (mode) {
             0 -> {
                 val result = output as ActivityResult
-                // Only RESULT_OK (-1) with data counts; a cancelled picker leaves the current
+                // Only RESULT_OK with data counts; a cancelled picker leaves the current
                 // sound unchanged.
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
                     if (data != null) {
                         try {

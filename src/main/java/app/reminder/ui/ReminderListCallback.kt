@@ -1,6 +1,7 @@
 package app.reminder.ui
 
 import android.app.Activity
+import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -41,12 +42,12 @@ class ReminderListCallback(
                         ArrayList(value)
                     }
                     adapter?.submitList(copy.filterNotNull())
-                    (contentBinding.emptyLayout as LinearLayout).visibility = 4
-                    (contentBinding.reminderRecycler as RecyclerView).visibility = 0
+                    (contentBinding.emptyLayout as LinearLayout).visibility = View.INVISIBLE
+                    (contentBinding.reminderRecycler as RecyclerView).visibility = View.VISIBLE
                     return result
                 }
-                (contentBinding.emptyLayout as LinearLayout).visibility = 0
-                (contentBinding.reminderRecycler as RecyclerView).visibility = 8
+                (contentBinding.emptyLayout as LinearLayout).visibility = View.VISIBLE
+                (contentBinding.reminderRecycler as RecyclerView).visibility = View.GONE
                 return result
             }
             else -> {
