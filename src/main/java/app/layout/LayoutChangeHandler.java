@@ -11,6 +11,7 @@ import androidx.appcompat.widget.SearchView;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomappbar.BottomAppBar;
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 
 import p.p1_2;
 
@@ -67,8 +68,8 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
 
             int iconOffset;
             if (searchView.isIconfiedByDefault()) {
-               int iconSize = resources.getDimensionPixelSize(2131165985);
-               iconOffset = resources.getDimensionPixelSize(2131165986) + iconSize;
+               int iconSize = resources.getDimensionPixelSize(R.dimen.abc_dropdownitem_icon_width);
+               iconOffset = resources.getDimensionPixelSize(R.dimen.abc_dropdownitem_text_padding_left) + iconSize;
             } else {
                iconOffset = 0;
             }
