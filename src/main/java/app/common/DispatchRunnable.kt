@@ -70,18 +70,18 @@ import java.util.concurrent.CountDownLatch
 class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Runnable {
 
     private fun addToSet() {
-        val containerWrapper = param1 as LazySet
+        val lazySet = param1 as LazySet
         val componentProvider = param2 as ValueProvider
         var provider: Any? = componentProvider
         // The add happens under the same lock as the read of values, so an element cannot land in
         // providers after they have been resolved into values.
-        synchronized(containerWrapper) {
+        synchronized(lazySet) {
             val set: MutableSet<Any?>
             // once the values were resolved, add the resolved value instead of its provider
-            if (containerWrapper.values == null) {
-                set = containerWrapper.providers
+            if (lazySet.values == null) {
+                set = lazySet.providers
             } else {
-                set = containerWrapper.values!!
+                set = lazySet.values!!
                 provider = componentProvider.get()
             }
             set.add(provider)

@@ -17,7 +17,7 @@ class SelectState(
     var disposable: Any? = null
     var index = -1
 
-    fun tryRegister(param: Any?, s: SelectInstance<*>): ((Any?) -> Any?)? = cancelBlock?.let { it.invoke(s, clauseObject, param) as ((Any?) -> Any?)? }
+    fun tryRegister(param: Any?, instance: SelectInstance<*>): ((Any?) -> Any?)? = cancelBlock?.let { it.invoke(instance, clauseObject, param) as ((Any?) -> Any?)? }
 
     fun dispose() {
         when (val d = disposable) {

@@ -19,75 +19,75 @@ import java.util.List;
 public final class AppDbOpenDelegate extends RoomOpenHelper.Delegate {
     public final AppDb_Impl database;
 
-    public AppDbOpenDelegate(AppDb_Impl appDb_Impl) {
+    public AppDbOpenDelegate(AppDb_Impl database) {
         // Room compares this version with the one stored in the database file to decide whether a
         // migration runs. Any table change needs a new version.
         super(2);
-        this.database = appDb_Impl;
+        this.database = database;
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
-    public final void createAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
-        supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `world_cities` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `city_ascii` TEXT NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `country` TEXT NOT NULL, `iso2` TEXT NOT NULL, `flagURL` TEXT NOT NULL, `GMTOffset` TEXT NOT NULL, `Favourite` INTEGER)");
-        supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `reminder_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `icon` INTEGER NOT NULL, `heading` TEXT NOT NULL, `date_time` TEXT NOT NULL, `time` INTEGER NOT NULL, `priority` TEXT NOT NULL, `sound` TEXT NOT NULL, `vibration` INTEGER NOT NULL, `repeat` INTEGER NOT NULL, `volume` INTEGER NOT NULL, `ringMode` INTEGER NOT NULL, `reminderName` TEXT NOT NULL)");
+    public final void createAllTables(SupportSQLiteDatabase db) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `world_cities` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `city_ascii` TEXT NOT NULL, `lat` REAL NOT NULL, `lng` REAL NOT NULL, `country` TEXT NOT NULL, `iso2` TEXT NOT NULL, `flagURL` TEXT NOT NULL, `GMTOffset` TEXT NOT NULL, `Favourite` INTEGER)");
+        db.execSQL("CREATE TABLE IF NOT EXISTS `reminder_table` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `icon` INTEGER NOT NULL, `heading` TEXT NOT NULL, `date_time` TEXT NOT NULL, `time` INTEGER NOT NULL, `priority` TEXT NOT NULL, `sound` TEXT NOT NULL, `vibration` INTEGER NOT NULL, `repeat` INTEGER NOT NULL, `volume` INTEGER NOT NULL, `ringMode` INTEGER NOT NULL, `reminderName` TEXT NOT NULL)");
         // room_master_table holds the schema identity hash. Room checks it on open, so the value
         // must match the schema built by createAllTables.
-        supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
-        supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8297e409b659a286ee48747d544da319')");
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '8297e409b659a286ee48747d544da319')");
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
-    public final void dropAllTables(SupportSQLiteDatabase supportSQLiteDatabase) {
+    public final void dropAllTables(SupportSQLiteDatabase db) {
         // Only the two app tables are dropped. Registered callbacks are then told about the
         // destructive migration.
-        supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `world_cities`");
-        supportSQLiteDatabase.execSQL("DROP TABLE IF EXISTS `reminder_table`");
+        db.execSQL("DROP TABLE IF EXISTS `world_cities`");
+        db.execSQL("DROP TABLE IF EXISTS `reminder_table`");
         // A null list means no callbacks are registered, so nothing is notified.
         List list = AppDb_Impl.callbacksForDrop(this.database);
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                ((RoomDatabase.Callback) it.next()).onDestructiveMigration(supportSQLiteDatabase);
+                ((RoomDatabase.Callback) it.next()).onDestructiveMigration(db);
             }
         }
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
-    public final void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
+    public final void onCreate(SupportSQLiteDatabase db) {
         List list = AppDb_Impl.callbacksForCreate(this.database);
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                ((RoomDatabase.Callback) it.next()).onCreate(supportSQLiteDatabase);
+                ((RoomDatabase.Callback) it.next()).onCreate(db);
             }
         }
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
-    public final void onOpen(SupportSQLiteDatabase supportSQLiteDatabase) {
-        AppDb_Impl appDb_Impl = this.database;
+    public final void onOpen(SupportSQLiteDatabase db) {
+        AppDb_Impl database = this.database;
         // The database reference is set, and the invalidation tracker is initialised, before
         // onOpen callbacks run, so callbacks see a fully opened database.
-        AppDb_Impl.attachDatabase(appDb_Impl, supportSQLiteDatabase);
-        appDb_Impl.internalInitInvalidationTracker(supportSQLiteDatabase);
-        List list = AppDb_Impl.callbacksForOpen(appDb_Impl);
+        AppDb_Impl.attachDatabase(database, db);
+        database.internalInitInvalidationTracker(db);
+        List list = AppDb_Impl.callbacksForOpen(database);
         if (list != null) {
             Iterator it = list.iterator();
             while (it.hasNext()) {
-                ((RoomDatabase.Callback) it.next()).onOpen(supportSQLiteDatabase);
+                ((RoomDatabase.Callback) it.next()).onOpen(db);
             }
         }
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
-    public final void onPostMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
+    public final void onPostMigrate(SupportSQLiteDatabase db) {
     }
 
     @Override // androidx.room.RoomOpenHelper.Delegate
-    public final void onPreMigrate(SupportSQLiteDatabase supportSQLiteDatabase) {
+    public final void onPreMigrate(SupportSQLiteDatabase db) {
         // Removes Room's FTS content-sync triggers before a migration. Neither table here is an
         // FTS table.
-        DBUtil.dropFtsSyncTriggers(supportSQLiteDatabase);
+        DBUtil.dropFtsSyncTriggers(db);
     }
 
     /**
@@ -95,7 +95,7 @@ public final class AppDbOpenDelegate extends RoomOpenHelper.Delegate {
      * failure carrying both descriptions, and Room rejects the open with it.
      */
     @Override // androidx.room.RoomOpenHelper.Delegate
-    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
+    public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The capacity of 9 matches the nine columns in the world_cities CREATE statement. Keep
         // both in step.
         HashMap cityColumns = new HashMap(9);
@@ -115,7 +115,7 @@ public final class AppDbOpenDelegate extends RoomOpenHelper.Delegate {
         HashSet cityForeignKeys = new HashSet(0);
         HashSet cityIndices = new HashSet(0);
         TableInfo cityExpected = new TableInfo("world_cities", cityColumns, cityForeignKeys, cityIndices);
-        TableInfo cityExisting = TableInfo.read(supportSQLiteDatabase, "world_cities");
+        TableInfo cityExisting = TableInfo.read(db, "world_cities");
         if (!cityExpected.equals(cityExisting)) {
             return new RoomOpenHelper.ValidationResult(false, "world_cities(com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.CountryTable).\n Expected:\n" + cityExpected + "\n Found:\n" + cityExisting);
         }
@@ -136,7 +136,7 @@ public final class AppDbOpenDelegate extends RoomOpenHelper.Delegate {
         HashSet reminderForeignKeys = new HashSet(0);
         HashSet reminderIndices = new HashSet(0);
         TableInfo reminderExpected = new TableInfo("reminder_table", reminderColumns, reminderForeignKeys, reminderIndices);
-        TableInfo reminderExisting = TableInfo.read(supportSQLiteDatabase, "reminder_table");
+        TableInfo reminderExisting = TableInfo.read(db, "reminder_table");
         if (!reminderExpected.equals(reminderExisting)) {
             return new RoomOpenHelper.ValidationResult(false, "reminder_table(com.obmetra.clock.smart.alarm.timer.stopwatch.tat.model.ReminderModel).\n Expected:\n" + reminderExpected + "\n Found:\n" + reminderExisting);
         }

@@ -22,47 +22,47 @@ public final class ModelUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     }
 
     @Override // androidx.room.EntityDeletionOrUpdateAdapter
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         switch (this.kind) {
             case 0:
                 CountryTable countryTable = (CountryTable) entity;
                 // Indexes 1 to 9 follow the SET columns, and index 10 is the WHERE id.
-                supportSQLiteStatement.bindLong(1, countryTable.getId());
-                supportSQLiteStatement.bindString(2, countryTable.getCityName());
-                supportSQLiteStatement.bindDouble(3, countryTable.getLatitude());
-                supportSQLiteStatement.bindDouble(4, countryTable.getLongitude());
-                supportSQLiteStatement.bindString(5, countryTable.getCountryName());
+                statement.bindLong(1, countryTable.getId());
+                statement.bindString(2, countryTable.getCityName());
+                statement.bindDouble(3, countryTable.getLatitude());
+                statement.bindDouble(4, countryTable.getLongitude());
+                statement.bindString(5, countryTable.getCountryName());
                 // Index 6 is the iso2 column, filled from getCityTimeZone.
-                supportSQLiteStatement.bindString(6, countryTable.getCityTimeZone());
-                supportSQLiteStatement.bindString(7, countryTable.getFlagURL());
-                supportSQLiteStatement.bindString(8, countryTable.getGMTOffset());
+                statement.bindString(6, countryTable.getCityTimeZone());
+                statement.bindString(7, countryTable.getFlagURL());
+                statement.bindString(8, countryTable.getGMTOffset());
                 // Favourite is nullable, so a null value is bound as SQL NULL.
                 if (countryTable.isFavourite() == null) {
-                    supportSQLiteStatement.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    supportSQLiteStatement.bindLong(9, countryTable.isFavourite().intValue());
+                    statement.bindLong(9, countryTable.isFavourite().intValue());
                 }
                 // The same id is bound in SET and WHERE, so the update never moves a row to a
                 // different id.
-                supportSQLiteStatement.bindLong(10, countryTable.getId());
+                statement.bindLong(10, countryTable.getId());
                 return;
             default:
                 Reminder reminder = (Reminder) entity;
-                supportSQLiteStatement.bindLong(1, reminder.getId());
-                supportSQLiteStatement.bindLong(2, reminder.getIcon());
-                supportSQLiteStatement.bindString(3, reminder.getHeading());
-                supportSQLiteStatement.bindString(4, reminder.getDateTime());
-                supportSQLiteStatement.bindLong(5, reminder.getTime());
-                supportSQLiteStatement.bindString(6, reminder.getPriority());
-                supportSQLiteStatement.bindString(7, reminder.getSound());
+                statement.bindLong(1, reminder.getId());
+                statement.bindLong(2, reminder.getIcon());
+                statement.bindString(3, reminder.getHeading());
+                statement.bindString(4, reminder.getDateTime());
+                statement.bindLong(5, reminder.getTime());
+                statement.bindString(6, reminder.getPriority());
+                statement.bindString(7, reminder.getSound());
                 // The boolean is stored as 1 or 0 in an INTEGER column.
-                supportSQLiteStatement.bindLong(8, reminder.hasVibration() ? 1L : 0L);
-                supportSQLiteStatement.bindLong(9, reminder.getRepeat());
-                supportSQLiteStatement.bindLong(10, reminder.getVolume());
-                supportSQLiteStatement.bindLong(11, reminder.getRingMode());
-                supportSQLiteStatement.bindString(12, reminder.getReminderName());
+                statement.bindLong(8, reminder.hasVibration() ? 1L : 0L);
+                statement.bindLong(9, reminder.getRepeat());
+                statement.bindLong(10, reminder.getVolume());
+                statement.bindLong(11, reminder.getRingMode());
+                statement.bindString(12, reminder.getReminderName());
                 // Index 13 is the WHERE id for the reminder row.
-                supportSQLiteStatement.bindLong(13, reminder.getId());
+                statement.bindLong(13, reminder.getId());
                 return;
         }
     }

@@ -17,10 +17,10 @@ import components.Qualified
 class ExecutorProvider(@JvmField val kind: Int) : Provider {
 
     companion object {
-        @JvmField val firstVariant     = ExecutorProvider(0)
-        @JvmField val secondVariant    = ExecutorProvider(1)
-        @JvmField val thirdVariant        = ExecutorProvider(2)
-        @JvmField val fourthVariant    = ExecutorProvider(3)
+        @JvmField val firstVariant = ExecutorProvider(0)
+        @JvmField val secondVariant = ExecutorProvider(1)
+        @JvmField val thirdVariant = ExecutorProvider(2)
+        @JvmField val fourthVariant = ExecutorProvider(3)
     }
 
     // Looks up the executor qualified by the variant's marker class and wraps it as a coroutine dispatcher
