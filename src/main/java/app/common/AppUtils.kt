@@ -62,7 +62,7 @@ object AppUtils {
     var isFromNotification: Boolean = false
 
     @JvmField
-    var BuildConfig_DEBUG: Boolean = false
+    var debugBuild: Boolean = false
 
     /** Index of the clock theme the next AnalogClock built draws with (home clock pager). */
     @JvmField

@@ -249,7 +249,7 @@ class PreviewAlarmActivity : AdActivity2() {
                 forceSound = cursor.getInt(7)
                 vibrate = cursor.getInt(8) == 1
 
-                if (AppUtils.BuildConfig_DEBUG) {
+                if (AppUtils.debugBuild) {
                     val vol = volume.toString() + "," + forceSound + "," + vibrate
                 }
 
