@@ -13,7 +13,7 @@ import java.io.InputStreamReader
  */
 class CountryDataSeeder(
     private val database: AppDb,
-    private val activity: Context
+    private val context: Context
 ) {
 
     suspend fun seed() {
@@ -24,7 +24,7 @@ class CountryDataSeeder(
 
             var inputStream: InputStream? = null
             try {
-                inputStream = activity.resources.openRawResource(R.raw.worldcitiespop)
+                inputStream = context.resources.openRawResource(R.raw.worldcitiespop)
                 val csvReader =
                     CsvReader(
                         InputStreamReader(inputStream, "UTF-8")
