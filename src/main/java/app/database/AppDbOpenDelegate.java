@@ -65,7 +65,6 @@ public final class AppDbOpenDelegate extends RoomOpenHelper.Delegate {
 
     @Override // androidx.room.RoomOpenHelper.Delegate
     public final void onOpen(SupportSQLiteDatabase db) {
-        AppDb_Impl database = this.database;
         // The database reference is set, and the invalidation tracker is initialised, before
         // onOpen callbacks run, so callbacks see a fully opened database.
         AppDb_Impl.attachDatabase(database, db);

@@ -22,8 +22,6 @@ class ReminderListCallback(
 
     override fun invoke(input: Any?) {
         val result = Unit
-        val extra = this.extra
-        val target = this.target
         when (mode) {
             0 -> {
                 val list = input as List<*>?
