@@ -70,18 +70,18 @@ import java.util.concurrent.CountDownLatch
 class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Runnable {
 
     private fun addToSet() {
-        val containerWrapper = param1 as LazySet
+        val lazySet = param1 as LazySet
         val componentProvider = param2 as ValueProvider
         var provider: Any? = componentProvider
         // The add happens under the same lock as the read of values, so an element cannot land in
         // providers after they have been resolved into values.
-        synchronized(containerWrapper) {
+        synchronized(lazySet) {
             val set: MutableSet<Any?>
             // once the values were resolved, add the resolved value instead of its provider
-            if (containerWrapper.values == null) {
-                set = containerWrapper.providers
+            if (lazySet.values == null) {
+                set = lazySet.providers
             } else {
-                set = containerWrapper.values!!
+                set = lazySet.values!!
                 provider = componentProvider.get()
             }
             set.add(provider)
@@ -92,10 +92,10 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
 
         when (caseId) {
             0 -> {
-                val activityHolder = param1 as WebViewGate
+                val gate = param1 as WebViewGate
                 // getPackageInfo throws NameNotFoundException when the package is absent, and that
                 // is the only path to installed = false.
-                val packageManager = (activityHolder.host as Activity).packageManager
+                val packageManager = (gate.host as Activity).packageManager
                 var installed: Boolean
                 try {
                     packageManager.getPackageInfo("com.google.android.webview", PackageManager.GET_ACTIVITIES)
@@ -105,7 +105,7 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
                     installed = false
                 }
                 // The first argument is true when WebView is missing.
-                activityHolder.onWebViewChecked(!installed, param2 as WebViewCallback)
+                gate.onWebViewChecked(!installed, param2 as WebViewCallback)
             }
 
             1 -> {
@@ -135,9 +135,8 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
                         TransportRuntime.getInstance().uploader.upload(transportContext, 1)
                     } else {
                         val tag = "TransportRuntime." + "ForcedSender"
-                        // Level 5 is Log.WARN, so the warning is written only when this tag is
-                        // loggable at warn.
-                        if (Log.isLoggable(tag, 5)) {
+                        // The warning is written only when this tag is loggable at warn.
+                        if (Log.isLoggable(tag, Log.WARN)) {
                             Log.w(tag, String.format("Expected instance of `TransportImpl`, got `%s`.", transport))
                         }
                     }
@@ -312,13 +311,13 @@ class DispatchRunnable(val caseId: Int, val param1: Any?, val param2: Any?) : Ru
 
             17 -> {
                 val runnable = param2 as Runnable
-                val runnable1 = param1 as LockedRunnable
+                val lockedRunnable = param1 as LockedRunnable
                 try {
                     runnable.run()
                 } finally {
                     // Released whether or not the runnable throws. An exception still propagates
                     // after the release.
-                    runnable1.release()
+                    lockedRunnable.release()
                 }
             }
 

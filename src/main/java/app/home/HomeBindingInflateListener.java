@@ -1,5 +1,6 @@
 package app.home;
 
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 import android.view.View;
 import android.view.ViewStub;
 import android.widget.TextView;
@@ -29,50 +30,50 @@ public final class HomeBindingInflateListener implements ViewStub.OnInflateListe
     @Override
     public final void onInflate(ViewStub viewStub, View view) {
         HomeFragment homeFragment = this.fragment;
-        // i always holds the id being looked up, so the thrown message names the first missing
+        // missingId always holds the id being looked up, so the thrown message names the first missing
         // view.
-        int i = 2131427420;
+        int missingId = R.id.homeActionButton;
         // Each lookup is nested inside the previous check. Views are searched in this fixed order,
         // and the first null ends the search.
-        MaterialTextView materialTextView = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427420);
-        if (materialTextView != null) {
-            i = 2131427577;
-            MaterialTextView materialTextView2 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427577);
-            if (materialTextView2 != null) {
-                i = 2131427582;
-                MaterialTextView materialTextView3 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427582);
-                if (materialTextView3 != null) {
-                    i = 2131427583;
-                    MaterialTextView materialTextView4 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427583);
-                    if (materialTextView4 != null) {
-                        i = 2131427585;
-                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131427585);
-                        if (shapeableImageView != null) {
-                            i = 2131427601;
-                            MaterialTextView materialTextView5 = (MaterialTextView) ViewBindings.findChildViewById(view, 2131427601);
-                            if (materialTextView5 != null) {
-                                i = 2131427776;
-                                CircleIndicator circleIndicator = (CircleIndicator) ViewBindings.findChildViewById(view, 2131427776);
-                                if (circleIndicator != null) {
-                                    i = 2131427974;
-                                    ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131427974);
-                                    if (shapeableImageView2 != null) {
-                                        i = 2131428049;
-                                        ShapeableImageView shapeableImageView3 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131428049);
-                                        if (shapeableImageView3 != null) {
-                                            i = 2131428358;
-                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131428358);
-                                            if (textView != null) {
-                                                i = 2131428401;
-                                                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, 2131428401);
+        MaterialTextView actionButton = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.homeActionButton);
+        if (actionButton != null) {
+            missingId = R.id.homeCity;
+            MaterialTextView city = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.homeCity);
+            if (city != null) {
+                missingId = R.id.homeTemperature;
+                MaterialTextView temperature = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.homeTemperature);
+                if (temperature != null) {
+                    missingId = R.id.homeAddress;
+                    MaterialTextView address = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.homeAddress);
+                    if (address != null) {
+                        missingId = R.id.homeCurrentWeather;
+                        ShapeableImageView currentWeather = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.homeCurrentWeather);
+                        if (currentWeather != null) {
+                            missingId = R.id.homeDate;
+                            MaterialTextView dateText = (MaterialTextView) ViewBindings.findChildViewById(view, R.id.homeDate);
+                            if (dateText != null) {
+                                missingId = R.id.homePageIndicator;
+                                CircleIndicator pageIndicator = (CircleIndicator) ViewBindings.findChildViewById(view, R.id.homePageIndicator);
+                                if (pageIndicator != null) {
+                                    missingId = R.id.homeNextArrow;
+                                    ShapeableImageView nextArrow = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.homeNextArrow);
+                                    if (nextArrow != null) {
+                                        missingId = R.id.homePreviousArrow;
+                                        ShapeableImageView previousArrow = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.homePreviousArrow);
+                                        if (previousArrow != null) {
+                                            missingId = R.id.homeTime;
+                                            TextView timeText = (TextView) ViewBindings.findChildViewById(view, R.id.homeTime);
+                                            if (timeText != null) {
+                                                missingId = R.id.homeClockPager;
+                                                ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, R.id.homeClockPager);
                                                 if (viewPager != null) {
-                                                    i = 2131428420;
-                                                    ShapeableImageView shapeableImageView4 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131428420);
-                                                    if (shapeableImageView4 != null) {
+                                                    missingId = R.id.homeConditionIcon;
+                                                    ShapeableImageView conditionIcon = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.homeConditionIcon);
+                                                    if (conditionIcon != null) {
                                                         // The root must be a ConstraintLayout, or this cast
                                                         // throws. Children are passed in the order the
                                                         // binding constructor expects.
-                                                        homeFragment.mWeatherBinding = new WeatherBinding2((ConstraintLayout) view, materialTextView, materialTextView2, materialTextView3, materialTextView4, shapeableImageView, materialTextView5, circleIndicator, shapeableImageView2, shapeableImageView3, textView, viewPager, shapeableImageView4);
+                                                        homeFragment.mWeatherBinding = new WeatherBinding2((ConstraintLayout) view, actionButton, city, temperature, address, currentWeather, dateText, pageIndicator, nextArrow, previousArrow, timeText, viewPager, conditionIcon);
                                                         return;
                                                     }
                                                 }
@@ -88,6 +89,6 @@ public final class HomeBindingInflateListener implements ViewStub.OnInflateListe
         }
         // Reached when any child is missing. mWeatherBinding is then left unchanged, and the error
         // names that view's resource.
-        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 }

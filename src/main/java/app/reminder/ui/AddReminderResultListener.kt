@@ -1,6 +1,7 @@
 package app.reminder.ui
 
 import android.Manifest
+import android.app.Activity
 import android.media.RingtoneManager
 import android.net.Uri
 import android.os.Build
@@ -14,14 +15,14 @@ class AddReminderResultListener(
     val mode: Int
 ) : ActivityResultCallback<Any?> {
 
-    override fun onActivityResult(o: Any?) {
+    override fun onActivityResult(output: Any?) {
         val screen = this.activity
         when (mode) {
             0 -> {
-                val result = o as ActivityResult
-                // Only RESULT_OK (-1) with data counts; a cancelled picker leaves the current
+                val result = output as ActivityResult
+                // Only RESULT_OK with data counts; a cancelled picker leaves the current
                 // sound unchanged.
-                if (result.resultCode == -1) {
+                if (result.resultCode == Activity.RESULT_OK) {
                     val data = result.data
                     if (data != null) {
                         try {
@@ -42,7 +43,7 @@ class AddReminderResultListener(
             1 -> {
                 // Denied: ask again when a rationale may be shown (on API 32 and below, only if
                 // both storage permissions allow one). Otherwise show the permission dialog.
-                if (o as Boolean) {
+                if (output as Boolean) {
                     screen.requestNotificationPermission()
                 } else if (if (Build.VERSION.SDK_INT >= 33)
                         ActivityCompat.shouldShowRequestPermissionRationale(screen.getContext(), Manifest.permission.READ_MEDIA_AUDIO)
@@ -56,7 +57,7 @@ class AddReminderResultListener(
             }
             else -> {
                 // Any returned data moves the flow on, whatever the result code.
-                if ((o as ActivityResult).data != null) {
+                if ((output as ActivityResult).data != null) {
                     screen.requestNotificationPermission()
                 }
             }

@@ -1,6 +1,7 @@
 package app.reminder.ui
 
 import android.app.Activity
+import android.view.View
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -19,13 +20,11 @@ class ReminderListCallback(
     val extra: Any?
 ) : (Any?) -> Unit {
 
-    override fun invoke(o: Any?) {
+    override fun invoke(input: Any?) {
         val result = Unit
-        val extra = this.extra
-        val target = this.target
         when (mode) {
             0 -> {
-                val list = o as List<*>?
+                val list = input as List<*>?
                 val contentBinding = target as ContentBinding
                 if (list != null && list.isNotEmpty()) {
                     val activity = extra as ReminderActivity
@@ -41,16 +40,16 @@ class ReminderListCallback(
                         ArrayList(value)
                     }
                     adapter?.submitList(copy.filterNotNull())
-                    (contentBinding.emptyLayout as LinearLayout).visibility = 4
-                    (contentBinding.reminderRecycler as RecyclerView).visibility = 0
+                    (contentBinding.emptyLayout as LinearLayout).visibility = View.INVISIBLE
+                    (contentBinding.reminderRecycler as RecyclerView).visibility = View.VISIBLE
                     return result
                 }
-                (contentBinding.emptyLayout as LinearLayout).visibility = 0
-                (contentBinding.reminderRecycler as RecyclerView).visibility = 8
+                (contentBinding.emptyLayout as LinearLayout).visibility = View.VISIBLE
+                (contentBinding.reminderRecycler as RecyclerView).visibility = View.GONE
                 return result
             }
             else -> {
-                val position = o as Int
+                val position = input as Int
                 // The static theme is set before the option lookup, so it changes even if the
                 // position is out of range and the lookup throws.
                 ThemeActivity.initialTheme = position
