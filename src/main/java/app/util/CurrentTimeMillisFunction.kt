@@ -1,13 +1,13 @@
 package app.util
 
-import kotlin.jvm.functions.Function0 as a_2
-import kotlin.jvm.internal.FunctionReferenceImpl as i_2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * Function reference returning the current system time in millis.
  */
 object CurrentTimeMillisFunction :
-    i_2(0, System::class.java, "currentTimeMillis", "currentTimeMillis()J", 0), a_2<Any?> {
+    FunctionReferenceImpl(0, System::class.java, "currentTimeMillis", "currentTimeMillis()J", 0), Function0<Any?> {
     /**
      * This reads the wall clock, which can jump when the system time is changed.
      */

@@ -8,9 +8,9 @@ import android.os.Build
 import android.view.View
 import android.webkit.MimeTypeMap
 import coil.base.R
-import coil.size.Dimension as c_2
-import coil.size.Dimension.Pixels as a_2
-import coil.size.Scale as g_2
+import coil.size.Dimension
+import coil.size.Dimension.Pixels
+import coil.size.Scale
 import viewtarget.v_2
 import java.io.Closeable
 import java.io.File
@@ -71,9 +71,9 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun resolveLimit(dimension: c_2?, defaultIfUnsupported: g_2): Int =
+    fun resolveLimit(dimension: Dimension?, defaultIfUnsupported: Scale): Int =
         when (dimension) {
-            is a_2 -> dimension.px
+            is Pixels -> dimension.px
             else -> {
                 // ordinal 0 yields Int.MIN_VALUE and ordinal 1 yields Int.MAX_VALUE. Any further
                 // constant throws.

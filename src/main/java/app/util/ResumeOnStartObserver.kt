@@ -1,16 +1,15 @@
 package app.util
 
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.DefaultLifecycleObserver as k_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import kotlin.coroutines.resume
-import kotlinx.coroutines.CancellableContinuation as g_2
-import kotlinx.coroutines.CancellableContinuation as h_2
+import kotlinx.coroutines.CancellableContinuation
 
 class ResumeOnStartObserver(
-    continuation: h_2<Unit>
-) : k_2 {
+    continuation: CancellableContinuation<Unit>
+) : DefaultLifecycleObserver {
     @JvmField
-    val continuation: g_2<Unit> = continuation
+    val continuation: CancellableContinuation<Unit> = continuation
 
     override fun onCreate(owner: LifecycleOwner) = Unit
     /**

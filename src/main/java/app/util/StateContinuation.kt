@@ -1,19 +1,19 @@
 package app.util
 
-import androidx.lifecycle.LifecycleOwner as D_2
-import kotlin.jvm.internal.Ref.ObjectRef as v_2
+import androidx.lifecycle.LifecycleOwner
+import kotlin.jvm.internal.Ref.ObjectRef
 import o3.e_2
-import kotlin.coroutines.Continuation as d_2
+import kotlin.coroutines.Continuation
 import Y6.c_2
 
 /** Continuation holding the suspended state of [e_2.a]. */
 class StateContinuation(
-    completion: d_2<Any?>?,
+    completion: Continuation<Any?>?,
 ) : c_2(completion) {
     @JvmField
-    var lifecycleOwner: D_2? = null
+    var lifecycleOwner: LifecycleOwner? = null
     @JvmField
-    var lifecycleObserver: v_2<*>? = null
+    var lifecycleObserver: ObjectRef<*>? = null
     /** Result the continuation was resumed with. */
     @JvmField
     var result: Any? = null

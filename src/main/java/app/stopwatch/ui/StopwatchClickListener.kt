@@ -3,14 +3,14 @@ package app.stopwatch.ui
 import android.view.View
 import app.common.AppUtils
 import countrypicker.RecordAdapter
-import androidx.core.content.ContextCompat as ResourceHelper
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.state.StopwatchState
 import app.model.Lap
 import app.model.LapTime
 import app.ui.binding.HomeScreenBinding
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
-import androidx.core.graphics.drawable.DrawableCompat as DrawableTints
+import androidx.core.graphics.drawable.DrawableCompat
 import util.TimeFormat
 import java.util.ArrayList
 
@@ -98,9 +98,9 @@ class StopwatchClickListener private constructor(
                         binding.actionsGroup.visibility = View.INVISIBLE
                     }
                     binding.startIcon.setImageResource(R.drawable.ic_stopwatch_play)
-                    DrawableTints.setTint(
+                    DrawableCompat.setTint(
                         binding.progressBar.progressDrawable,
-                        ResourceHelper.getColor(fragment.requireActivity(), R.color.color_button_play)
+                        ContextCompat.getColor(fragment.requireActivity(), R.color.color_button_play)
                     )
                     // Exceptions from stop or start are swallowed. The UI and flags have already
                     // been switched by then.
@@ -113,7 +113,7 @@ class StopwatchClickListener private constructor(
                     binding.thirdView.visibility = View.VISIBLE
                     binding.actionsGroup.visibility = View.GONE
                     StopwatchState.isRunning = true
-                    DrawableTints.setTint(
+                    DrawableCompat.setTint(
                         binding.progressBar.progressDrawable,
                         AppUtils.getThemeColor(fragment.requireContext(), R.attr.rebrandRed)
                     )

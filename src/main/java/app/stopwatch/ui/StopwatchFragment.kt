@@ -25,13 +25,13 @@ import app.listener.Refreshable
 import app.state.StopwatchState
 import service.TimerBaseService
 import app.ui.binding.HomeScreenBinding
-import androidx.viewbinding.ViewBindings as ResourceHelper
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.servicess.StopwatchService
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.viewmodels.SharedViewModel
 import core.DateUtils
 import countrypicker.RecordAdapter
-import androidx.core.graphics.drawable.DrawableCompat as TintHelper
+import androidx.core.graphics.drawable.DrawableCompat
 import session.SessionServiceConnection
 
 class StopwatchFragment : Fragment(), Refreshable {
@@ -112,7 +112,7 @@ class StopwatchFragment : Fragment(), Refreshable {
             binding.lapButton.visibility = View.INVISIBLE
             StopwatchState.isRunning = false
             binding.startIcon.setImageResource(2131231613)
-            TintHelper.setTint(binding.progressBar.progressDrawable, AppUtils.getColor(requireContext(), 2131100479))
+            DrawableCompat.setTint(binding.progressBar.progressDrawable, AppUtils.getColor(requireContext(), 2131100479))
             // Counting pauses before laps and timer fields are zeroed, so no tick writes into the
             // cleared state.
             service?.pauseCounting()
@@ -178,56 +178,56 @@ class StopwatchFragment : Fragment(), Refreshable {
         // Id of the required view being looked up, reported if it is missing
         var missingId = 2131427340
         run {
-            val headerLayout = ResourceHelper.findChildViewById<LinearLayout>(view, 2131427340) ?: return@run
+            val headerLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131427340) ?: return@run
             missingId = 2131427424
-            ResourceHelper.findChildViewById<LinearLayout>(view, 2131427424) ?: return@run
+            ViewBindings.findChildViewById<LinearLayout>(view, 2131427424) ?: return@run
             missingId = 2131427455
-            ResourceHelper.findChildViewById<ShapeableImageView>(view, 2131427455) ?: return@run
+            ViewBindings.findChildViewById<ShapeableImageView>(view, 2131427455) ?: return@run
             missingId = 2131427456
-            ResourceHelper.findChildViewById<ShapeableImageView>(view, 2131427456) ?: return@run
+            ViewBindings.findChildViewById<ShapeableImageView>(view, 2131427456) ?: return@run
             missingId = 2131427480
-            ResourceHelper.findChildViewById<ConstraintLayout>(view, 2131427480) ?: return@run
+            ViewBindings.findChildViewById<ConstraintLayout>(view, 2131427480) ?: return@run
             missingId = 2131427540
-            ResourceHelper.findChildViewById<RelativeLayout>(view, 2131427540) ?: return@run
+            ViewBindings.findChildViewById<RelativeLayout>(view, 2131427540) ?: return@run
             missingId = 2131427623
-            ResourceHelper.findChildViewById<TextView>(view, 2131427623) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, 2131427623) ?: return@run
             missingId = 2131427767
-            ResourceHelper.findChildViewById<ShapeableImageView>(view, 2131427767) ?: return@run
+            ViewBindings.findChildViewById<ShapeableImageView>(view, 2131427767) ?: return@run
             missingId = 2131427768
-            val iconView = ResourceHelper.findChildViewById<ShapeableImageView>(view, 2131427768) ?: return@run
+            val iconView = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131427768) ?: return@run
             missingId = 2131427770
-            ResourceHelper.findChildViewById<ShapeableImageView>(view, 2131427770) ?: return@run
+            ViewBindings.findChildViewById<ShapeableImageView>(view, 2131427770) ?: return@run
             missingId = 2131427771
-            ResourceHelper.findChildViewById<ShapeableImageView>(view, 2131427771) ?: return@run
+            ViewBindings.findChildViewById<ShapeableImageView>(view, 2131427771) ?: return@run
             missingId = 2131427812
-            val controlLayout = ResourceHelper.findChildViewById<LinearLayout>(view, 2131427812) ?: return@run
+            val controlLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131427812) ?: return@run
             missingId = 2131427814
-            ResourceHelper.findChildViewById<TextView>(view, 2131427814) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, 2131427814) ?: return@run
             missingId = 2131427818
-            val optionsLayout = ResourceHelper.findChildViewById<LinearLayout>(view, 2131427818) ?: return@run
+            val optionsLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131427818) ?: return@run
             missingId = 2131427823
-            ResourceHelper.findChildViewById<NestedScrollView>(view, 2131427823) ?: return@run
+            ViewBindings.findChildViewById<NestedScrollView>(view, 2131427823) ?: return@run
             missingId = 2131427841
-            val listView = ResourceHelper.findChildViewById<RecyclerView>(view, 2131427841) ?: return@run
+            val listView = ViewBindings.findChildViewById<RecyclerView>(view, 2131427841) ?: return@run
             val rootLayout = view as ConstraintLayout
             missingId = 2131428035
-            val resetLayout = ResourceHelper.findChildViewById<LinearLayout>(view, 2131428035) ?: return@run
+            val resetLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131428035) ?: return@run
             missingId = 2131428063
-            val progressView = ResourceHelper.findChildViewById<ProgressBar>(view, 2131428063) ?: return@run
+            val progressView = ViewBindings.findChildViewById<ProgressBar>(view, 2131428063) ?: return@run
             missingId = 2131428095
-            val startLayout = ResourceHelper.findChildViewById<LinearLayout>(view, 2131428095) ?: return@run
+            val startLayout = ViewBindings.findChildViewById<LinearLayout>(view, 2131428095) ?: return@run
             missingId = 2131428290
-            val timeView = ResourceHelper.findChildViewById<TextView>(view, 2131428290) ?: return@run
+            val timeView = ViewBindings.findChildViewById<TextView>(view, 2131428290) ?: return@run
             missingId = 2131428271
-            ResourceHelper.findChildViewById<TextView>(view, 2131428271) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, 2131428271) ?: return@run
             missingId = 2131428273
-            ResourceHelper.findChildViewById<TextView>(view, 2131428273) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, 2131428273) ?: return@run
             missingId = 2131428274
-            ResourceHelper.findChildViewById<TextView>(view, 2131428274) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, 2131428274) ?: return@run
             missingId = 2131428308
-            ResourceHelper.findChildViewById<RelativeLayout>(view, 2131428308) ?: return@run
+            ViewBindings.findChildViewById<RelativeLayout>(view, 2131428308) ?: return@run
             missingId = 2131428313
-            ResourceHelper.findChildViewById<TextView>(view, 2131428313) ?: return@run
+            ViewBindings.findChildViewById<TextView>(view, 2131428313) ?: return@run
             mBinding = HomeScreenBinding(
                 rootLayout, headerLayout, iconView, controlLayout,
                 optionsLayout, listView, resetLayout, progressView, startLayout,
