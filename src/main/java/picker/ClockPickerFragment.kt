@@ -7,11 +7,11 @@ import app.clock.DigitalClockModel
 import app.clock.ui.ThemeAdapter
 import app.common.DispatchRunnable
 import app.listener.ClockModelListener
-import app.result.ResultHost
+import app.result.ClockPickerHost
 import wallpapers.ClockGridFragment
 
 /** First page of the clock picker: the analog clocks over the chosen wallpaper; a tap returns it. */
-class ClockPickerFragment : ClockGridFragment(), ResultHost {
+class ClockPickerFragment : ClockGridFragment(), ClockPickerHost {
     override val wallpaperAdapter: ThemeAdapter get() = super.wallpaperAdapter
     override fun models(): List<DigitalClockModel> = ClockCatalog.analogModels()
     override val spanLookupKind: Int = 6

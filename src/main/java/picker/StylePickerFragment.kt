@@ -7,11 +7,11 @@ import app.clock.DigitalClockModel
 import app.clock.ui.ThemeAdapter
 import app.common.DispatchRunnable
 import app.listener.ClockModelListener
-import app.result.ResultHost2
+import app.result.StylePickerHost
 import wallpapers.ClockGridFragment
 
 /** Second page of the clock picker: the digital clocks over the chosen wallpaper; a tap returns it. */
-class StylePickerFragment : ClockGridFragment(), ResultHost2 {
+class StylePickerFragment : ClockGridFragment(), StylePickerHost {
     override val wallpaperAdapter: ThemeAdapter get() = super.wallpaperAdapter
     override fun models(): List<DigitalClockModel> = ClockCatalog.digitalModels()
     override val spanLookupKind: Int = 7

@@ -5,11 +5,11 @@ import app.clock.ClockCatalog
 import app.clock.DigitalClockModel
 import app.clock.ui.ThemeAdapter
 import app.listener.ClockModelListener
-import app.result.ResultHost3
+import app.result.ThemePickerHost
 import wallpapers.ClockGridFragment
 
 /** Third page of the clock picker: every clock over the chosen wallpaper; a tap returns it. */
-class ThemePickerFragment : ClockGridFragment(), ResultHost3 {
+class ThemePickerFragment : ClockGridFragment(), ThemePickerHost {
     override val wallpaperAdapter: ThemeAdapter get() = super.wallpaperAdapter
     override fun models(): List<DigitalClockModel> = ClockCatalog.digitalModels() + ClockCatalog.analogModels()
     override val spanLookupKind: Int = 8

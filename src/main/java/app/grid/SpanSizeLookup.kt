@@ -3,9 +3,9 @@ package app.grid
 import androidx.recyclerview.widget.GridLayoutManager
 import app.clock.DigitalClockModel
 import app.flow.GridItem
-import app.result.ResultHost
-import app.result.ResultHost2
-import app.result.ResultHost3
+import app.result.ClockPickerHost
+import app.result.StylePickerHost
+import app.result.ThemePickerHost
 import wallpaperlist.WallpaperListFragment as WallpaperFragmentA
 import wallpapergrid.WallpaperGridFragment as WallpaperFragmentB
 import wallpaperpager.WallpaperPagerFragment as WallpaperFragmentC
@@ -26,7 +26,7 @@ class SpanSizeLookup(
     override fun getSpanSize(position: Int): Int {
         // receiverType fixes both the host class and the item type. If it does not match the real
         // host, the cast throws ClassCastException. Any value outside 0 to 7 falls through to the
-        // ResultHost3 branch.
+        // ThemePickerHost branch.
         return when (receiverType) {
             0 -> {
                 val activity = host as AfterRingActivity
@@ -70,19 +70,19 @@ class SpanSizeLookup(
                 if (item.modelId == -1) 3 else 1
             }
             6 -> {
-                val host = host as ResultHost
+                val host = host as ClockPickerHost
                 val items = host.wallpaperAdapter.currentList
                 val item = items[position] as DigitalClockModel
                 if (item.modelId == -1) 3 else 1
             }
             7 -> {
-                val host = host as ResultHost2
+                val host = host as StylePickerHost
                 val items = host.wallpaperAdapter.currentList
                 val item = items[position] as DigitalClockModel
                 if (item.modelId == -1) 3 else 1
             }
             else -> {
-                val host = host as ResultHost3
+                val host = host as ThemePickerHost
                 val items = host.wallpaperAdapter.currentList
                 val item = items[position] as DigitalClockModel
                 if (item.modelId == -1) 3 else 1
