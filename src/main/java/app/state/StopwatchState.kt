@@ -15,5 +15,5 @@ object StopwatchState {
 
     /** Reset requests for the stopwatch screen: true asks it to reset (AppUtils.darkModeState). */
     @JvmField
-    val elapsedUpdates: MutableLiveData<Boolean> = AppUtils.darkModeState
+    val resetRequests: MutableLiveData<Boolean> = AppUtils.darkModeState
 }

@@ -75,7 +75,7 @@ class StopwatchFragment : Fragment(), Refreshable {
         // rather than the fragment.
         viewModel.stopwatchEvent.observe(viewLifecycleOwner, Observer(ViewModelCallback(this, 0)))
         requireContext()
-        StopwatchState.elapsedUpdates.observe(viewLifecycleOwner, Observer(ViewModelCallback(this, 1)))
+        StopwatchState.resetRequests.observe(viewLifecycleOwner, Observer(ViewModelCallback(this, 1)))
         // BIND_AUTO_CREATE starts the service if it is not already running. Until the connection
         // is delivered, service stays null and refresh and reset do not touch it.
         requireContext().bindService(
