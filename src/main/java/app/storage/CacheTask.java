@@ -23,9 +23,9 @@ public final class CacheTask implements Callable {
     public final int kind;
     public final Object target;
 
-    public CacheTask(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public CacheTask(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.util.concurrent.Callable

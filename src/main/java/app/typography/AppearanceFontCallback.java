@@ -19,11 +19,11 @@ public final class AppearanceFontCallback extends FontHolder {
     }
 
     @Override
-    public final void onFontRetrievalFailed(int i) {
+    public final void onFontRetrievalFailed(int reason) {
         // Set even on failure, so later loads return the current typeface instead of fetching
         // again.
         this.appearance.fontLoaded = true;
-        this.delegate.onFontRetrievalFailed(i);
+        this.delegate.onFontRetrievalFailed(reason);
     }
 
     @Override

@@ -24,14 +24,14 @@ public final class PaintFontCallback extends TextAppearanceFontCallback {
     }
 
     @Override
-    public final void onFontRetrievalFailed(int i) {
-        this.delegate.onFontRetrievalFailed(i);
+    public final void onFontRetrievalFailed(int reason) {
+        this.delegate.onFontRetrievalFailed(reason);
     }
 
     @Override
-    public final void onFontRetrieved(Typeface typeface, boolean z) {
+    public final void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
         // The paint is updated first, so it is already set when the delegate runs.
         this.appearance.applyTypefaceToPaint(this.context, this.paint, typeface);
-        this.delegate.onFontRetrieved(typeface, z);
+        this.delegate.onFontRetrieved(typeface, fontResolvedSynchronously);
     }
 }

@@ -22,7 +22,7 @@ public final class PendingFontCallback extends TextAppearanceFontCallback {
     }
 
     @Override
-    public final void onFontRetrievalFailed(int i) {
+    public final void onFontRetrievalFailed(int reason) {
         boolean changed;
         if (this.cancelled) {
             return;
@@ -38,7 +38,7 @@ public final class PendingFontCallback extends TextAppearanceFontCallback {
     }
 
     @Override
-    public final void onFontRetrieved(Typeface typeface, boolean z) {
+    public final void onFontRetrieved(Typeface typeface, boolean fontResolvedSynchronously) {
         boolean changed;
         if (this.cancelled) {
             return;

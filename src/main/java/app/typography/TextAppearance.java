@@ -36,9 +36,9 @@ public final class TextAppearance {
     public final float letterSpacing;
     public boolean fontLoaded = false;
 
-    public TextAppearance(Context context, int i) {
+    public TextAppearance(Context context, int styleResId) {
         // The indices below are positions in LayoutStyleables.attrsGroup39, not attribute ids.
-        TypedArray attributes = context.obtainStyledAttributes(i, LayoutStyleables.attrsGroup39);
+        TypedArray attributes = context.obtainStyledAttributes(styleResId, LayoutStyleables.attrsGroup39);
         // Missing values give defaults: size 0, style 0 and font family 1, which ensureTypeface
         // treats as sans serif.
         this.textSize = attributes.getDimension(0, 0.0f);
@@ -48,14 +48,14 @@ public final class TextAppearance {
         this.style = attributes.getInt(2, 0);
         this.fontFamily = attributes.getInt(1, 1);
         // The font attribute at index 12 wins over the one at index 10.
-        int i2 = 12;
+        int fontIndex = 12;
         if (!attributes.hasValue(12)) {
-            i2 = 10;
+            fontIndex = 10;
         }
         // fontResId is 0 when no font resource is set. fetchTypefaceAsync then reports the
         // fallback typeface at once.
-        this.fontResId = attributes.getResourceId(i2, 0);
-        this.fontFamilyName = attributes.getString(i2);
+        this.fontResId = attributes.getResourceId(fontIndex, 0);
+        this.fontFamilyName = attributes.getString(fontIndex);
         attributes.getBoolean(14, false);
         this.shadowColor = DateUtils.getColorStateList(context, attributes, 6);
         this.shadowDx = attributes.getFloat(7, 0.0f);
@@ -63,7 +63,7 @@ public final class TextAppearance {
         this.shadowRadius = attributes.getFloat(9, 0.0f);
         // The array is recycled here and must not be read after this line.
         attributes.recycle();
-        TypedArray spacingAttributes = context.obtainStyledAttributes(i, LayoutStyleables.attrsGroup26);
+        TypedArray spacingAttributes = context.obtainStyledAttributes(styleResId, LayoutStyleables.attrsGroup26);
         // Letter spacing reaches the paint only when the style sets it, so a 0 read here never
         // overrides the paint's own value.
         this.hasLetterSpacing = spacingAttributes.hasValue(0);
@@ -76,27 +76,27 @@ public final class TextAppearance {
      * A loaded font is never replaced.
      */
     public final void ensureTypeface() {
-        int i = this.style;
+        int style = this.style;
         if (this.typeface == null) {
-            String str = this.fontFamilyName;
-            if (str != null) {
-                this.typeface = Typeface.create(str, i);
+            String familyName = this.fontFamilyName;
+            if (familyName != null) {
+                this.typeface = Typeface.create(familyName, style);
             }
         }
         if (this.typeface == null) {
-            int i2 = this.fontFamily;
+            int family = this.fontFamily;
             // Family codes are 1 sans serif, 2 serif and 3 monospace; any other value gives the
             // default.
-            if (i2 == 1) {
+            if (family == 1) {
                 this.typeface = Typeface.SANS_SERIF;
-            } else if (i2 == 2) {
+            } else if (family == 2) {
                 this.typeface = Typeface.SERIF;
-            } else if (i2 != 3) {
+            } else if (family != 3) {
                 this.typeface = Typeface.DEFAULT;
             } else {
                 this.typeface = Typeface.MONOSPACE;
             }
-            this.typeface = Typeface.create(this.typeface, i);
+            this.typeface = Typeface.create(this.typeface, style);
         }
     }
 
@@ -128,7 +128,7 @@ public final class TextAppearance {
     }
 
     /**
-     * Calls s at once when nothing is pending. Otherwise the load result reaches the callback
+     * Calls the callback at once when nothing is pending. Otherwise the load result reaches the callback
      * through AppearanceFontCallback.
      */
     public final void fetchTypefaceAsync(Context context, TextAppearanceFontCallback callback) {
@@ -137,8 +137,8 @@ public final class TextAppearance {
         } else {
             ensureTypeface();
         }
-        int i = this.fontResId;
-        if (i == 0) {
+        int resId = this.fontResId;
+        if (resId == 0) {
             this.fontLoaded = true;
         }
         // fontLoaded may already be set by loadTypeface above or by an earlier fetch.
@@ -152,7 +152,7 @@ public final class TextAppearance {
             if (context.isRestricted()) {
                 appearanceFontCallback.notifyFailure(-4);
             } else {
-                FontResources.loadFont(context, i, new TypedValue(), 0, appearanceFontCallback, false, false);
+                FontResources.loadFont(context, resId, new TypedValue(), 0, appearanceFontCallback, false, false);
             }
         } catch (Resources.NotFoundException unused) {
             // Failures still mark the font as loaded, so later calls return the fallback without
@@ -171,12 +171,12 @@ public final class TextAppearance {
      * restricted context.
      */
     public final boolean hasFontResource(Context context) {
-        int i = this.fontResId;
+        int resId = this.fontResId;
         Typeface cached = null;
-        if (i != 0) {
+        if (resId != 0) {
             ThreadLocal<TypedValue> threadLocal = FontResources.TYPED_VALUE;
             if (!context.isRestricted()) {
-                cached = FontResources.loadFont(context, i, new TypedValue(), 0, null, false, true);
+                cached = FontResources.loadFont(context, resId, new TypedValue(), 0, null, false, true);
             }
         }
         return cached != null;
@@ -184,12 +184,12 @@ public final class TextAppearance {
 
     public final void applyToPaint(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
         applyFontToPaint(context, textPaint, callback);
-        ColorStateList colorStateList = this.textColor;
+        ColorStateList textColors = this.textColor;
         // With no text color the paint becomes opaque black (0xFF000000). With no shadow color the
         // shadow uses 0, which is fully transparent.
-        textPaint.setColor(colorStateList != null ? colorStateList.getColorForState(textPaint.drawableState, colorStateList.getDefaultColor()) : -16777216);
-        ColorStateList colorStateList2 = this.shadowColor;
-        textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, colorStateList2 != null ? colorStateList2.getColorForState(textPaint.drawableState, colorStateList2.getDefaultColor()) : 0);
+        textPaint.setColor(textColors != null ? textColors.getColorForState(textPaint.drawableState, textColors.getDefaultColor()) : -16777216);
+        ColorStateList shadowColors = this.shadowColor;
+        textPaint.setShadowLayer(this.shadowRadius, this.shadowDx, this.shadowDy, shadowColors != null ? shadowColors.getColorForState(textPaint.drawableState, shadowColors.getDefaultColor()) : 0);
     }
 
     public final void applyFontToPaint(Context context, TextPaint textPaint, TextAppearanceFontCallback callback) {
@@ -212,9 +212,9 @@ public final class TextAppearance {
         }
         textPaint.setTypeface(typeface);
         // Style bits requested but missing from the typeface are faked on the paint.
-        int i = ((~typeface.getStyle()) & this.style);
-        textPaint.setFakeBoldText((i & 1) != 0);
-        textPaint.setTextSkewX((i & 2) != 0 ? -0.25f : 0.0f);
+        int fakeStyle = ((~typeface.getStyle()) & this.style);
+        textPaint.setFakeBoldText((fakeStyle & 1) != 0);
+        textPaint.setTextSkewX((fakeStyle & 2) != 0 ? -0.25f : 0.0f);
         textPaint.setTextSize(this.textSize);
         if (this.hasLetterSpacing) {
             textPaint.setLetterSpacing(this.letterSpacing);

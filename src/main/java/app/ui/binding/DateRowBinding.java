@@ -48,13 +48,13 @@ public final class DateRowBinding implements ViewBinding {
         this.labelView = labelView;
     }
 
-    public DateRowBinding(LinearLayout rootGroup, ImageView firstView, LinearLayout secondView,
-                           TextView thirdView) {
+    public DateRowBinding(LinearLayout rootGroup, ImageView secondView, LinearLayout firstView,
+                           TextView labelView) {
         layoutVariant = 3;
         this.rootGroup = rootGroup;
-        this.secondView = firstView;
-        this.firstView = secondView;
-        this.labelView = thirdView;
+        this.secondView = secondView;
+        this.firstView = firstView;
+        this.labelView = labelView;
     }
 
     @Override

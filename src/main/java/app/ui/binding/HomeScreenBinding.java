@@ -48,7 +48,7 @@ public final class HomeScreenBinding implements ViewBinding {
     public HomeScreenBinding(LinearLayout rootGroup, TextView titleView, ImageView iconView,
     						  LinearLayout leftGroup, LinearLayout rightGroup, TextView firstView,
                               TextView secondView, TextView thirdView, ProgressBar fourthView,
-                              TextClock fifthView) {
+                              TextClock listView) {
         layoutVariant = 1;
         this.rootGroup = rootGroup;
         this.titleView = titleView;
@@ -59,16 +59,12 @@ public final class HomeScreenBinding implements ViewBinding {
         this.secondView = secondView;
         this.thirdView = thirdView;
         this.fourthView = fourthView;
-        this.listView = fifthView;
+        this.listView = listView;
     }
 
-    /**
-     * The parameter names do not match the fields they fill: thirdView goes to fourthView and
-     * sixthView goes to thirdView.
-     */
     public HomeScreenBinding(ConstraintLayout rootGroup, ImageView iconView, ConstraintLayout leftGroup,
-                              ShapeableImageView secondView, TextView titleView, RecyclerView fourthView,
-                              ConstraintLayout fifthView, AppCompatImageView sixthView, SearchView thirdView,
+                              ShapeableImageView secondView, TextView titleView, RecyclerView listView,
+                              ConstraintLayout rightGroup, AppCompatImageView thirdView, SearchView fourthView,
                               TextView firstView) {
         layoutVariant = 2;
         this.rootGroup = rootGroup;
@@ -76,10 +72,10 @@ public final class HomeScreenBinding implements ViewBinding {
         this.leftGroup = leftGroup;
         this.secondView = secondView;
         this.titleView = titleView;
-        this.listView = fourthView;
-        this.rightGroup = fifthView;
-        this.thirdView = sixthView;
-        this.fourthView = thirdView;
+        this.listView = listView;
+        this.rightGroup = rightGroup;
+        this.thirdView = thirdView;
+        this.fourthView = fourthView;
         this.firstView = firstView;
     }
 
@@ -88,20 +84,20 @@ public final class HomeScreenBinding implements ViewBinding {
      * matches its root type. Here iconView holds a LinearLayout.
      */
     public HomeScreenBinding(ConstraintLayout rootGroup, LinearLayout leftGroup, ShapeableImageView firstView,
-                              LinearLayout secondView, LinearLayout rightGroup, RecyclerView fourthView,
-                              LinearLayout fifthView, ProgressBar sixthView, LinearLayout ninthView,
-                              TextView thirdView) {
+                              LinearLayout secondView, LinearLayout rightGroup, RecyclerView listView,
+                              LinearLayout thirdView, ProgressBar fourthView, LinearLayout iconView,
+                              TextView titleView) {
         layoutVariant = 3;
         this.rootGroup = rootGroup;
         this.leftGroup = leftGroup;
         this.firstView = firstView;
         this.secondView = secondView;
         this.rightGroup = rightGroup;
-        this.listView = fourthView;
-        this.thirdView = fifthView;
-        this.fourthView = sixthView;
-        this.iconView = ninthView;
-        this.titleView = thirdView;
+        this.listView = listView;
+        this.thirdView = thirdView;
+        this.fourthView = fourthView;
+        this.iconView = iconView;
+        this.titleView = titleView;
     }
 
     /**
@@ -110,7 +106,7 @@ public final class HomeScreenBinding implements ViewBinding {
     public HomeScreenBinding(ConstraintLayout rootGroup, TextView titleView, TextView firstView,
                               MaterialCardView rightGroup, TextView secondView, ImageView iconView,
                               ConstraintLayout leftGroup, MaterialCardView thirdView, MaterialCardView fourthView,
-                              RecyclerView fifthView) {
+                              RecyclerView listView) {
         layoutVariant = 0;
         this.rootGroup = rootGroup;
         this.titleView = titleView;
@@ -121,7 +117,7 @@ public final class HomeScreenBinding implements ViewBinding {
         this.leftGroup = leftGroup;
         this.thirdView = thirdView;
         this.fourthView = fourthView;
-        this.listView = fifthView;
+        this.listView = listView;
     }
     @Override
     public View getRoot() {

@@ -89,40 +89,40 @@ public final class ListItemBinding implements ViewBinding
 			if (titleView != null)
 			{
 				missingId = 2131427455;
-				ShapeableImageView imageView_1 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131427455);
-				if (imageView_1 != null)
+				ShapeableImageView topIconStart = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131427455);
+				if (topIconStart != null)
 				{
 					missingId = 2131427456;
-					ShapeableImageView imageView_2 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131427456);
-					if (imageView_2 != null)
+					ShapeableImageView topIconEnd = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131427456);
+					if (topIconEnd != null)
 					{
 						missingId = 2131427501;
-						LinearLayout linearLayout_1 = (LinearLayout) ViewBindings.findChildViewById(view, 2131427501);
-						if (linearLayout_1 != null)
+						LinearLayout infoRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131427501);
+						if (infoRow != null)
 						{
 							missingId = 2131427522;
-							LinearLayout linearLayout_2 = (LinearLayout) ViewBindings.findChildViewById(view, 2131427522);
-							if (linearLayout_2 != null)
+							LinearLayout buttonRow = (LinearLayout) ViewBindings.findChildViewById(view, 2131427522);
+							if (buttonRow != null)
 							{
 								missingId = 2131427525;
-								TextView textView_1 = (TextView) ViewBindings.findChildViewById(view, 2131427525);
-								if (textView_1 != null)
+								TextView label = (TextView) ViewBindings.findChildViewById(view, 2131427525);
+								if (label != null)
 								{
 									missingId = 2131427626;
-									TextView textView_2 = (TextView) ViewBindings.findChildViewById(view, 2131427626);
-									if (textView_2 != null)
+									TextView dismissButton = (TextView) ViewBindings.findChildViewById(view, 2131427626);
+									if (dismissButton != null)
 									{
 										missingId = 2131427793;
-										ShapeableImageView imageView_3 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131427793);
-										if (imageView_3 != null)
+										ShapeableImageView alarmImage = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131427793);
+										if (alarmImage != null)
 										{
 											// The root is cast only after every earlier child has
 											// been found.
 											ConstraintLayout listItemView = (ConstraintLayout) view;
 											missingId = 2131428199;
-											LinearLayout emptyView_1 = (LinearLayout) ViewBindings.findChildViewById(view, 2131428199);
-											if (emptyView_1 != null)
-												return new ListItemBinding(listItemView, titleView, textView_2, listItemView, emptyView_1, 0);
+											LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(view, 2131428199);
+											if (content != null)
+												return new ListItemBinding(listItemView, titleView, dismissButton, listItemView, content, 0);
 										}
 									}
 								}

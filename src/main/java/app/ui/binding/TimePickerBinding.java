@@ -36,10 +36,10 @@ public final class TimePickerBinding implements ViewBinding {
      */
     public TimePickerBinding(ConstraintLayout rootGroup, TextView firstView, TextView secondView,
         TimePicker
-        thirdView) {
+        timePicker) {
         layoutVariant = 3;
         this.rootGroup = rootGroup;
-        this.timePicker = thirdView;
+        this.timePicker = timePicker;
     }
     @Override
     public View getRoot() {

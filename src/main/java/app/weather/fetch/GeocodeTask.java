@@ -41,10 +41,10 @@ public final class GeocodeTask extends ConnectivityMonitor {
             try {
                 // Asks for at most one match for the place name in params[0].
                 addresses = geocoder.getFromLocationName(((String[]) params)[0], 1);
-            } catch (IOException anIOException1) {
+            } catch (IOException e) {
                 // After an IOException, addresses keeps its earlier value, so a fresh task does
                 // nothing afterwards.
-                anIOException1.printStackTrace();
+                e.printStackTrace();
             }
 
         return null;

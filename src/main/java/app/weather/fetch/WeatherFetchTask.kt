@@ -15,8 +15,8 @@ class WeatherFetchTask : ConnectivityMonitor(0) {
     var holder: ActivityHolder? = null
     var forecastItems: ArrayList<WeatherItem>? = null
     var dailyItems: ArrayList<WeatherItem>? = null
-    val dailyForecast = SimpleDateFormat("E, dd-MM")
-    val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+    val dayFormat = SimpleDateFormat("E, dd-MM")
+    val timeFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
     /**
      * params[0] and params[1] go into the URL's two %s slots in order, lat then lon.
@@ -35,11 +35,11 @@ class WeatherFetchTask : ConnectivityMonitor(0) {
             try {
                 val weatherArray = response.getJSONArray("list")
                 for (i in 0 until weatherArray.length()) {
-                    val location = weatherArray.getJSONObject(i)
-                    val weatherObject = location.getJSONArray("weather").getJSONObject(0)
+                    val entry = weatherArray.getJSONObject(i)
+                    val weatherObject = entry.getJSONArray("weather").getJSONObject(0)
 
                     val temp = AppUtils.locationGranted
-                    val day = AppUtils.formatUnixTime(location.getInt("dt"))
+                    val day = AppUtils.formatUnixTime(entry.getInt("dt"))
                     val id = weatherObject.getDouble("id")
                     val icon = weatherObject.getString("icon")
 
@@ -70,19 +70,19 @@ class WeatherFetchTask : ConnectivityMonitor(0) {
                         iconId = R.drawable.partly_cloudy
                     }
 
-                    val degree = location.getJSONObject("main").getDouble("temp").toString()
+                    val degree = entry.getJSONObject("main").getDouble("temp").toString()
                     // The temperature is cut at the decimal point, not rounded: 21.7 gives "21° C"
                     // and -3.4 gives "-3° C".
                     forecastItems!!.add(WeatherItem(day, iconId, degree.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0] + "° C"))
 
-                    val dtcast = location.getString("dt_txt")
+                    val dateTime = entry.getString("dt_txt")
                     // dt_txt has the form "yyyy-MM-dd HH:mm:ss"; only the 09:00:00 entry of each
                     // day goes to the daily list.
-                    val forecast_time = dtcast.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
-                    if (forecast_time == "09:00:00") {
+                    val forecastTime = dateTime.split(" ".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[1]
+                    if (forecastTime == "09:00:00") {
                         // Reformats to a short weekday plus day and month, following the "E,
                         // dd-MM" pattern, in the default locale and time zone.
-                        dailyItems!!.add(WeatherItem(dailyForecast.format(time.parse(location.getString("dt_txt"))), iconId, degree.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0] + "° C"))
+                        dailyItems!!.add(WeatherItem(dayFormat.format(timeFormat.parse(entry.getString("dt_txt"))), iconId, degree.split("\\.".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()[0] + "° C"))
                     }
                 }
             } catch (e: Exception) {
