@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 
 /**
  * Adds the same horizontal spacing on both sides of every item.
@@ -13,7 +14,7 @@ class SpacingItemDecoration(activity: Activity) : RecyclerView.ItemDecoration() 
 
    init {
       // toInt truncates any fractional pixels.
-      this.spacing = activity.getResources().getDimension(2131166773).toInt()
+      this.spacing = activity.getResources().getDimension(R.dimen.wallpaper_item_spacing).toInt()
    }
 
    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

@@ -16,6 +16,7 @@ import adunits.AdUnitIds
 import app.clock.ClockCatalog
 import com.google.android.material.card.MaterialCardView
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.set_wallpaper_activity.SetWallpaperActivity
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 
 /**
  * Click handler for the set-wallpaper screen; [action] selects which button it serves.
@@ -33,26 +34,26 @@ class WallpaperClickListener(val activity: SetWallpaperActivity, val action: Int
             // The dialog's first button goes on to set the wallpaper (action 2).
             val onAction = { WallpaperClickListener(activity, 2).onClick(v) }
             dialogUtils.dialog = AlertDialog.Builder(context).create()
-            val root = context.layoutInflater.inflate(2131624018, null, false)
+            val root = context.layoutInflater.inflate(R.layout.dialog_wallpaper_info, null, false)
             // Id of the first required child view that is missing, for the error message
-            var missingId = 2131427495
+            var missingId = R.id.wallpaper_info_ok
             // Views are checked in a fixed order, and missingId moves ahead before each lookup.
             // The error therefore names the first view that is absent.
-            val firstButton = ViewBindings.findChildViewById<TextView>(root, 2131427495)
+            val firstButton = ViewBindings.findChildViewById<TextView>(root, R.id.wallpaper_info_ok)
             if (firstButton != null) {
-               missingId = 2131427498
-               val secondButton = ViewBindings.findChildViewById<TextView>(root, 2131427498)
+               missingId = R.id.wallpaper_info_cancel
+               val secondButton = ViewBindings.findChildViewById<TextView>(root, R.id.wallpaper_info_cancel)
                if (secondButton != null) {
-                  missingId = 2131427510
-                  if (ViewBindings.findChildViewById<MaterialCardView>(root, 2131427510) != null) {
-                     missingId = 2131427618
-                     if (ViewBindings.findChildViewById<TextView>(root, 2131427618) != null) {
-                        missingId = 2131427619
-                        if (ViewBindings.findChildViewById<TextView>(root, 2131427619) != null) {
-                           missingId = 2131428076
-                           if (ViewBindings.findChildViewById<ImageView>(root, 2131428076) != null) {
-                              missingId = 2131428399
-                              if (ViewBindings.findChildViewById<View>(root, 2131428399) != null) {
+                  missingId = R.id.wallpaper_info_card
+                  if (ViewBindings.findChildViewById<MaterialCardView>(root, R.id.wallpaper_info_card) != null) {
+                     missingId = R.id.wallpaper_info_title
+                     if (ViewBindings.findChildViewById<TextView>(root, R.id.wallpaper_info_title) != null) {
+                        missingId = R.id.wallpaper_info_message
+                        if (ViewBindings.findChildViewById<TextView>(root, R.id.wallpaper_info_message) != null) {
+                           missingId = R.id.wallpaper_info_image
+                           if (ViewBindings.findChildViewById<ImageView>(root, R.id.wallpaper_info_image) != null) {
+                              missingId = R.id.snooze_dialog_divider
+                              if (ViewBindings.findChildViewById<View>(root, R.id.snooze_dialog_divider) != null) {
                                  val layout = root as ConstraintLayout
                                  dialogUtils.dialog!!.setView(layout)
                                  // The first button runs onAction through ActionClickListener. The
@@ -79,7 +80,7 @@ class WallpaperClickListener(val activity: SetWallpaperActivity, val action: Int
             // -1 means no clock is selected, and the click then does nothing.
             if (activity.clockIndex != -1) {
                val dialog: AlertDialog? = AlertDialog.Builder(activity.context).create()
-               val root: View? = activity.layoutInflater.inflate(2131624054, null, false)
+               val root: View? = activity.layoutInflater.inflate(R.layout.dialog_wallpaper_progress, null, false)
                if (root == null) {
                   throw NullPointerException("rootView")
                }

@@ -111,8 +111,8 @@ class StopwatchFragment : Fragment(), Refreshable {
             binding.resetButton.visibility = View.INVISIBLE
             binding.lapButton.visibility = View.INVISIBLE
             StopwatchState.isRunning = false
-            binding.startIcon.setImageResource(2131231613)
-            DrawableCompat.setTint(binding.progressBar.progressDrawable, AppUtils.getColor(requireContext(), 2131100479))
+            binding.startIcon.setImageResource(R.drawable.ic_stopwatch_play)
+            DrawableCompat.setTint(binding.progressBar.progressDrawable, AppUtils.getColor(requireContext(), R.color.color_button_play))
             // Counting pauses before laps and timer fields are zeroed, so no tick writes into the
             // cleared state.
             service?.pauseCounting()

@@ -79,7 +79,7 @@ class DestinationListener(
                 }
 
                 // full-screen destination: no bottom bar and no toolbar
-                2131428131 -> {
+                R.id.fullScreenDestination -> {
                     (navBinding.barView as BottomNavigationView).visibility = View.GONE
                     (activity.mBinding.adsView as LinearLayout).show()
                     (activity.mBinding.toolbar as MaterialToolbar).visibility = View.GONE

@@ -112,7 +112,7 @@ class MenuListener(private val activity: MainActivity, private val kind: Int) :
 
             // Same flag checks as above, except that the free path shows a weather interstitial
             // instead of the premium screen.
-            2131428421 -> {
+            R.id.action_weather -> {
                 if (!AppUtils.notificationsEnabled && !AppUtils.isPremium) {
                     activity.interstitialController.showAd(
                         activity.context,

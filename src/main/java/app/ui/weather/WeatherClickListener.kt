@@ -42,10 +42,10 @@ class WeatherClickListener(
                             // handler must match that code.
                             activity.startActivityForResult(intent, 0)
                         } else {
-                            Toast.makeText(activity, activity.getString(2132083151), Toast.LENGTH_SHORT).show()
+                            Toast.makeText(activity, activity.getString(R.string.speech_not_supported), Toast.LENGTH_SHORT).show()
                         }
                     } else {
-                        Toast.makeText(activity, activity.getString(2132083151), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity, activity.getString(R.string.speech_not_supported), Toast.LENGTH_SHORT).show()
                     }
                 } catch (e: Exception) {
                 }
@@ -68,9 +68,9 @@ class WeatherClickListener(
                 if (AppPrefs.isDarkMode) {
                     val color = ContextCompat.getColor(activity, R.color.white)
                     binding.citiesTab.setTextColor(color)
-                    binding.citiesTab.setBackgroundResource(2131231171)
+                    binding.citiesTab.setBackgroundResource(R.drawable.bg_weather_tab_dark)
                 } else {
-                    val color = ContextCompat.getColor(activity, 2131100469)
+                    val color = ContextCompat.getColor(activity, R.color.weather_tab_selected_light)
                     binding.citiesTab.setTextColor(color)
                     binding.citiesTab.setBackgroundResource(R.drawable.shape_rounded_card)
                 }
@@ -92,9 +92,9 @@ class WeatherClickListener(
                 if (AppPrefs.isDarkMode) {
                     val color = ContextCompat.getColor(activity, R.color.white)
                     binding.historyTab.setTextColor(color)
-                    binding.historyTab.setBackgroundResource(2131231171)
+                    binding.historyTab.setBackgroundResource(R.drawable.bg_weather_tab_dark)
                 } else {
-                    val color = ContextCompat.getColor(activity, 2131100469)
+                    val color = ContextCompat.getColor(activity, R.color.weather_tab_selected_light)
                     binding.historyTab.setTextColor(color)
                     binding.historyTab.setBackgroundResource(R.drawable.shape_rounded_card)
                 }
