@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.card.MaterialCardView
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import ads.AdPlacement
-import app.support.ActivityHolder
+import app.support.AdsConsentListener
 import app.common.CustomDialog
 import app.common.DialogButtonListener
 import app.clock.ClockCatalog
@@ -179,7 +179,7 @@ suspend fun dialogCoroutine(it: Boolean, activity: BaseActivity) {
                     if (!activity.consentManager.consentInformation.canRequestAds()) {
                         if (activity.internetController.isConnected) {
                             activity.consentManager.requestConsent(activity,
-                                ActivityHolder(activity, 9))
+                                AdsConsentListener(activity, 9))
                         }
                     }
 

@@ -6,7 +6,7 @@ import app.coroutines.Scope
 import app.result.MapProviderFactory
 import dagger.internal.Preconditions
 import holder.ActivityHolder
-import app.ui.main.WorkerFactoryParams
+import app.ui.main.AddressLookup
 
 /**
  * This is tied to one Activity. App-wide objects come from singletonComponent; the Activity is
@@ -24,13 +24,13 @@ class ActivityComponentImpl(
 
     val self: ActivityComponentImpl = this
 
-    fun createWorkerParams() : WorkerFactoryParams {
+    fun createWorkerParams() : AddressLookup {
         // The application context is used rather than the activity, so the returned params do not
         // keep the Activity reachable.
         val context = singletonComponent.aContext.applicationContext
         Preconditions.checkNotNullFromProvides(context)
         val coroutineScope = singletonComponent.coroutineScopeProvider.get() as Scope
-        return WorkerFactoryParams().apply {
+        return AddressLookup().apply {
             this.context = context
             this.coroutineScope = coroutineScope
         }

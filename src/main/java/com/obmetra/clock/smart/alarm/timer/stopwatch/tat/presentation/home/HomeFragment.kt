@@ -46,7 +46,7 @@ import app.ui.binding.RatingItemBinding
 import app.ui.binding.TwoButtonDialogBinding
 import app.common.NetworkChecker
 import app.home.HomeWeatherCollector
-import app.ui.main.WorkerFactoryParams
+import app.ui.main.AddressLookup
 import app.ui.binding.WeatherBinding2 as WeatherBinding
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationRequest
@@ -445,8 +445,8 @@ class HomeFragment : HiltFragment() {
         get() = networkChecker
 
     /** Reverse-geocodes the location for the card's address line; its lookup is cancelled in onDestroyView. */
-    val getAddressAsync: WorkerFactoryParams by lazy {
-        WorkerFactoryParams().also {
+    val getAddressAsync: AddressLookup by lazy {
+        AddressLookup().also {
             it.context = requireContext().applicationContext
             it.coroutineScope = lifecycleScope
         }

@@ -23,7 +23,7 @@ import app.clicks.MultiActionClickListener
 import app.prefs.AppPrefs
 import app.ui.binding.WidgetConfigBinding as HomeScreenBinding
 import app.ui.binding.TwoButtonDialogBinding as RatingItemBinding
-import app.ui.main.WorkerFactoryParams
+import app.ui.main.AddressLookup
 import callbacks.AddressResultCallback
 import clockwidget.LocationPermissionCallback
 import clockwidget.WidgetClickListener
@@ -63,7 +63,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
 
 
     @Inject
-    lateinit var getAddressAsync: WorkerFactoryParams
+    lateinit var getAddressAsync: AddressLookup
 
     @Inject
     lateinit var mLocationSettingsRequest: LocationSettingsRequest
@@ -305,7 +305,7 @@ class ClockWeatherWidgetConfigureActivity : AdActivity2() {
             mLocationRequest = singleton.locationRequestProvider.get() as LocationRequest
             mFusedLocationClient = singleton.locationClientProvider.get() as FusedLocationProviderClient
             mSettingsClient = singleton.fusedLocationClientProvider.get() as zzda
-            getAddressAsync = WorkerFactoryParams().also {
+            getAddressAsync = AddressLookup().also {
                 it.context = this
                 it.coroutineScope = lifecycleScope
             }

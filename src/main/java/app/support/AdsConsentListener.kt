@@ -8,7 +8,7 @@ import app.consent.ModeOneSwitchMap
  * Kind 9: the end of the consent request started when the network comes back; once consent
  * allows ad requests, ads count as initialized, so the request is not repeated.
  */
-class ActivityHolder(val activity: BaseActivity, val kind: Int) : ModeOneSwitchMap {
+class AdsConsentListener(val activity: BaseActivity, val kind: Int) : ModeOneSwitchMap {
     override fun onConsentGathered(error: String?) {
         if (activity.consentManager.consentInformation.canRequestAds()) {
             AdPlacement.adsInitialized = true

@@ -15,7 +15,7 @@ import java.util.Locale
  * Activity-scoped address lookup (ActivityComponentImpl.createWorkerParams): reverse-geocodes a
  * position on the app scope and reports the first address (or null) on the main thread.
  */
-class WorkerFactoryParams {
+class AddressLookup {
     lateinit var context: Context
     lateinit var coroutineScope: CoroutineScope
     private var job: Job? = null
