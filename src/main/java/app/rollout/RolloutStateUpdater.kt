@@ -18,8 +18,8 @@ class RolloutStateUpdater(val crashlyticsDeps: CrashlyticsDeps) {
         // the state that was just accepted and not one changed by a concurrent call.
         synchronized(assignmentsStore) {
             // A task is queued only when updateState reports true; otherwise nothing is scheduled.
-            if ((crashlyticsDeps.assignmentsStore as AlertDialogBuilder).updateState(rolloutAssignments)) {
-                val currentAssignments = (crashlyticsDeps.assignmentsStore as AlertDialogBuilder).assignments
+            if (assignmentsStore.updateState(rolloutAssignments)) {
+                val currentAssignments = assignmentsStore.assignments
                 (crashlyticsDeps.rolloutsExecutor as RolloutsExecutor).execute(
                     RolloutsUpdateTask(2, crashlyticsDeps, currentAssignments)
                 )

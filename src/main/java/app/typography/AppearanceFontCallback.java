@@ -32,7 +32,6 @@ public final class AppearanceFontCallback extends FontHolder {
         // The loaded font gets the appearance's style before it is stored and passed on.
         textAppearance.typeface = Typeface.create(typeface, textAppearance.style);
         textAppearance.fontLoaded = true;
-        Typeface typeface2 = textAppearance.typeface;
-        this.delegate.onFontRetrieved(typeface2, false);
+        this.delegate.onFontRetrieved(textAppearance.typeface, false);
     }
 }

@@ -148,7 +148,6 @@ public final class TextAppearance {
         }
         try {
             AppearanceFontCallback appearanceFontCallback = new AppearanceFontCallback(this, callback);
-            ThreadLocal<TypedValue> threadLocal = FontResources.TYPED_VALUE;
             if (context.isRestricted()) {
                 appearanceFontCallback.notifyFailure(-4);
             } else {
@@ -174,7 +173,6 @@ public final class TextAppearance {
         int resId = this.fontResId;
         Typeface cached = null;
         if (resId != 0) {
-            ThreadLocal<TypedValue> threadLocal = FontResources.TYPED_VALUE;
             if (!context.isRestricted()) {
                 cached = FontResources.loadFont(context, resId, new TypedValue(), 0, null, false, true);
             }

@@ -3,7 +3,6 @@ package app.ui.main
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import android.widget.LinearLayout
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import app.common.AppUtils
@@ -40,7 +39,7 @@ class DestinationListener(
                     AppUtils.isPremium = false
                     AppUtils.notificationsEnabled = false
 
-                    (activity.mBinding.adsView as LinearLayout).show()
+                    activity.mBinding.adsView.show()
                     (activity.mBinding.toolbar as MaterialToolbar).visibility = View.VISIBLE
                     (activity.mBinding.toolbar as MaterialToolbar).title = activity.getString(R.string.compass_label)
 
@@ -50,7 +49,7 @@ class DestinationListener(
                 // Of the menu destinations only clock sets the bottom bar; compass, timer and
                 // alarm leave it as the previous destination set it.
                 R.id.clock_menu -> {
-                    (activity.mBinding.adsView as LinearLayout).show()
+                    activity.mBinding.adsView.show()
                     AppUtils.isPremium = false
                     AppUtils.notificationsEnabled = false
                     (navBinding.barView as BottomNavigationView).visibility = View.VISIBLE
@@ -60,7 +59,7 @@ class DestinationListener(
                 }
 
                 R.id.timer_menu -> {
-                    (activity.mBinding.adsView as LinearLayout).show()
+                    activity.mBinding.adsView.show()
                     (activity.mBinding.toolbar as MaterialToolbar).visibility = View.VISIBLE
                     AppUtils.isPremium = false
                     AppUtils.notificationsEnabled = false
@@ -70,7 +69,7 @@ class DestinationListener(
 
                 // Only this menu destination hides the ad bar.
                 R.id.alarm_menu -> {
-                    (activity.mBinding.adsView as LinearLayout).hide()
+                    activity.mBinding.adsView.hide()
                     AppUtils.isPremium = false
                     AppUtils.notificationsEnabled = false
                     (activity.mBinding.toolbar as MaterialToolbar).visibility = View.VISIBLE
@@ -81,7 +80,7 @@ class DestinationListener(
                 // full-screen destination: no bottom bar and no toolbar
                 R.id.fullScreenDestination -> {
                     (navBinding.barView as BottomNavigationView).visibility = View.GONE
-                    (activity.mBinding.adsView as LinearLayout).show()
+                    activity.mBinding.adsView.show()
                     (activity.mBinding.toolbar as MaterialToolbar).visibility = View.GONE
                 }
 

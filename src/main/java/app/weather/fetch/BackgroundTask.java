@@ -152,7 +152,6 @@ public final class BackgroundTask extends ConnectivityMonitor {
                     weatherLoadListener.onWeatherLoaded(weather);
                 return;
             default:
-                String message = (String) result;
         }
     }
 }
