@@ -1,5 +1,6 @@
 package app.wallpaper
 
+import android.app.Activity
 import android.util.Log
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -20,7 +21,7 @@ class WallpaperResultCallback(val activity: SetWallpaperActivity, val action: In
          0 -> {
             // Only result code -1 shows the ad, which then runs WallpaperRunnable step 2. Other
             // codes are just logged.
-            if (result.resultCode == -1) {
+            if (result.resultCode == Activity.RESULT_OK) {
                activity.interstitialController.showAIPlusAd(
                   activity.context,
                   AdPlacement.wallpaper,
@@ -32,7 +33,7 @@ class WallpaperResultCallback(val activity: SetWallpaperActivity, val action: In
             }
          }
          else -> {
-            if (result.resultCode == -1) {
+            if (result.resultCode == Activity.RESULT_OK) {
                val data = result.data
                // A result with that code but no data is ignored.
                if (data != null) {

@@ -32,7 +32,7 @@ class WallpaperRunnable(val activity: SetWallpaperActivity, val action: Int) : R
             // source just finishes.
             if (fromNotification == "AddReminderNoti") {
                val mainIntent = Intent(activity.context, MainActivity::class.java)
-               mainIntent.addFlags(872415232)
+               mainIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
                activity.startActivity(mainIntent)
             }
             activity.finish()
