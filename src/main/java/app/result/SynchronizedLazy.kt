@@ -21,8 +21,8 @@ class SynchronizedLazy<T>(initializer: () -> T) : app.result.Lazy<T>, Serializab
             return synchronized(lock) {
                 val v2 = _value
                 if (v2 !== UNINITIALIZED_VALUE) {
-                    // A double-checked locking miatt lehet, hogy a synchronized blokkban
-                    // is újra ellenőrizni kell az értéket.
+                    // With double-checked locking the value has to be checked again inside
+                    // the synchronized block.
                     @Suppress("UNCHECKED_CAST")
                     v2 as T
                 } else {
@@ -30,8 +30,8 @@ class SynchronizedLazy<T>(initializer: () -> T) : app.result.Lazy<T>, Serializab
                     // kept, so the next read tries again.
                     val newValue = initializer!!.invoke()
                     _value = newValue
-                    // Fontos: Miután az értéket inicializáltuk, null-ra kell állítani,
-                    // hogy ne tartsunk hivatkozást a lambdára.
+                    // Once the value is set, the initializer is cleared so that no reference
+                    // to the lambda is kept.
                     initializer = null
                     @Suppress("UNCHECKED_CAST")
                     newValue as T

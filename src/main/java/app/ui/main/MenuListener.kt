@@ -27,7 +27,7 @@ import com.google.android.material.navigation.NavigationBarView
 
 /**
  * kind fixes how onActivityResult reads its result: 2 expects a Boolean, any other value expects
- * an a_2.
+ * an ActivityResult.
  */
 class MenuListener(private val activity: MainActivity, private val kind: Int) :
     NavigationBarView.OnItemSelectedListener,
