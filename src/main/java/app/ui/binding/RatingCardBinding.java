@@ -53,11 +53,11 @@ public final class RatingCardBinding implements ViewBinding {
      * NumberPicker.
      */
     public RatingCardBinding(MaterialCardView rootGroup, TextView label, TextView secondLabel,
-        NumberPicker rating,
+        NumberPicker ratingBar,
                               View cardView) {
         layoutVariant = 5;
         this.rootGroup = rootGroup;
-        this.ratingBar = rating;
+        this.ratingBar = ratingBar;
         this.cardView = cardView;
     }
     @Override

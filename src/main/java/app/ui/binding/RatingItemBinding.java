@@ -75,52 +75,52 @@ public final class RatingItemBinding implements ViewBinding {
      * Variant 3. The arguments cross over: the button goes to secondView and the LinearLayout goes
      * to firstView.
      */
-    public RatingItemBinding(RelativeLayout rootView, FloatingActionButton firstView,
-                              LinearLayout secondView, RelativeLayout thirdView, RatingCardBinding fourthView, LinearLayout fifthView) {
+    public RatingItemBinding(RelativeLayout rootView, FloatingActionButton secondView,
+                              LinearLayout firstView, RelativeLayout labelView, RatingCardBinding barView, LinearLayout thirdView) {
         layoutVariant = 3;
         this.rootView = rootView;
-        this.secondView = firstView;
-        this.firstView = secondView;
-        this.labelView = thirdView;
-        this.barView = fourthView;
-        this.thirdView = fifthView;
+        this.secondView = secondView;
+        this.firstView = firstView;
+        this.labelView = labelView;
+        this.barView = barView;
+        this.thirdView = thirdView;
     }
 
     public RatingItemBinding(ConstraintLayout rootView, LinearLayout firstView,
-                              TextView secondView, ImageView thirdView, ConstraintLayout fourthView,
-                              RecyclerView fifthView) {
+                              TextView labelView, ImageView barView, ConstraintLayout secondView,
+                              RecyclerView thirdView) {
         layoutVariant = 0;
         this.rootView = rootView;
         this.firstView = firstView;
-        this.labelView = secondView;
-        this.barView = thirdView;
-        this.secondView = fourthView;
-        this.thirdView = fifthView;
+        this.labelView = labelView;
+        this.barView = barView;
+        this.secondView = secondView;
+        this.thirdView = thirdView;
     }
 
-    public RatingItemBinding(ConstraintLayout rootView, TextView firstView, TextView secondView,
-                              TextView thirdView, ViewPager2 fourthView, ConstraintLayout fifthView) {
+    public RatingItemBinding(ConstraintLayout rootView, TextView labelView, TextView firstView,
+                              TextView barView, ViewPager2 thirdView, ConstraintLayout secondView) {
         layoutVariant = 5;
         this.rootView = rootView;
-        this.labelView = firstView;
-        this.firstView = secondView;
-        this.barView = thirdView;
-        this.thirdView = fourthView;
-        this.secondView = fifthView;
+        this.labelView = labelView;
+        this.firstView = firstView;
+        this.barView = barView;
+        this.thirdView = thirdView;
+        this.secondView = secondView;
     }
 
     /**
      * Variant 1. The nested RatingCardBinding is kept in labelView.
      */
     public RatingItemBinding(DrawerLayout rootView, LinearLayout firstView, DrawerLayout secondView, 
-    						  RatingCardBinding thirdView, BottomNavigationView fourthView, MaterialToolbar fifthView) {
+    						  RatingCardBinding labelView, BottomNavigationView barView, MaterialToolbar thirdView) {
         layoutVariant = 1;
         this.rootView = rootView;
         this.firstView = firstView;
         this.secondView = secondView;
-        this.labelView = thirdView;
-        this.barView = fourthView;
-        this.thirdView = fifthView;
+        this.labelView = labelView;
+        this.barView = barView;
+        this.thirdView = thirdView;
     }
 
     /**
@@ -128,33 +128,33 @@ public final class RatingItemBinding implements ViewBinding {
      * secondView and rootView gets the inner ConstraintLayout, so getRoot reads secondView for
      * this case.
      */
-    public RatingItemBinding(DrawerLayout rootView, FloatingActionButton firstView,
-                              ViewStub secondView, ConstraintLayout thirdView, CircularProgressIndicator
-                                      fourthView, RecyclerView fifthView) {
+    public RatingItemBinding(DrawerLayout secondView, FloatingActionButton firstView,
+                              ViewStub labelView, ConstraintLayout rootView, CircularProgressIndicator
+                                      barView, RecyclerView thirdView) {
         layoutVariant = 4;
-        this.secondView = rootView;
+        this.secondView = secondView;
         this.firstView = firstView;
-        this.labelView = secondView;
-        this.rootView = thirdView;
-        this.barView = fourthView;
-        this.thirdView = fifthView;
+        this.labelView = labelView;
+        this.rootView = rootView;
+        this.barView = barView;
+        this.thirdView = thirdView;
     }
     /**
      * Variant 6, built by inflateCard. The inflated root goes to firstView and rootView gets its
      * LinearLayout child, so getRoot returns firstView here.
      */
-    public RatingItemBinding(LinearLayout rootView,
-        LinearLayout firstView, TextView secondView,
-        TextView thirdView, RelativeLayout fourthView,
-        RatingBar fifthView
+    public RatingItemBinding(LinearLayout firstView,
+        LinearLayout rootView, TextView labelView,
+        TextView secondView, RelativeLayout barView,
+        RatingBar thirdView
     ) {
         layoutVariant = 6;
-        this.firstView = rootView;
-        this.rootView = firstView;
-        this.labelView = secondView;
-        this.secondView = thirdView;
-        this.barView = fourthView;
-        this.thirdView = fifthView;
+        this.firstView = firstView;
+        this.rootView = rootView;
+        this.labelView = labelView;
+        this.secondView = secondView;
+        this.barView = barView;
+        this.thirdView = thirdView;
     }
     @Override
     public View getRoot() {
