@@ -43,7 +43,6 @@ class DestinationListener(
                     (activity.mBinding.toolbar as MaterialToolbar).visibility = View.VISIBLE
                     (activity.mBinding.toolbar as MaterialToolbar).title = activity.getString(R.string.compass_label)
 
-                    "menuClick ${activity.getString(R.string.compass_label)}"
                 }
 
                 // Of the menu destinations only clock sets the bottom bar; compass, timer and
@@ -55,7 +54,6 @@ class DestinationListener(
                     (navBinding.barView as BottomNavigationView).visibility = View.VISIBLE
                     (activity.mBinding.toolbar as MaterialToolbar).visibility = View.VISIBLE
                     (activity.mBinding.toolbar as MaterialToolbar).title = activity.getString(R.string.world_clock)
-                    "menuClick ${activity.getString(R.string.world_clock)}"
                 }
 
                 R.id.timer_menu -> {
@@ -64,7 +62,6 @@ class DestinationListener(
                     AppUtils.isPremium = false
                     AppUtils.notificationsEnabled = false
                     (activity.mBinding.toolbar as MaterialToolbar).title = activity.getString(R.string.alarm_label)
-                    "menuClick ${activity.getString(R.string.alarm_menu)}"
                 }
 
                 // Only this menu destination hides the ad bar.
@@ -74,7 +71,6 @@ class DestinationListener(
                     AppUtils.notificationsEnabled = false
                     (activity.mBinding.toolbar as MaterialToolbar).visibility = View.VISIBLE
                     (activity.mBinding.toolbar as MaterialToolbar).title = activity.getString(R.string.weather_label)
-                    "menuClick ${activity.getString(R.string.weather_label)}"
                 }
 
                 // full-screen destination: no bottom bar and no toolbar
