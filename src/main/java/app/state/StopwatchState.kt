@@ -15,5 +15,5 @@ object StopwatchState {
 
     /** Reset requests for the stopwatch screen: true asks it to reset (AppUtils.stopwatchReset). */
     @JvmField
-    val elapsedUpdates: MutableLiveData<Boolean> = AppUtils.stopwatchReset
+    val resetRequests: MutableLiveData<Boolean> = AppUtils.stopwatchReset
 }

@@ -19,11 +19,11 @@ public final class AppearanceFontCallback extends FontHolder {
     }
 
     @Override
-    public final void onFontRetrievalFailed(int i) {
+    public final void onFontRetrievalFailed(int reason) {
         // Set even on failure, so later loads return the current typeface instead of fetching
         // again.
         this.appearance.fontLoaded = true;
-        this.delegate.onFontRetrievalFailed(i);
+        this.delegate.onFontRetrievalFailed(reason);
     }
 
     @Override
@@ -32,7 +32,6 @@ public final class AppearanceFontCallback extends FontHolder {
         // The loaded font gets the appearance's style before it is stored and passed on.
         textAppearance.typeface = Typeface.create(typeface, textAppearance.style);
         textAppearance.fontLoaded = true;
-        Typeface typeface2 = textAppearance.typeface;
-        this.delegate.onFontRetrieved(typeface2, false);
+        this.delegate.onFontRetrieved(textAppearance.typeface, false);
     }
 }

@@ -3,7 +3,6 @@ package app.ui.main
 import android.os.Bundle
 import android.util.Log
 import android.view.View
-import android.widget.LinearLayout
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import app.common.AppUtils
@@ -40,48 +39,44 @@ class DestinationListener(
                     AppUtils.timerRunning = false
                     AppUtils.stopwatchRunning = false
 
-                    (activity.mBinding.adsView as LinearLayout).show()
+                    activity.mBinding.adsView.show()
                     (activity.mBinding.toolbar as MaterialToolbar).visibility = View.VISIBLE
                     (activity.mBinding.toolbar as MaterialToolbar).title = activity.getString(R.string.compass_label)
 
-                    "menuClick ${activity.getString(R.string.compass_label)}"
                 }
 
                 // Of the menu destinations only clock sets the bottom bar; compass, timer and
                 // alarm leave it as the previous destination set it.
                 R.id.clock_menu -> {
-                    (activity.mBinding.adsView as LinearLayout).show()
+                    activity.mBinding.adsView.show()
                     AppUtils.timerRunning = false
                     AppUtils.stopwatchRunning = false
                     (navBinding.barView as BottomNavigationView).visibility = View.VISIBLE
                     (activity.mBinding.toolbar as MaterialToolbar).visibility = View.VISIBLE
                     (activity.mBinding.toolbar as MaterialToolbar).title = activity.getString(R.string.world_clock)
-                    "menuClick ${activity.getString(R.string.world_clock)}"
                 }
 
                 R.id.timer_menu -> {
-                    (activity.mBinding.adsView as LinearLayout).show()
+                    activity.mBinding.adsView.show()
                     (activity.mBinding.toolbar as MaterialToolbar).visibility = View.VISIBLE
                     AppUtils.timerRunning = false
                     AppUtils.stopwatchRunning = false
                     (activity.mBinding.toolbar as MaterialToolbar).title = activity.getString(R.string.alarm_label)
-                    "menuClick ${activity.getString(R.string.alarm_menu)}"
                 }
 
                 // Only this menu destination hides the ad bar.
                 R.id.alarm_menu -> {
-                    (activity.mBinding.adsView as LinearLayout).hide()
+                    activity.mBinding.adsView.hide()
                     AppUtils.timerRunning = false
                     AppUtils.stopwatchRunning = false
                     (activity.mBinding.toolbar as MaterialToolbar).visibility = View.VISIBLE
                     (activity.mBinding.toolbar as MaterialToolbar).title = activity.getString(R.string.weather_label)
-                    "menuClick ${activity.getString(R.string.weather_label)}"
                 }
 
                 // full-screen destination: no bottom bar and no toolbar
-                2131428131 -> {
+                R.id.fullScreenDestination -> {
                     (navBinding.barView as BottomNavigationView).visibility = View.GONE
-                    (activity.mBinding.adsView as LinearLayout).show()
+                    activity.mBinding.adsView.show()
                     (activity.mBinding.toolbar as MaterialToolbar).visibility = View.GONE
                 }
 

@@ -27,7 +27,7 @@ import com.google.android.material.navigation.NavigationBarView
 
 /**
  * kind fixes how onActivityResult reads its result: 2 expects a Boolean, any other value expects
- * an a_2.
+ * an ActivityResult.
  */
 class MenuListener(private val activity: MainActivity, private val kind: Int) :
     NavigationBarView.OnItemSelectedListener,
@@ -112,7 +112,7 @@ class MenuListener(private val activity: MainActivity, private val kind: Int) :
 
             // Same flag checks as above, except that the free path shows a weather interstitial
             // instead of the premium screen.
-            2131428421 -> {
+            R.id.action_weather -> {
                 if (!AppUtils.stopwatchRunning && !AppUtils.timerRunning) {
                     activity.interstitialController.showAd(
                         activity.context,
