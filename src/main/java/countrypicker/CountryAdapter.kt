@@ -54,9 +54,9 @@ class CountryAdapter(private val activity: Activity) : BaseAdapter() {
             val inflated = inflater.inflate(R.layout.country_items, parent, false)
             val root = inflated as LinearLayout
             // A layout missing the label fails here, at inflation, instead of on the first bind.
-            val label = ViewBindings.findChildViewById<TextView>(inflated, 2131428294)
+            val label = ViewBindings.findChildViewById<TextView>(inflated, R.id.countryLabel)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: " + inflated.resources.getResourceName(2131428294)
+                    "Missing required view with ID: " + inflated.resources.getResourceName(R.id.countryLabel)
                 )
             vh = GetViewHolder(TimePickerBinding(0, label, root))
             root.tag = vh
@@ -82,14 +82,14 @@ class CountryAdapter(private val activity: Activity) : BaseAdapter() {
         val view: View
         if (convertView == null) {
             val inflated = inflater.inflate(R.layout.countrypicker_view, parent, false)
-            val icon = ViewBindings.findChildViewById<ImageView>(inflated, 2131427759)
+            val icon = ViewBindings.findChildViewById<ImageView>(inflated, R.id.countryCheck)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: " + inflated.resources.getResourceName(2131427759)
+                    "Missing required view with ID: " + inflated.resources.getResourceName(R.id.countryCheck)
                 )
             val root = inflated as LinearLayout
-            val label = ViewBindings.findChildViewById<TextView>(inflated, 2131428294)
+            val label = ViewBindings.findChildViewById<TextView>(inflated, R.id.countryLabel)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: " + inflated.resources.getResourceName(2131428294)
+                    "Missing required view with ID: " + inflated.resources.getResourceName(R.id.countryLabel)
                 )
             // The root is also the background view, so the row colour covers the whole row.
             vh = DropDownViewHolder(DateRowBinding(root, icon, root, label))

@@ -52,7 +52,7 @@ public final class ItemAdapter extends RecyclerAdapter {
 
     @Override
     public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(this.context).inflate(2131624137, viewGroup, false);
+        View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_weather_forecast, viewGroup, false);
         // i2 always holds the id being checked, so the exception names the first view that is
         // missing.
         int i2 = R.id.containerView;

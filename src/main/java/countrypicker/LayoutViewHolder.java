@@ -1,5 +1,7 @@
 package countrypicker;
 
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
+
 import compat.ResourceHelper;
 
 import recycler.RecyclerViewHolder;
@@ -17,12 +19,12 @@ public final class LayoutViewHolder extends RecyclerViewHolder {
     public LayoutViewHolder(ItemAdapter itemAdapter, app.ui.binding.ListItemBinding listItemBinding) {
         super((LinearLayout) listItemBinding.contentView);
         this.binding = listItemBinding;
-        int color = ResourceHelper.getColor(itemAdapter.context, 2131100512);
+        int color = ResourceHelper.getColor(itemAdapter.context, R.color.weather_row_text_dark);
         SharedPreferences sharedPreferences = AppPrefs.prefs;
         // Colours are set once, when the holder is created, not on each bind. Only dark mode
         // changes the background and both text colours; otherwise the layout's own styling stays.
         if (AppPrefs.isDarkMode()) {
-            Drawable drawable = ResourceHelper.getDrawable(itemAdapter.context, 2131231171);
+            Drawable drawable = ResourceHelper.getDrawable(itemAdapter.context, R.drawable.bg_weather_tab_dark);
             ((LinearLayout) listItemBinding.contentView).setBackground(drawable);
             ((TextView) listItemBinding.descriptionView).setTextColor(color);
             ((TextView) listItemBinding.titleView).setTextColor(color);

@@ -61,7 +61,7 @@ public final class RecordAdapter extends RecyclerAdapter {
         TextView textView = cardViewHolder.titleView;
         // The position is zero-based. For example, position 3 gives the label text, a space, then
         // "3: ".
-        String string = this.context.getString(2132083192) + " " + i + ": ";
+        String string = this.context.getString(R.string.strLapNumber) + " " + i + ": ";
         cardViewHolder.indexView.setText(string);
         textView.setText(((Lap) titles.get(i)).label);
         cardViewHolder.subtitleView.setText(((LapTime) descriptions.get(i)).label);
@@ -71,7 +71,7 @@ public final class RecordAdapter extends RecyclerAdapter {
     public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false, so the parent's layout params apply without adding the view to
         // the parent.
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(2131624046, viewGroup, false);
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_lap_record, viewGroup, false);
         CardViewHolder cardViewHolder = new CardViewHolder(inflate);
         MaterialCardView materialCardView = (MaterialCardView) inflate.findViewById(R.id.button_track_heart_rate_at_rest);
         cardViewHolder.titleView = (TextView) inflate.findViewById(R.id.ivTitle);

@@ -21,6 +21,7 @@ import com.google.firebase.perf.v1.ApplicationProcessState
 import com.google.firebase.perf.v1.GaugeMetric
 import com.google.firebase.perf.v1.NetworkRequestMetric
 import com.google.firebase.perf.v1.TraceMetric
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.AddReminderActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.searchClock.SearchWorldClockFragment
 import config.AppState
@@ -182,7 +183,7 @@ class DispatchRunnable(
                             val categoryName = activity.categoryName!!
                             // New reminders get the category name plus a string resource as title;
                             // updates use the category name alone.
-                            val title = "$categoryName ${activity.getString(2132083087)}"
+                            val title = "$categoryName ${activity.getString(R.string.reminder_title_suffix)}"
                             val dateTimeText = "${activity.timeText},  ${activity.dateText}"
                             val reminder = Reminder(
                                 0L, categoryId, title, dateTimeText, timeMillis, priority,
@@ -207,7 +208,7 @@ class DispatchRunnable(
                         }
                         activity.closeScreen()
                     } else {
-                        Toast.makeText(activity.activityContext, activity.getString(2132082950), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity.activityContext, activity.getString(R.string.reminder_missing_fields), Toast.LENGTH_SHORT).show()
                         activity.saveEnabled = true
                     }
                 }

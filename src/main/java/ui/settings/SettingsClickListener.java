@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.feedback.FeedbackActivity;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.privacy.PrivacyPolicyActivity;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.settings.SettingsActivity;
@@ -52,8 +53,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                 int shareFlag = SettingsActivity.defaultFlag;
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                // The share subject comes from a string resource looked up by its numeric id.
-                String subject = activity.getString(2132082742);
+                // The share subject is the app name.
+                String subject = activity.getString(R.string.app_name);
                 intent.putExtra(Intent.EXTRA_SUBJECT, subject);
                 intent.putExtra(
                         Intent.EXTRA_TEXT,

@@ -24,65 +24,65 @@ public class TimerBindingInflater : (LayoutInflater) -> FragmentTimerBinding {
         val view = inflater.inflate(R.layout.fragment_timer, null, false)
         // The id variable always holds the id being looked up, so the exception after the loop
         // names the view that was missing.
-        var id = 2131427343
+        var id = R.id.timerContent
         // This loop runs once. It only gives each lookup a single place to jump out to when a view
         // is missing.
         missing@ do {
             // Checks that do not keep the view still make inflation fail when that view is absent
             // from the layout.
             if (ViewBindings.findChildViewById<LinearLayout>(view, id) == null) break@missing
-            id = 2131427418
+            id = R.id.timerStartButton
             val actionButton = ViewBindings.findChildViewById<FloatingActionButton>(view, id) ?: break@missing
-            id = 2131427421
+            id = R.id.timerPickerRow
             val firstRow = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@missing
-            id = 2131427424
+            id = R.id.stopwatchLapHeader
             if (ViewBindings.findChildViewById<LinearLayout>(view, id) == null) break@missing
-            id = 2131427455
+            id = R.id.stopwatchTopIconStart
             if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) == null) break@missing
-            id = 2131427456
+            id = R.id.stopwatchTopIconEnd
             if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) == null) break@missing
-            id = 2131427507
+            id = R.id.timerCloseIcon
             val avatarImage = ViewBindings.findChildViewById<ShapeableImageView>(view, id) ?: break@missing
-            id = 2131427573
+            id = R.id.timerLabel
             val nameView = ViewBindings.findChildViewById<TextView>(view, id) ?: break@missing
-            id = 2131427637
+            id = R.id.timerRestartText
             val emailView = ViewBindings.findChildViewById<TextView>(view, id) ?: break@missing
-            id = 2131427750
+            id = R.id.alarm_empty_image
             if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) == null) break@missing
-            id = 2131427768
+            id = R.id.stopwatchStartIcon
             val coverImage = ViewBindings.findChildViewById<ShapeableImageView>(view, id) ?: break@missing
-            id = 2131427769
+            id = R.id.timerResetIcon
             if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) == null) break@missing
-            id = 2131427772
+            id = R.id.timerRestartIcon
             val badgeImage = ViewBindings.findChildViewById<ShapeableImageView>(view, id) ?: break@missing
-            id = 2131427824
+            id = R.id.timerRunningControls
             val headerLayout = ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: break@missing
-            id = 2131427825
+            id = R.id.timerIdleControls
             val firstSection = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@missing
             // The root must be a RelativeLayout. Any other root type fails with a
             // ClassCastException rather than the missing-view exception.
             val rootView = view as RelativeLayout
-            id = 2131428035
+            id = R.id.stopwatchLapButton
             val secondSection = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@missing
-            id = 2131428063
+            id = R.id.stopwatchProgress
             val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, id) ?: break@missing
-            id = 2131428093
+            id = R.id.timerResetButton
             val thirdSection = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@missing
-            id = 2131428267
+            id = R.id.alarm_empty_text
             if (ViewBindings.findChildViewById<TextView>(view, id) == null) break@missing
-            id = 2131428290
+            id = R.id.stopwatchTime
             val bioView = ViewBindings.findChildViewById<TextView>(view, id) ?: break@missing
-            id = 2131428272
+            id = R.id.timerResetText
             if (ViewBindings.findChildViewById<TextView>(view, id) == null) break@missing
-            id = 2131428279
+            id = R.id.timerStatus
             val statusView = ViewBindings.findChildViewById<TextView>(view, id) ?: break@missing
-            id = 2131428306
+            id = R.id.timerFinishedControls
             val fourthSection = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@missing
-            id = 2131428308
+            id = R.id.stopwatchDial
             val footerLayout = ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: break@missing
-            id = 2131428317
+            id = R.id.timerScroll
             if (ViewBindings.findChildViewById<ScrollView>(view, id) == null) break@missing
-            id = 2131428395
+            id = R.id.timerRestartButton
             val lastSection = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@missing
             // The order of these arguments must match the constructor parameters of
             // FragmentTimerBinding.

@@ -19,6 +19,7 @@ import app.prefs.AppPrefs
 import app.ui.main.BindingFragment
 import app.ui.binding.ProfileBinding as FragmentTimerBinding
 import app.ui.binding.RatingItemBinding
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.servicess.TimerService
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.viewmodels.SharedViewModel
 import compat.ResourceHelper
@@ -155,7 +156,7 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
       } catch (e: Exception) {
          e.printStackTrace()
       }
-      progressBar.progressDrawable = ResourceHelper.getDrawable(requireActivity(), 2131231704)
+      progressBar.progressDrawable = ResourceHelper.getDrawable(requireActivity(), R.drawable.timer_progress_ring)
    }
 
    override fun inject() {
@@ -243,11 +244,11 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
                // length. The early return skips the finished-state UI.
                service.timerState.durationMillis = this.totalMillis
                service.startTimer()
-               binding.coverImage.setImageResource(2131231608)
+               binding.coverImage.setImageResource(R.drawable.ic_timer_pause)
                AppUtils.adsEnabled = true
                return
             }
-            binding.coverImage.setImageResource(2131231613)
+            binding.coverImage.setImageResource(R.drawable.ic_stopwatch_play)
             AppUtils.adsEnabled = false
             this.setControlsVisibility(0, 8, 0, 8, 8, 0, 0)
             if (this.alarmPlayer != null && AppPrefs.prefs.getBoolean("vibrationTimer", false)) {
@@ -333,14 +334,14 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
          if (this.timerMillis == 0L) {
             binding.firstRow.visibility = 0
             AppUtils.adsEnabled = false
-            binding.coverImage.setImageResource(2131231613)
+            binding.coverImage.setImageResource(R.drawable.ic_stopwatch_play)
             binding.avatarImage.visibility = 8
-            Toast.makeText(requireContext(), this.getString(2132083131), 0).show()
+            Toast.makeText(requireContext(), this.getString(R.string.timer_zero_duration), 0).show()
             this.setControlsVisibility(8, 8, 8, 0, 8, 8, 8)
          } else {
             binding.firstRow.visibility = 4
             AppUtils.adsEnabled = true
-            binding.coverImage.setImageResource(2131231608)
+            binding.coverImage.setImageResource(R.drawable.ic_timer_pause)
             binding.avatarImage.visibility = 0
             this.setControlsVisibility(0, 0, 0, 8, 0, 8, 8)
             val runningService = this.timerServiceBinder
@@ -437,7 +438,7 @@ class TimerViewClickListener(
     }
 
     private companion object {
-        const val PAUSE_ICON = 2131231608
-        const val PLAY_ICON = 2131231613
+        const val PAUSE_ICON = R.drawable.ic_timer_pause
+        const val PLAY_ICON = R.drawable.ic_stopwatch_play
     }
 }
