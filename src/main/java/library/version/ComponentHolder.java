@@ -146,8 +146,6 @@ import analytics.EventConnectorImpl;
 import app.clock.ClockCatalog;
 import app.clock.DigitalClockModel;
 
-import app.common.AppUtils;
-
 /**
  * Multi-purpose callback holder: {@link #type} selects which role the wrapped {@link #value} plays.
  */
@@ -628,7 +626,6 @@ public final class ComponentHolder implements CompletionListener, EventCallback,
     public void onAdClicked() {
         AdActivity2 adActivity2 = (AdActivity2) this.value;
         adActivity2.onAdFinished();
-        int i = AdActivity2.loadCount;
     }
 
     @Override
@@ -673,7 +670,6 @@ public final class ComponentHolder implements CompletionListener, EventCallback,
         AdActivity2 adActivity2 = (AdActivity2) this.value;
         adActivity2.adLoading = false;
         adActivity2.onAdFinished();
-        int i = AdActivity2.loadCount;
         // Reloads only when the activity is alive, not being recreated, and holds no loaded ad.
         if (adActivity2.isFinishing() || adActivity2.isDestroyed() || adActivity2.isChangingConfigurations() || adActivity2.loadedAd != null) {
             return;
@@ -686,7 +682,6 @@ public final class ComponentHolder implements CompletionListener, EventCallback,
         AdActivity2 adActivity2 = (AdActivity2) this.value;
         adActivity2.adLoading = false;
         adActivity2.onAdFinished();
-        int i = AdActivity2.loadCount;
     }
 
     @Override
@@ -799,7 +794,6 @@ public final class ComponentHolder implements CompletionListener, EventCallback,
         } catch (Exception e) {
         }
         adActivity2.onAdFinished();
-        int i = AdActivity2.loadCount;
     }
 
     @Override
@@ -858,13 +852,11 @@ public final class ComponentHolder implements CompletionListener, EventCallback,
 
     @Override
     public void onModelChanged(DigitalClockModel model) {
-        int i = AfterRingActivity.DEFAULT_VALUE;
         AfterRingActivity activity = (AfterRingActivity) value;
         activity.getClass();
         Intent intent = new Intent(activity.getActivityContext(), SetWallpaperActivity.class);
         intent.putExtra(ClockCatalog.clockIdKey, model.modelId);
         intent.putExtra(ClockCatalog.clockTypeKey, model.clockType.name());
-        boolean fromNotification = AppUtils.isFromNotification;
         intent.putExtra("FromNotification", "AddReminderNoti");
         // Stores the model's wallpaper id in the shared ClockCatalog field before the new screen
         // starts.

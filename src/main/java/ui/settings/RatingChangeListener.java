@@ -17,6 +17,5 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
    @Override
    public final void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
       // The chosen rating is not acted on.
-      int flag = SettingsActivity.defaultFlag;
    }
 }

@@ -42,15 +42,12 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.action) {
 
             case 0:
-                int initFlag = SettingsActivity.defaultFlag;
                 activity.initViews();
                 break;
             case 1:
-                int privacyFlag = SettingsActivity.defaultFlag;
                 activity.startActivity(new Intent(activity, PrivacyPolicyActivity.class));
                 break;
             case 2:
-                int shareFlag = SettingsActivity.defaultFlag;
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
                 // The share subject is the app name.
@@ -68,7 +65,6 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
 
             case 3:
-                int rateFlag = SettingsActivity.defaultFlag;
                 // Any exception while inflating, building or showing the rating dialog is dropped.
                 // The click then simply has no visible effect.
                 try {
@@ -96,15 +92,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                 break;
 
             case 4:
-                int feedbackFlag = SettingsActivity.defaultFlag;
                 activity.startActivity(new Intent(activity, FeedbackActivity.class));
                 break;
             case 5:
-                int developerFlag = SettingsActivity.defaultFlag;
                 SettingsActivity.openUrl(activity, "https://play.google.com/store/apps/developer?id=Example+Studio");
                 break;
             default:
-                int promoFlag = SettingsActivity.defaultFlag;
                 SettingsActivity.openUrl(activity, "https://play.google.com/store/apps/details?id=com.example.otherapp");
                 break;
         }

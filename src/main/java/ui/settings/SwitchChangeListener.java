@@ -7,8 +7,6 @@ import app.prefs.AppPrefs;
 import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
-import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.settings.SettingsActivity;
-
 /**
  * Preference 0 switches the 24-hour time format. Any other value switches the tick sound.
  */
@@ -25,12 +23,9 @@ public final class SwitchChangeListener implements CompoundButton.OnCheckedChang
       SharedPreferences.Editor editor;
       switch (this.preference) {
          default:
-            int tickFlag = SettingsActivity.defaultFlag;
             if (isChecked) {
-               SharedPreferences prefs = AppPrefs.prefs;
                editor = AppPrefs.prefs.edit().putBoolean("isTickSound", true);
             } else {
-               SharedPreferences prefs = AppPrefs.prefs;
                editor = AppPrefs.prefs.edit().putBoolean("isTickSound", false);
             }
             // apply() updates the in-memory preferences at once and writes them to disk in the
@@ -38,9 +33,7 @@ public final class SwitchChangeListener implements CompoundButton.OnCheckedChang
             editor.apply();
             break;
          case 0:
-            int formatFlag = SettingsActivity.defaultFlag;
             if (isChecked) {
-               SharedPreferences prefs = AppPrefs.prefs;
                // Keep the key spelled "TimeFormate", because values already saved under it would
                // be lost if it changed.
                AppPrefs.prefs.edit().putBoolean("TimeFormate", true).apply();
@@ -48,7 +41,6 @@ public final class SwitchChangeListener implements CompoundButton.OnCheckedChang
                // AlarmUtils.use24HourFormat sees the change without reading preferences again.
                AlarmUtils.use24HourFormat = true;
             } else {
-               SharedPreferences prefs = AppPrefs.prefs;
                AppPrefs.prefs.edit().putBoolean("TimeFormate", false).apply();
                AlarmUtils.use24HourFormat = false;
             }
