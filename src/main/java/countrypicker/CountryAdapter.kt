@@ -12,8 +12,6 @@ import androidx.viewbinding.ViewBindings
 import model.CountryItem
 import app.prefs.AppPrefs
 import compat.ResourceHelper
-import countrypicker.ContentBinding as GetViewHolder
-import countrypicker.BindingHolder as DropDownViewHolder
 import app.ui.binding.DateRowBinding
 import app.ui.binding.TimePickerBinding
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R

@@ -32,7 +32,7 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.admob_interstitial_sdk.
 import androidx.core.content.ContextCompat
 import app.consent.ConsentInfoRequester
 import app.common.NetworkChecker
-import listeners.ActivityHolder
+import listeners.NativeAdLoadedListener
 import loading.NativeLoaderBuilder
 import loading.VideoConfig
 import sdkutil.AdExecutors
@@ -63,7 +63,7 @@ class NativeAdLoader(@JvmField val internetController: NetworkChecker, googleMob
     fun loadAd(activity: Activity, adsIds: AdUnitIds) {
         val builder = NativeLoaderBuilder(activity, activity.getString(adsIds.unitIdRes))
         val delegate = builder.delegate
-        val listener = ActivityHolder(this, activity)
+        val listener = NativeAdLoadedListener(this, activity)
         try {
             // A registration failure is logged and the load continues without this listener.
             delegate.zzk(zzbsc(listener))

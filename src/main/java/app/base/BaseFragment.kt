@@ -13,7 +13,7 @@ import app.common.NetworkChecker
 import app.injection.ActivityComponentHolder
 import app.injection.ActivityComponentImpl
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AlarmViewModel
-import holder.ActivityHolder
+import holder.ViewModelFactoryHolder
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 abstract class BaseFragment : Fragment() {
 
     /** The host activity's view-model wiring (see [getDefaultViewModelProviderFactory]). */
-    @JvmField var viewModelFactory: ActivityHolder? = null
+    @JvmField var viewModelFactory: ViewModelFactoryHolder? = null
 
     /** The app-wide coroutine scope. */
     lateinit var appRepository: CoroutineScope

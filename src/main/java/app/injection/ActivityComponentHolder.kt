@@ -3,7 +3,7 @@ package app.injection
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.result.InstanceProvider
-import holder.ActivityHolder
+import holder.ViewModelFactoryHolder
 
 /**
  * The component of one fragment: the app-wide and activity components it hangs off, the host
@@ -28,7 +28,7 @@ class ActivityComponentHolder(
     @JvmField val fragmentContextProvider: InstanceProvider<FragmentActivity> = activityProvider
 
     /** The view-model factory wiring of the host activity. */
-    @JvmField val factoryProvider: InstanceProvider<ActivityHolder> = object : InstanceProvider<ActivityHolder> {
-        override fun get(): ActivityHolder = activityComponent.createViewModelFactory()
+    @JvmField val factoryProvider: InstanceProvider<ViewModelFactoryHolder> = object : InstanceProvider<ViewModelFactoryHolder> {
+        override fun get(): ViewModelFactoryHolder = activityComponent.createViewModelFactory()
     }
 }

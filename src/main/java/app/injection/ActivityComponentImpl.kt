@@ -5,7 +5,7 @@ import app.collections.ImmutableMaps
 import app.coroutines.Scope
 import app.result.MapProviderFactory
 import dagger.internal.Preconditions
-import holder.ActivityHolder
+import holder.ViewModelFactoryHolder
 import app.ui.main.WorkerFactoryParams
 
 /**
@@ -36,11 +36,11 @@ class ActivityComponentImpl(
         }
     }
 
-    fun createViewModelFactory() : ActivityHolder {
+    fun createViewModelFactory() : ViewModelFactoryHolder {
         // Five fully qualified view model names, each paired with true, match the 5 passed here.
         // Adding a view model means adding its name/true pair here. Renaming a view model class
         // means updating its string.
-        return ActivityHolder(19, MapProviderFactory(ImmutableMaps.create(5,
+        return ViewModelFactoryHolder(19, MapProviderFactory(ImmutableMaps.create(5,
             arrayOf<Any>("com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.searchClock.CountryViewModel",
                 true,
                 "com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.details.DetailsViewModel",
@@ -52,9 +52,9 @@ class ActivityComponentImpl(
                 "com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.ReminderViewModel",
                 true
             ),
-            null)), ActivityHolder(17, singletonComponent, activityRetainedComponent))
+            null)), ViewModelFactoryHolder(17, singletonComponent, activityRetainedComponent))
     }
 
     /** The view-model factory wiring, as the fragment bases call it. */
-    fun viewModelFactory(): ActivityHolder = createViewModelFactory()
+    fun viewModelFactory(): ViewModelFactoryHolder = createViewModelFactory()
 }

@@ -14,7 +14,7 @@ import component.ViewModelComponentImpl
 import dagger.hilt.EntryPoints
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory as ViewModelFactoryProvider
 import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl as ViewModelLifecycle
-import holder.ActivityHolder
+import holder.ViewModelFactoryHolder
 import java.io.Closeable
 import javax.inject.Provider
 
@@ -31,7 +31,7 @@ class ViewModelFactory private constructor(
     /**
      * A holder selects mode 0, which builds Hilt view models.
      */
-    constructor(holder: ActivityHolder) : this(0, holder)
+    constructor(holder: ViewModelFactoryHolder) : this(0, holder)
 
     /**
      * An initializer array selects mode 1, which uses plain initializers.
@@ -44,7 +44,7 @@ class ViewModelFactory private constructor(
                 // Each view model gets its own lifecycle, which is cleared through the closeable
                 // added below.
                 val lifecycle = ViewModelLifecycle()
-                val holder = source as ActivityHolder
+                val holder = source as ViewModelFactoryHolder
                 extras.createSavedStateHandle()
                 // A new component is built on every create call, so view-model-scoped bindings are
                 // never shared between view models.

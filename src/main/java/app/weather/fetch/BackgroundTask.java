@@ -2,7 +2,7 @@ package app.weather.fetch;
 
 import alarm.db.AlarmDatabase;
 
-import task.ConnectivityMonitor;
+import task.AsyncWorker;
 
 import alarm.util.AlarmUtils;
 
@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * Runs in the background either to fetch the weather for a latitude
  * and longitude or to save the alarm edited in {@link AddAlarmActivity}.
  */
-public final class BackgroundTask extends ConnectivityMonitor {
+public final class BackgroundTask extends AsyncWorker {
     /**
      * For type 0 this must be a WeatherListener or null. For type 1 it is the AddAlarmActivity to
      * save.

@@ -2,7 +2,7 @@ package app.weather.fetch;
 
 import app.common.ActivityHolder;
 
-import task.ConnectivityMonitor;
+import task.AsyncWorker;
 
 import android.content.Context;
 import android.location.Address;
@@ -18,7 +18,7 @@ import java.util.Locale;
  * Looks up the coordinates of a place name in the background
  * and loads the weather for them in WeatherActivity.
  */
-public final class GeocodeTask extends ConnectivityMonitor {
+public final class GeocodeTask extends AsyncWorker {
     /**
      * Must hold a WeatherActivity. If owner is null, the lookup result is dropped.
      */

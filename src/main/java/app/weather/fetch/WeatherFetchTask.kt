@@ -8,9 +8,9 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.weather.WeatherActivity
 import java.text.SimpleDateFormat
 import org.json.JSONObject
-import task.ConnectivityMonitor
+import task.AsyncWorker
 
-class WeatherFetchTask : ConnectivityMonitor(0) {
+class WeatherFetchTask : AsyncWorker(0) {
 
     var holder: ActivityHolder? = null
     var forecastItems: ArrayList<WeatherItem>? = null

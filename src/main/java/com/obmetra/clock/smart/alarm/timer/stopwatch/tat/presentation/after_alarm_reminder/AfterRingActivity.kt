@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseLocationActivity
-import callbacks.ActivityHolder
+import callbacks.AfterRingWeatherListener
 import app.clock.ClockCatalog
 import clock.logDebugV2
 import com.bumptech.glide.Glide
@@ -61,7 +61,7 @@ class AfterRingActivity : BaseLocationActivity() {
 
 
             getWeatherAsync.apply {
-                target = ActivityHolder(this@AfterRingActivity,
+                target = AfterRingWeatherListener(this@AfterRingActivity,
                     8
                 )
                 execute(latitude.toString(), longitude.toString())

@@ -22,7 +22,7 @@ import util.AppFlags
 
 import views.ViewLookup
 
-import webview.ActivityHolder
+import webview.CheckWebViewUtil
 
 import android.app.Activity
 import android.content.Intent
@@ -51,7 +51,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class SplashClockActivity : BaseActivity() {
-    private lateinit var checkWebViewUtil: ActivityHolder
+    private lateinit var checkWebViewUtil: CheckWebViewUtil
     private var appFlags: AppFlags? = null
     private var hasInjected = false
     private var isAdRequested = false
@@ -231,7 +231,7 @@ class SplashClockActivity : BaseActivity() {
 
             // This must be set before onCreate calls initWebView. The context-available listener
             // runs first, which ensures it.
-            checkWebViewUtil = ActivityHolder(activity)
+            checkWebViewUtil = CheckWebViewUtil(activity)
         }
     }
 

@@ -8,7 +8,7 @@ import app.ads2.NativeAdLoader
  * Receives a loaded native ad: it is kept in the loader for the next showAd, a new load may
  * start later, and the waiting screen is told to show it.
  */
-class ActivityHolder(val loader: NativeAdLoader, val activity: Activity) : LoadedNativeAd.OnNativeAdLoadedListener {
+class NativeAdLoadedListener(val loader: NativeAdLoader, val activity: Activity) : LoadedNativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(ad: LoadedNativeAd) {
         if (activity.isFinishing || activity.isDestroyed) {
             ad.destroy()

@@ -11,13 +11,13 @@ import java.util.concurrent.Executors;
  * WeatherFetchTask): execute(params) runs doInBackground(params) on a worker thread, then hands
  * its result to onPostExecute on the main thread.
  */
-public abstract class ConnectivityMonitor {
+public abstract class AsyncWorker {
     private static final ExecutorService WORKER = Executors.newCachedThreadPool();
 
     /** The number each subclass passes up (all pass 0). */
     public final int kind;
 
-    public ConnectivityMonitor(int kind) {
+    public AsyncWorker(int kind) {
         this.kind = kind;
     }
 

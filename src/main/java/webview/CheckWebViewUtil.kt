@@ -14,7 +14,7 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
  * (and [checkWebView] is asked to offer it), a dialog offers to install it from the Play Store
  * through the given launcher; otherwise, or when the dialog is declined, the screen goes on.
  */
-class ActivityHolder(@JvmField val activity: Activity) : WebViewGate {
+class CheckWebViewUtil(@JvmField val activity: Activity) : WebViewGate {
 
     override val host: Any
         get() = activity

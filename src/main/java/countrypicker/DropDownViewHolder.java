@@ -3,10 +3,10 @@ package countrypicker;
 /**
  * Holds one date row binding, fixed at construction and never reassigned.
  */
-public final class BindingHolder {
+public final class DropDownViewHolder {
     public final app.ui.binding.DateRowBinding binding;
 
-    public BindingHolder(app.ui.binding.DateRowBinding dateRowBinding) {
+    public DropDownViewHolder(app.ui.binding.DateRowBinding dateRowBinding) {
         this.binding = dateRowBinding;
     }
 }

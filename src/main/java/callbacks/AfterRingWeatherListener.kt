@@ -11,7 +11,7 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.after_alar
  * the progress indicator goes away and the weather line shows place, temperature and condition
  * (or stays hidden when loading failed).
  */
-class ActivityHolder(val activity: Activity, val kind: Int) : WeatherListener {
+class AfterRingWeatherListener(val activity: Activity, val kind: Int) : WeatherListener {
     override fun onWeatherLoaded(weather: WeatherData?) {
         val screen = activity as AfterRingActivity
         if (screen.isFinishing || screen.isDestroyed) return

@@ -15,12 +15,12 @@ import app.result.MapProviderFactory
  *   [createFactory] routes those names to [ViewModelFactory] and everything else to the default
  *   factory.
  */
-class ActivityHolder(@JvmField val kind: Int, first: Any, second: Any?) {
+class ViewModelFactoryHolder(@JvmField val kind: Int, first: Any, second: Any?) {
 
     @JvmField val singletonComponent: Any? = if (kind == 17) first else null
     @JvmField val activityRetainedComponent: Any? = if (kind == 17) second else null
     @JvmField val viewModelKeys: MapProviderFactory<*, *>? = if (kind == 19) first as MapProviderFactory<*, *> else null
-    @JvmField val componentHolder: ActivityHolder? = if (kind == 19) second as ActivityHolder? else null
+    @JvmField val componentHolder: ViewModelFactoryHolder? = if (kind == 19) second as ViewModelFactoryHolder? else null
 
     /**
      * The factory an activity or fragment hands out by default: component-built view models by
