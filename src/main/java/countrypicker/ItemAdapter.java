@@ -39,11 +39,11 @@ public final class ItemAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int position) {
         LayoutViewHolder layoutViewHolder = (LayoutViewHolder) recyclerViewHolder;
         // Items must be WeatherItem. Title, subtitle and icon are all rewritten on every bind, so
         // a recycled row keeps no earlier values.
-        WeatherItem weatherItem = (WeatherItem) this.items.get(i);
+        WeatherItem weatherItem = (WeatherItem) this.items.get(position);
         app.ui.binding.ListItemBinding listItemBinding = layoutViewHolder.binding;
         ((TextView) listItemBinding.descriptionView).setText(weatherItem.subtitle);
         ((TextView) listItemBinding.titleView).setText(weatherItem.title);
@@ -51,23 +51,23 @@ public final class ItemAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.item_weather_forecast, viewGroup, false);
-        // i2 always holds the id being checked, so the exception names the first view that is
-        // missing.
-        int i2 = R.id.containerView;
+        // missingId always holds the id being checked, so the exception names the first view that
+        // is missing.
+        int missingId = R.id.containerView;
         // Looks up each child view; a null result means the layout lacks that view
         if (((LinearLayout) m3.a_2.z(inflate, R.id.containerView)) != null) {
-            i2 = R.id.iconView;
+            missingId = R.id.iconView;
             ImageView imageView = (ImageView) m3.a_2.z(inflate, R.id.iconView);
             if (imageView != null) {
                 // The inflated root itself is the LinearLayout, and it is passed twice to the
                 // binding.
                 LinearLayout linearLayout = (LinearLayout) inflate;
-                i2 = R.id.titleView;
+                missingId = R.id.titleView;
                 TextView textView = (TextView) m3.a_2.z(inflate, R.id.titleView);
                 if (textView != null) {
-                    i2 = R.id.value;
+                    missingId = R.id.value;
                     TextView textView2 = (TextView) m3.a_2.z(inflate, R.id.value);
                     if (textView2 != null) {
                         return new LayoutViewHolder(this, new app.ui.binding.ListItemBinding(linearLayout, imageView, linearLayout, textView, textView2));
@@ -77,6 +77,6 @@ public final class ItemAdapter extends RecyclerAdapter {
         }
         // Thrown only when a lookup returns null, with a message such as "Missing required view
         // with ID: <package>:id/titleView".
-        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i2)));
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(missingId)));
     }
 }

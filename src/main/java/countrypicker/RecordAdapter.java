@@ -28,10 +28,10 @@ public final class RecordAdapter extends RecyclerAdapter {
     public static List descriptions;
     public final Context context;
 
-    public RecordAdapter(Activity activity, ArrayList arrayList, ArrayList arrayList2) {
+    public RecordAdapter(Activity activity, ArrayList titles, ArrayList descriptions) {
         this.context = activity;
-        RecordAdapter.titles = arrayList;
-        RecordAdapter.descriptions = arrayList2;
+        RecordAdapter.titles = titles;
+        RecordAdapter.descriptions = descriptions;
     }
 
     @Override
@@ -50,25 +50,25 @@ public final class RecordAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final long getItemId(int i) {
+    public final long getItemId(int position) {
         // The position is used as the id, so an item's id changes when it moves.
-        return i;
+        return position;
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int i) {
+    public final void onBindViewHolder(RecyclerViewHolder recyclerViewHolder, int position) {
         CardViewHolder cardViewHolder = (CardViewHolder) recyclerViewHolder;
         TextView textView = cardViewHolder.titleView;
         // The position is zero-based. For example, position 3 gives the label text, a space, then
         // "3: ".
-        String string = this.context.getString(R.string.strLapNumber) + " " + i + ": ";
+        String string = this.context.getString(R.string.strLapNumber) + " " + position + ": ";
         cardViewHolder.indexView.setText(string);
-        textView.setText(((Lap) titles.get(i)).label);
-        cardViewHolder.subtitleView.setText(((LapTime) descriptions.get(i)).label);
+        textView.setText(((Lap) titles.get(position)).label);
+        cardViewHolder.subtitleView.setText(((LapTime) descriptions.get(position)).label);
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false, so the parent's layout params apply without adding the view to
         // the parent.
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_lap_record, viewGroup, false);

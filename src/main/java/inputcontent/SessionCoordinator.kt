@@ -92,10 +92,10 @@ import java.util.concurrent.CountDownLatch
 
 /**
  * One object serves many callback roles. Each constructor stores a different kind of object in
- * mcookie, and branchId records which constructor was used. Calling a method whose cast does not
+ * target, and branchId records which constructor was used. Calling a method whose cast does not
  * match the stored object throws ClassCastException.
  */
-class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int) : ResultCallback, ByteReader, InsetsListener, g_2, CompleteListener, u_2, ViewCommand, MenuCallback, PresenterListener, AddressListener, EventLogger, BillingCallback, SelectionListener, BillingClientStateListener {
+class SessionCoordinator(@JvmField val target: Any, @JvmField val branchId: Int) : ResultCallback, ByteReader, InsetsListener, g_2, CompleteListener, u_2, ViewCommand, MenuCallback, PresenterListener, AddressListener, EventLogger, BillingCallback, SelectionListener, BillingClientStateListener {
 
     constructor() : this(EnumMap<ConsentType, ConsentSource>(ConsentType::class.java), 19)
 
@@ -146,7 +146,7 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
         val completionSource = completion as TaskCompletion
         val service = gmsClient.getService() as ServiceProxy
         val parcel = service.zaa()
-        zac.zac(parcel, mcookie as com.google.android.gms.common.internal.u_2)
+        zac.zac(parcel, target as com.google.android.gms.common.internal.u_2)
         service.zad(1, parcel)
         completionSource.setResult(null)
     }
@@ -157,7 +157,7 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
      */
     override fun logEvent(origin: String?, name: String?, params: Bundle?) {
         val empty = TextUtils.isEmpty(origin)
-        val host = mcookie as EventHost
+        val host = target as EventHost
         if (empty) {
             val context = host.measurementContext
             if (context != null) {
@@ -178,7 +178,7 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
         if (menu is SubMenuModel) {
             menu.parentMenu.rootMenu().close(false)
         }
-        val callback = (mcookie as ActionMenuHelper).callback
+        val callback = (target as ActionMenuHelper).callback
         if (callback != null) {
             callback.onCloseMenu(menu, allMenusAreClosing)
         }
@@ -188,7 +188,7 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
     }
 
     override fun perform(view: View): Boolean {
-        val drawerLayout = mcookie as DrawerLayout
+        val drawerLayout = target as DrawerLayout
         if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
             drawerLayout.closeDrawer(view, true)
             return true
@@ -201,7 +201,7 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
      */
     override fun onApplyInsets(view: View, insets: InsetsSnapshot): InsetsSnapshot {
         val left = insets.leftInset()
-        val holder = mcookie as InsetsHolder
+        val holder = target as InsetsHolder
         holder.left = left
         holder.top = insets.topInset()
         holder.right = insets.rightInset()
@@ -210,14 +210,14 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
     }
 
     override fun g(): Any {
-        val buffer = mcookie as ByteBuffer
+        val buffer = target as ByteBuffer
         (buffer as Buffer).position(0)
         return buffer
     }
 
     @Throws(IOException::class)
     override fun readUInt8(): Short {
-        val read = (mcookie as InputStream).read()
+        val read = (target as InputStream).read()
         // End of stream is signalled by an exception, never by returning -1.
         if (read == -1) {
             throw EndOfStreamException()
@@ -230,7 +230,7 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
         var total = 0
         var read = 0
         while (total < length) {
-            read = (mcookie as InputStream).read(buffer, total, length - total)
+            read = (target as InputStream).read(buffer, total, length - total)
             if (read == -1) {
                 break
             }
@@ -243,17 +243,17 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
     }
 
     override fun onPurchaseSuccess() {
-        (mcookie as MainActivity).getActivityContext().runOnUiThread(UiTask(0))
+        (target as MainActivity).getActivityContext().runOnUiThread(UiTask(0))
     }
 
     override fun onPurchaseFailure() {
-        val mainActivity = mcookie as MainActivity
+        val mainActivity = target as MainActivity
         mainActivity.getActivityContext().runOnUiThread(ActivityTask(mainActivity, 9))
     }
 
     @Throws(IOException::class)
     fun loadEntry(): EntryResult? {
-        val loader = mcookie as CacheLoader
+        val loader = target as CacheLoader
         val store = loader.store as EntryStore
         // prepare and find run under the store's lock, so nothing else holding that lock can
         // change the store between them.
@@ -266,14 +266,14 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
     }
 
     fun logSessionEvent(event: SessionEvent) {
-        val source = (mcookie as LazyProvider).get() as TransportSource
+        val source = (target as LazyProvider).get() as TransportSource
         val encoding = EventEncoding("json")
         val serializer = EventSerializer(this, 22)
         (source as TransportRegistry).transport("FIREBASE_APPQUALITY_SESSION", encoding, serializer).send(TransportEvent(event, EventPriority.DEFAULT, null), SendCallback(13))
     }
 
     override fun onAddress(address: Address) {
-        val activity = mcookie as ClockWeatherWidgetConfigureActivity
+        val activity = target as ClockWeatherWidgetConfigureActivity
         // Any exception from reaching the host activity or posting is swallowed, and the address
         // is dropped.
         try {
@@ -293,7 +293,7 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
             // 0 and -1 are PackageManager's granted and denied codes.
             grantResults[i] = if (values[i] as Boolean) 0 else -1
         }
-        val fragmentManager = mcookie as U_2
+        val fragmentManager = target as U_2
         // The oldest pending request is taken, so results must arrive in the order requests were
         // made.
         val request = fragmentManager.D.pollFirst() as P_2?
@@ -311,24 +311,24 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
     }
 
     override fun onBillingServiceDisconnected() {
-        (mcookie as BillingManager).isServiceConnected = false
+        (target as BillingManager).isServiceConnected = false
     }
 
     override fun onBillingSetupFinished(billingResult: BillingResult) {
         // 0 is the billing OK code. On any other result the connected flag is left unchanged.
         if (billingResult.responseCode == 0) {
-            val billingManager = mcookie as BillingManager
+            val billingManager = target as BillingManager
             billingManager.isServiceConnected = true
             billingManager.onBillingReady()
         }
     }
 
     override fun onComplete(task: TaskHandle) {
-        (mcookie as CountDownLatch).countDown()
+        (target as CountDownLatch).countDown()
     }
 
     fun checkForegroundSession() {
-        val manager = mcookie as SessionManager
+        val manager = target as SessionManager
         manager.checkOnWorkerThread()
         val prefs = manager.prefs()
         if (prefs.isSessionExpired(System.currentTimeMillis())) {
@@ -346,7 +346,7 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
     }
 
     override fun onOpenSubMenu(subMenu: MenuModel): Boolean {
-        val helper = mcookie as ActionMenuHelper
+        val helper = target as ActionMenuHelper
         val menu = helper.menu
         // The root menu itself is not treated as a submenu.
         if (subMenu === menu) {
@@ -359,7 +359,7 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
     }
 
     fun updateSession(time: Long, flag: Boolean) {
-        val manager = mcookie as SessionManager
+        val manager = target as SessionManager
         manager.checkOnWorkerThread()
         manager.ensureInitialized()
         // Expiry is checked before lastActivityTime is overwritten; otherwise an expired session
@@ -386,7 +386,7 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
             30 -> ConsentSource.INITIALIZATION
             else -> ConsentSource.UNSET
         }
-        (mcookie as EnumMap<ConsentType, ConsentSource>)[type] = source
+        (target as EnumMap<ConsentType, ConsentSource>)[type] = source
     }
 
     @Throws(IOException::class)
@@ -397,7 +397,7 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
         }
         var remaining = total
         while (remaining > 0L) {
-            val stream = mcookie as InputStream
+            val stream = target as InputStream
             val skipped = stream.skip(remaining)
             if (skipped > 0L) {
                 remaining -= skipped
@@ -416,7 +416,7 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
 
     @Suppress("UNCHECKED_CAST")
     fun put(type: ConsentType, source: ConsentSource) {
-        (mcookie as EnumMap<ConsentType, ConsentSource>)[type] = source
+        (target as EnumMap<ConsentType, ConsentSource>)[type] = source
     }
 
     override fun toString(): String {
@@ -426,7 +426,7 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
                 // types written as UNSET. This is the format parse reads back.
                 val builder = StringBuilder("1")
                 for (type in ConsentType.values()) {
-                    val source = (mcookie as EnumMap<*, *>)[type] as ConsentSource? ?: ConsentSource.UNSET
+                    val source = (target as EnumMap<*, *>)[type] as ConsentSource? ?: ConsentSource.UNSET
                     builder.append(source.code)
                 }
                 builder.toString()
@@ -436,7 +436,7 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
     }
 
     fun isDebugWithoutAppId(): Boolean {
-        val context = mcookie as MeasurementContext
+        val context = target as MeasurementContext
         if (TextUtils.isEmpty(context.appId)) {
             val logger = context.logger
             MeasurementContext.checkInitialized(logger)
@@ -449,7 +449,7 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
     }
 
     fun startSession(time: Long) {
-        val manager = mcookie as SessionManager
+        val manager = target as SessionManager
         manager.checkOnWorkerThread()
         val context = manager.owner as MeasurementContext
         // A disabled context records nothing, not even activity time.
@@ -478,7 +478,7 @@ class SessionCoordinator(@JvmField val mcookie: Any, @JvmField val branchId: Int
     }
 
     override fun onSelected(item: ListEntry) {
-        val screen = mcookie as WorldClockScreen
+        val screen = target as WorldClockScreen
         screen.adsManager().showInterstitial(screen.getScreenActivity(), AdSettings.defaultSettings, AdUnits.interWallClock, ActionRunnable(22, screen, item))
     }
 

@@ -36,11 +36,11 @@ import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
 
 /**
- * Runs one of several unrelated tasks, selected by [i], on the captured arguments.
+ * Runs one of several unrelated tasks, selected by [kind], on the captured arguments.
  */
 class DispatchRunnable(
     val obj: Any?, val obj2: Any?, val obj3: Any?,
-    val i: Int
+    val kind: Int
 ) : Runnable {
 
     /** Logs a personalization assignment once per arm key and choice id. */
@@ -88,9 +88,9 @@ class DispatchRunnable(
     }
 
     override fun run() {
-        // Each branch casts obj, obj2 and obj3 to its own types, so arguments that don't match i
+        // Each branch casts obj, obj2 and obj3 to its own types, so arguments that don't match kind
         // fail with ClassCastException.
-        when (i) {
+        when (kind) {
             0 -> {
                 val callable = obj as Callable<*>
                 val executor = obj2 as Executor
@@ -267,7 +267,7 @@ class DispatchRunnable(
             }
             12 -> logPersonalizationAssignment()
             else -> {
-                // Any i outside 0 to 12 lands here.
+                // Any kind outside 0 to 12 lands here.
                 val executor2 = obj as Y1.e_2
                 val pool = obj2 as F4.v0_2
                 val sharedExecutor = obj3 as ThreadPoolExecutor

@@ -206,33 +206,33 @@ public final class ComponentHolder implements CompletionListener, EventCallback,
 
     public ComponentHolder(View view) {
         this.type = 18;
-        InsetsController aWindowInsetsAnimationControllerImpl;
+        InsetsController controller;
         // API 30 and later use the InsetsController30 variant bound to the view. Older levels get
         // the base controller.
         if (Build.VERSION.SDK_INT >= 30) {
-            InsetsController30 aWindowInsetsAnimationControllerImpl30 = new InsetsController30(view);
-            aWindowInsetsAnimationControllerImpl = aWindowInsetsAnimationControllerImpl30;
-            aWindowInsetsAnimationControllerImpl30.view = view;
+            InsetsController30 controller30 = new InsetsController30(view);
+            controller = controller30;
+            controller30.view = view;
         } else {
-            aWindowInsetsAnimationControllerImpl = new InsetsController(view);
+            controller = new InsetsController(view);
         }
-        this.value = aWindowInsetsAnimationControllerImpl;
+        this.value = controller;
     }
 
     public ComponentHolder(WindowInsetsController windowInsetsController) {
         this.type = 18;
         // No view here; this variant is driven only through the platform controller passed in.
-        InsetsController30 aWindowInsetsAnimationControllerImpl30 = new InsetsController30(null);
-        aWindowInsetsAnimationControllerImpl30.controller = windowInsetsController;
-        this.value = aWindowInsetsAnimationControllerImpl30;
+        InsetsController30 controller30 = new InsetsController30(null);
+        controller30.controller = windowInsetsController;
+        this.value = controller30;
     }
 
     /**
-     * The caller must pair iType with a value of the class that type's methods cast to.
+     * The caller must pair type with a value of the class that type's methods cast to.
      */
-    public ComponentHolder(Object obj, int iType) {
-        this.type = iType;
-        this.value = obj;
+    public ComponentHolder(Object value, int type) {
+        this.type = type;
+        this.value = value;
     }
 
     /**
@@ -319,13 +319,13 @@ public final class ComponentHolder implements CompletionListener, EventCallback,
     public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
         RecyclerView recyclerView = (RecyclerView) this.value;
         int childCount = recyclerView.q.getUnfilteredChildCount();
-        int i = positionStart + itemCount;
-        for (int i2 = 0; i2 < childCount; i2++) {
-            View child = recyclerView.q.getUnfilteredChildAt(i2);
+        int positionEnd = positionStart + itemCount;
+        for (int i = 0; i < childCount; i++) {
+            View child = recyclerView.q.getUnfilteredChildAt(i);
             RecyclerViewHolder holder = RecyclerView.J(child);
             if (holder != null && !holder.shouldIgnore()) {
-                int i3 = holder.position;
-                if (i3 >= positionStart && i3 < i) {
+                int position = holder.position;
+                if (position >= positionStart && position < positionEnd) {
                     holder.addFlags(2);
                     // A null payload adds flag 1024. A non-null payload is collected only while
                     // 1024 is not set, so once 1024 is present payloads stop accumulating.
@@ -346,17 +346,17 @@ public final class ComponentHolder implements CompletionListener, EventCallback,
             }
         }
         ViewRecycler recycler = recyclerView.n;
-        ArrayList arrayList2 = recycler.cachedViews;
-        int size = arrayList2.size();
+        ArrayList cachedViews = recycler.cachedViews;
+        int size = cachedViews.size();
         // Walks backwards because recycleCachedViewAt removes the entry, which would shift later
         // indices.
-        for (int size2 = size - 1; size2 >= 0; size2--) {
-            RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) arrayList2.get(size2);
+        for (int i = size - 1; i >= 0; i--) {
+            RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) cachedViews.get(i);
             if (recyclerViewHolder != null) {
-                int i4 = recyclerViewHolder.position;
-                if (i4 >= positionStart && i4 < i) {
+                int position = recyclerViewHolder.position;
+                if (position >= positionStart && position < positionEnd) {
                     recyclerViewHolder.addFlags(2);
-                    recycler.recycleCachedViewAt(size2);
+                    recycler.recycleCachedViewAt(i);
                 }
             }
         }
@@ -378,13 +378,13 @@ public final class ComponentHolder implements CompletionListener, EventCallback,
                 recyclerView.s0.structureChanged = true;
             }
         }
-        ArrayList arrayList = recyclerView.n.cachedViews;
-        int size = arrayList.size();
-        for (int i2 = 0; i2 < size; i2++) {
-            RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) arrayList.get(i2);
+        ArrayList cachedViews = recyclerView.n.cachedViews;
+        int size = cachedViews.size();
+        for (int i = 0; i < size; i++) {
+            RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) cachedViews.get(i);
             if (recyclerViewHolder != null) {
-                int i3 = recyclerViewHolder.position;
-                if (i3 >= positionStart) {
+                int position = recyclerViewHolder.position;
+                if (position >= positionStart) {
                     recyclerViewHolder.offsetPosition(itemCount, false);
                 }
             }
@@ -416,13 +416,13 @@ public final class ComponentHolder implements CompletionListener, EventCallback,
             start = toPosition;
             inBetweenOffset = 1;
         }
-        for (int i5 = 0; i5 < childCount; i5++) {
-            RecyclerViewHolder holder = RecyclerView.J(recyclerView.q.getUnfilteredChildAt(i5));
+        for (int i = 0; i < childCount; i++) {
+            RecyclerViewHolder holder = RecyclerView.J(recyclerView.q.getUnfilteredChildAt(i));
             if (holder != null) {
-                int i6 = holder.position;
+                int position = holder.position;
                 // Both ends of the range are inclusive, so the destination slot is shifted too.
-                if (i6 >= start && i6 <= end) {
-                    if (i6 == fromPosition) {
+                if (position >= start && position <= end) {
+                    if (position == fromPosition) {
                         holder.offsetPosition(toPosition - fromPosition, false);
                     } else {
                         holder.offsetPosition(inBetweenOffset, false);
@@ -445,10 +445,10 @@ public final class ComponentHolder implements CompletionListener, EventCallback,
             cachedStart = toPosition;
             cachedOffset = 1;
         }
-        ArrayList arrayList = recycler.cachedViews;
-        int size = arrayList.size();
-        for (int i8 = 0; i8 < size; i8++) {
-            RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) arrayList.get(i8);
+        ArrayList cachedViews = recycler.cachedViews;
+        int size = cachedViews.size();
+        for (int i = 0; i < size; i++) {
+            RecyclerViewHolder recyclerViewHolder = (RecyclerViewHolder) cachedViews.get(i);
             if (recyclerViewHolder != null) {
                 int cachedPosition = recyclerViewHolder.position;
                 if (cachedPosition >= cachedStart && cachedPosition <= cachedEnd) {
@@ -491,9 +491,9 @@ public final class ComponentHolder implements CompletionListener, EventCallback,
                 SingletonComponentImpl.closeOrLog(stream, "Error while closing settings cache file.");
             }
             return settings;
-        } catch (Throwable th2) {
+        } catch (Throwable th) {
             // Anything escaping the inner handling, checked or not, propagates unwrapped.
-            throw rethrowUnchecked(th2);
+            throw rethrowUnchecked(th);
         }
     }
 
@@ -737,28 +737,28 @@ public final class ComponentHolder implements CompletionListener, EventCallback,
         MessagePayload message;
         WebMessageBoundaryInterface webMessageBoundaryInterface = (WebMessageBoundaryInterface) AdPlacement.castTo(WebMessageBoundaryInterface.class, messagePayload);
         InvocationHandler[] ports = webMessageBoundaryInterface.getPorts();
-        ResourceBridge[] resourceBridgeArr = new ResourceBridge[ports.length];
+        ResourceBridge[] portBridges = new ResourceBridge[ports.length];
         // Every transferred port is wrapped, even when the message itself is later dropped.
         for (int i = 0; i < ports.length; i++) {
             InvocationHandler invocationHandler = ports[i];
             ResourceBridge bridge = new ResourceBridge(17, false);
             bridge.target = (WebMessagePortBoundaryInterface) AdPlacement.castTo(WebMessagePortBoundaryInterface.class, invocationHandler);
-            resourceBridgeArr[i] = bridge;
+            portBridges[i] = bridge;
         }
         // When array buffers are supported, payload type 0 is a string and type 1 is bytes. Any
         // other type leaves message null, so nothing is delivered. Otherwise the older string-only
         // data is used.
         if (WebFeatures.arrayBuffer.isSupported()) {
-            WebMessagePayloadBoundaryInterface wbi = (WebMessagePayloadBoundaryInterface) AdPlacement.castTo(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
-            int payloadType = wbi.getType();
+            WebMessagePayloadBoundaryInterface payload = (WebMessagePayloadBoundaryInterface) AdPlacement.castTo(WebMessagePayloadBoundaryInterface.class, webMessageBoundaryInterface.getMessagePayload());
+            int payloadType = payload.getType();
             message = null;
             if (payloadType != 0) {
                 if (payloadType == 1) {
-                    byte[] asArrayBuffer = wbi.getAsArrayBuffer();
+                    byte[] asArrayBuffer = payload.getAsArrayBuffer();
                     message = new MessagePayload(asArrayBuffer);
                 }
             } else {
-                String string = wbi.getAsString();
+                String string = payload.getAsString();
                 message = new MessagePayload(string);
             }
         } else {
@@ -767,8 +767,8 @@ public final class ComponentHolder implements CompletionListener, EventCallback,
         }
         if (message != null) {
             IsomorphicObjectBoundaryInterface replyProxyBoundary = (JsReplyProxyBoundaryInterface) AdPlacement.castTo(JsReplyProxyBoundaryInterface.class, jsReplyProxy);
-            ReplyProxy orCreatePeer = (ReplyProxy) replyProxyBoundary.getOrCreatePeer(new PeerCallable(replyProxyBoundary, 4));
-            ((MessageListener) this.value).onPostMessage(webView, message, sourceOrigin, isMainFrame, orCreatePeer);
+            ReplyProxy replyProxy = (ReplyProxy) replyProxyBoundary.getOrCreatePeer(new PeerCallable(replyProxyBoundary, 4));
+            ((MessageListener) this.value).onPostMessage(webView, message, sourceOrigin, isMainFrame, replyProxy);
         }
     }
 

@@ -24,25 +24,25 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
     public final int mode;
     public final Object target;
 
-    public PreDrawListener(Object obj, int aMode) {
-        this.mode = aMode;
-        this.target = obj;
+    public PreDrawListener(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // android.view.ViewTreeObserver.OnPreDrawListener
     public final boolean onPreDraw() {
-        int i = 1;
+        int widthUsable = 1;
         switch (this.mode) {
             case 0:
                 ((CoordinatorLayout) this.target).onChildViewsChanged(0);
                 return true;
             case 1:
-                FloatingButtonImpl fABImpl = (FloatingButtonImpl) this.target;
-                float rotation = fABImpl.s.getRotation();
+                FloatingButtonImpl fab = (FloatingButtonImpl) this.target;
+                float rotation = fab.s.getRotation();
                 // Reports a rotation only when it differs from the last value seen.
-                if (fABImpl.rotation != rotation) {
-                    fABImpl.rotation = rotation;
-                    fABImpl.onRotationChanged();
+                if (fab.rotation != rotation) {
+                    fab.rotation = rotation;
+                    fab.onRotationChanged();
                 }
                 return true;
             default:
@@ -53,26 +53,26 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 // tracker is collected, nothing happens.
                 ViewSizeTracker tracker = (ViewSizeTracker) ((WeakReference) this.target).get();
                 if (tracker != null) {
-                    ArrayList arrayList = tracker.callbacks;
-                    if (!arrayList.isEmpty()) {
+                    ArrayList callbacks = tracker.callbacks;
+                    if (!callbacks.isEmpty()) {
                         View view = tracker.view;
-                        int aPadding = view.getPaddingLeft() + view.getPaddingRight();
-                        ViewGroup.LayoutParams aLp = view.getLayoutParams();
-                        int width = tracker.computeSize(view.getWidth(), aLp != null ? aLp.width : 0, aPadding);
-                        int aPadding2 = view.getPaddingTop() + view.getPaddingBottom();
-                        ViewGroup.LayoutParams aLp2 = view.getLayoutParams();
-                        int height = tracker.computeSize(view.getHeight(), aLp2 != null ? aLp2.height : 0, aPadding2);
+                        int horizontalPadding = view.getPaddingLeft() + view.getPaddingRight();
+                        ViewGroup.LayoutParams widthParams = view.getLayoutParams();
+                        int width = tracker.computeSize(view.getWidth(), widthParams != null ? widthParams.width : 0, horizontalPadding);
+                        int verticalPadding = view.getPaddingTop() + view.getPaddingBottom();
+                        ViewGroup.LayoutParams heightParams = view.getLayoutParams();
+                        int height = tracker.computeSize(view.getHeight(), heightParams != null ? heightParams.height : 0, verticalPadding);
                         // Integer.MIN_VALUE counts as a usable size. Any other non-positive width
                         // or height defers the callbacks to a later pre-draw.
                         if (width <= 0 && width != Integer.MIN_VALUE) {
-                            i = 0;
+                            widthUsable = 0;
                         }
-                        if (!(height > 0 || height == Integer.MIN_VALUE) || i == 0) {
+                        if (!(height > 0 || height == Integer.MIN_VALUE) || widthUsable == 0) {
                             return true;
                         }
                         // Iterates over a copy so that callbacks may change the list while it
                         // runs.
-                        for (Object callback : new ArrayList(arrayList)) {
+                        for (Object callback : new ArrayList(callbacks)) {
                             ((ImageRequest) callback).onSizeReady(width, height);
                         }
                         // Once sizes are delivered, the listener unregisters itself and the
@@ -82,7 +82,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                             viewTreeObserver.removeOnPreDrawListener(tracker.preDrawListener);
                         }
                         tracker.preDrawListener = null;
-                        arrayList.clear();
+                        callbacks.clear();
                         return true;
                     }
                 }
