@@ -21,10 +21,10 @@ public final class SavedState extends ViewSavedState {
         parcel.readIntArray(keys);
         Parcelable[] states = parcel.readParcelableArray(loader);
         this.childStates = new SparseArray(count);
-        for (int i2 = 0; i2 < count; i2++) {
+        for (int i = 0; i < count; i++) {
             // keyAt returns keys in ascending order, so append keeps the array sorted without
             // searching.
-            this.childStates.append(keys[i2], states[i2]);
+            this.childStates.append(keys[i], states[i]);
         }
     }
 
@@ -34,7 +34,6 @@ public final class SavedState extends ViewSavedState {
 
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
-        SparseArray array;
         super.writeToParcel(dest, flags);
         SparseArray states = this.childStates;
         // A null childStates is written as count 0 and comes back as an empty array, not null.
@@ -44,8 +43,7 @@ public final class SavedState extends ViewSavedState {
         Parcelable[] values = new Parcelable[size];
         for (int i = 0; i < size; i++) {
             keys[i] = this.childStates.keyAt(i);
-            array = this.childStates;
-            values[i] = (Parcelable) array.valueAt(i);
+            values[i] = (Parcelable) this.childStates.valueAt(i);
         }
         dest.writeIntArray(keys);
         dest.writeParcelableArray(values, flags);

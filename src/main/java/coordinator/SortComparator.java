@@ -5,7 +5,6 @@ import order.KeyOrder;
 import recycler.OrderedItem;
 import recycler.PrefetchTask;
 
-import views.ViewCompat;
 import views.ViewElevation;
 
 import android.view.View;
@@ -22,7 +21,6 @@ import sorting.RankedItem;
 
 import java.util.Comparator;
 import java.util.List;
-import java.util.WeakHashMap;
 
 /**
  * mode selects which element type is compared. Every mode other than 0 to 8 compares
@@ -31,8 +29,8 @@ import java.util.WeakHashMap;
 public final class SortComparator implements Comparator {
     public final int mode;
 
-    public SortComparator(int aMode) {
-        this.mode = aMode;
+    public SortComparator(int mode) {
+        this.mode = mode;
     }
 
     @Override // java.util.Comparator
@@ -41,7 +39,6 @@ public final class SortComparator implements Comparator {
             case 0:
                 View view = (View) obj;
                 View view2 = (View) obj2;
-                WeakHashMap weakHashMap = ViewCompat.viewMap;
                 float elevation = ViewElevation.getZ(view);
                 float elevation2 = ViewElevation.getZ(view2);
                 // Higher Z sorts first.
@@ -62,7 +59,7 @@ public final class SortComparator implements Comparator {
                 PrefetchTask task = (PrefetchTask) obj;
                 PrefetchTask task2 = (PrefetchTask) obj2;
                 RecyclerView recyclerView = task.recyclerView;
-                int i2 = 1;
+                int result = 1;
                 // Tasks with a RecyclerView come first, then immediate tasks, then higher
                 // velocity, then smaller distance.
                 if ((recyclerView == null) != (task2.recyclerView == null)) {
@@ -76,18 +73,18 @@ public final class SortComparator implements Comparator {
                             return -1;
                         }
                     } else {
-                        int i3 = task2.velocity - task.velocity;
-                        if (i3 == 0) {
-                            int i4 = task.distance - task2.distance;
-                            if (i4 != 0) {
-                                return i4;
+                        int velocityDiff = task2.velocity - task.velocity;
+                        if (velocityDiff == 0) {
+                            int distanceDiff = task.distance - task2.distance;
+                            if (distanceDiff != 0) {
+                                return distanceDiff;
                             }
                             return 0;
                         }
-                        return i3;
+                        return velocityDiff;
                     }
                 }
-                return i2;
+                return result;
             case 3:
                 String str = (String) obj;
                 String str2 = (String) obj2;
