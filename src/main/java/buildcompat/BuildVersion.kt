@@ -1,4 +1,4 @@
-package R
+package buildcompat
 
 import android.os.Build
 import java.util.Locale

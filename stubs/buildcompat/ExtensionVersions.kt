@@ -1,5 +1,5 @@
-// Stand-in for androidx.core's BuildCompat extension-version lookup (library internal, renamed R.ExtensionVersions) that R/BuildVersion queries: hands on to android.os.ext.SdkExtensions.
-package R
+// Stand-in for androidx.core's BuildCompat extension-version lookup (library internal, renamed buildcompat.ExtensionVersions) that buildcompat/BuildVersion queries: hands on to android.os.ext.SdkExtensions.
+package buildcompat
 
 import android.os.Build
 import android.os.ext.SdkExtensions
