@@ -13,9 +13,8 @@ import com.google.android.material.ripple.RippleUtils;
 import com.google.android.material.shadow.ShadowViewDelegate;
 
 /**
- * Library copy of material's floating action button impl: the button s, its shadow delegate t, the shape
- * drawable b, ripple c, border d and content background e, elevation h, hovered/focused translationZ i, pressed
- * translationZ j_2, and the minimum touch target k that applies when f is set.
+ * Library copy of material's floating action button impl; the minimum touch target applies when
+ * ensureMinTouchTargetSize is set.
  */
 public abstract class FloatingButtonImpl {
     public static final TimeInterpolator z = new FastOutLinearInInterpolator();
@@ -26,25 +25,25 @@ public abstract class FloatingButtonImpl {
     public static final int[] I = {android.R.attr.state_enabled};
     public static final int[] J_3 = {};
 
-    public final FloatingActionButton s;
-    public final ShadowViewDelegate t;
-    public Z3.k_2 a_3;
-    public Z3.g_2 b;
-    public Drawable c;
-    public P3.a_2 d;
-    public Drawable e;
-    public boolean f = true;
-    public float h;
-    public float i;
-    public float j_2;
-    public int k;
+    public final FloatingActionButton view;
+    public final ShadowViewDelegate shadowViewDelegate;
+    public Z3.k_2 shapeAppearance;
+    public Z3.g_2 shapeDrawable;
+    public Drawable rippleDrawable;
+    public P3.a_2 borderDrawable;
+    public Drawable contentBackground;
+    public boolean ensureMinTouchTargetSize = true;
+    public float elevation;
+    public float hoveredFocusedTranslationZ;
+    public float pressedTranslationZ;
+    public int minTouchTargetSize;
     /** Last view rotation seen by the pre-draw listener. */
     public float rotation;
     private final Rect padding = new Rect();
 
     public FloatingButtonImpl(FloatingActionButton button, ShadowViewDelegate shadowDelegate) {
-        this.s = button;
-        this.t = shadowDelegate;
+        this.view = button;
+        this.shadowViewDelegate = shadowDelegate;
         this.rotation = button.getRotation();
     }
 
@@ -53,7 +52,7 @@ public abstract class FloatingButtonImpl {
 
     /** Padding that leaves room for the shadow at the highest elevation the button reaches. */
     public void f(Rect rect) {
-        int pad = (int) Math.ceil(e() + j_2);
+        int pad = (int) Math.ceil(e() + pressedTranslationZ);
         rect.set(pad, pad, pad, pad);
     }
 
@@ -68,8 +67,8 @@ public abstract class FloatingButtonImpl {
     public abstract void k(float elevation, float translationZ, float pressedTranslationZ);
 
     public void m(ColorStateList rippleColor) {
-        if (c != null) {
-            c.setTintList(RippleUtils.sanitizeRippleDrawableColor(rippleColor));
+        if (rippleDrawable != null) {
+            rippleDrawable.setTintList(RippleUtils.sanitizeRippleDrawableColor(rippleColor));
         }
     }
 
@@ -81,13 +80,13 @@ public abstract class FloatingButtonImpl {
     /** Recomputes the padding and hands it to the shadow delegate. */
     public void q() {
         f(padding);
-        t.setShadowPadding(padding.left, padding.top, padding.right, padding.bottom);
+        shadowViewDelegate.setShadowPadding(padding.left, padding.top, padding.right, padding.bottom);
     }
 
     /** Keeps the shape's compat shadow turned with the view. */
     public void onRotationChanged() {
-        if (b != null) {
-            b.setShadowCompatRotation((int) rotation);
+        if (shapeDrawable != null) {
+            shapeDrawable.setShadowCompatRotation((int) rotation);
         }
     }
 }

@@ -38,7 +38,7 @@ public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener
                 return true;
             case 1:
                 FloatingButtonImpl fab = (FloatingButtonImpl) this.target;
-                float rotation = fab.s.getRotation();
+                float rotation = fab.view.getRotation();
                 // Reports a rotation only when it differs from the last value seen.
                 if (fab.rotation != rotation) {
                     fab.rotation = rotation;

@@ -42,33 +42,33 @@ public final class LollipopFloatingButtonImpl extends i_2 {
     */
    public final AnimatorSet createPressAnimator(float elevation, float translationZ) {
       AnimatorSet set = new AnimatorSet();
-      FloatingActionButton view = this.s;
+      FloatingActionButton view = this.view;
       set.play((Animator)ObjectAnimator.ofFloat(view, "elevation", new float[]{elevation}).setDuration(0L)).with(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, new float[]{translationZ}).setDuration(100L));
       set.setInterpolator(i_2.z);
       return set;
    }
 
    public final Z3.g_2 createShapeDrawable() {
-      Z3.k_2 shapeAppearance = this.a_3;
+      Z3.k_2 shapeAppearance = this.shapeAppearance;
       shapeAppearance.getClass();
       return new j(shapeAppearance);
    }
 
    @Override
    public final float e() {
-      return this.s.getElevation();
+      return this.view.getElevation();
    }
 
    @Override
    public final void f(Rect rect) {
       // When the button's w flag is set, the superclass computes the padding, and o() reports true
       // the same way.
-      if (this.t.isCompatPaddingEnabled()) {
+      if (this.shadowViewDelegate.isCompatPaddingEnabled()) {
          super.f(rect);
-      } else if (this.f && this.s.getSizeDimension() < this.k) {
-         // The button is centred inside a square of side k. For example, k = 48 and a 40 px button
+      } else if (this.ensureMinTouchTargetSize && this.view.getSizeDimension() < this.minTouchTargetSize) {
+         // The button is centred in a minTouchTargetSize square. For example, 48 and a 40 px button
          // give 4 on every side; integer division drops an odd remainder, so 49 gives 4 as well.
-         int inset = (this.k - this.s.getSizeDimension()) / 2;
+         int inset = (this.minTouchTargetSize - this.view.getSizeDimension()) / 2;
          rect.set(inset, inset, inset, inset);
       } else {
          rect.set(0, 0, 0, 0);
@@ -89,15 +89,15 @@ public final class LollipopFloatingButtonImpl extends i_2 {
       // Only API 21 sets elevation and translationZ by hand from the view state; later versions
       // get them from the StateListAnimator installed in k().
       if (Build.VERSION.SDK_INT == 21) {
-         FloatingActionButton view = this.s;
+         FloatingActionButton view = this.view;
          if (view.isEnabled()) {
-            view.setElevation(this.h);
+            view.setElevation(this.elevation);
             // Pressed takes precedence over focused or hovered, and a disabled button is always
             // flat.
             if (view.isPressed()) {
-               view.setTranslationZ(this.j_2);
+               view.setTranslationZ(this.pressedTranslationZ);
             } else if (view.isFocused() || view.isHovered()) {
-               view.setTranslationZ(this.i);
+               view.setTranslationZ(this.hoveredFocusedTranslationZ);
             } else {
                view.setTranslationZ(0.0F);
             }
@@ -111,18 +111,18 @@ public final class LollipopFloatingButtonImpl extends i_2 {
 
    @Override
    public final void g(ColorStateList backgroundTint, PorterDuff.Mode backgroundTintMode, ColorStateList rippleColor, int borderWidth) {
-      // Rebuilds every drawable on each call; d is non-null only when borderWidth > 0.
-      this.b = this.createShapeDrawable();
-      this.b.setTintList(backgroundTint);
+      // Rebuilds every drawable on each call; borderDrawable is non-null only when borderWidth > 0.
+      this.shapeDrawable = this.createShapeDrawable();
+      this.shapeDrawable.setTintList(backgroundTint);
       if (backgroundTintMode != null) {
-         this.b.setTintMode(backgroundTintMode);
+         this.shapeDrawable.setTintMode(backgroundTintMode);
       }
 
-      this.b.k(this.s.getContext());
+      this.shapeDrawable.k(this.view.getContext());
       Drawable layer;
       if (borderWidth > 0) {
-         Context context = this.s.getContext();
-         a_2 border = new a_2(Objects.requireNonNull(this.a_3));
+         Context context = this.view.getContext();
+         a_2 border = new a_2(Objects.requireNonNull(this.shapeAppearance));
          border.i = J.j.getColor(context, 2131099774);
          border.j = J.j.getColor(context, 2131099773);
          border.k = J.j.getColor(context, 2131099771);
@@ -146,25 +146,25 @@ public final class LollipopFloatingButtonImpl extends i_2 {
          border.p = backgroundTint;
          border.n = true;
          border.invalidateSelf();
-         this.d = border;
-         // The border is listed first, so it is drawn beneath the shape b.
-         layer = new LayerDrawable(new Drawable[]{this.d, this.b});
+         this.borderDrawable = border;
+         // The border is listed first, so it is drawn beneath shapeDrawable.
+         layer = new LayerDrawable(new Drawable[]{this.borderDrawable, this.shapeDrawable});
       } else {
-         this.d = null;
-         layer = this.b;
+         this.borderDrawable = null;
+         layer = this.shapeDrawable;
       }
 
       ColorStateList sanitizedRippleColor = X3.d_2.b(rippleColor);
       RippleDrawable ripple = new RippleDrawable(sanitizedRippleColor, layer, null);
-      // The same RippleDrawable is stored in both c and e.
-      this.c = ripple;
-      this.e = ripple;
+      // The same RippleDrawable is stored in both rippleDrawable and contentBackground.
+      this.rippleDrawable = ripple;
+      this.contentBackground = ripple;
    }
 
    @Override
    public final void k(float elevation, float translationZ, float pressedTranslationZ) {
       int sdk = Build.VERSION.SDK_INT;
-      FloatingActionButton view = this.s;
+      FloatingActionButton view = this.view;
       if (sdk == 21) {
          view.refreshDrawableState();
       } else if (view.getStateListAnimator() == this.stateListAnimator) {
@@ -209,7 +209,7 @@ public final class LollipopFloatingButtonImpl extends i_2 {
 
    @Override
    public final void m(ColorStateList rippleColor) {
-      Drawable ripple = this.c;
+      Drawable ripple = this.rippleDrawable;
       // Only a RippleDrawable can be recoloured in place; any other background goes to the
       // superclass.
       if (ripple instanceof RippleDrawable) {
@@ -222,7 +222,7 @@ public final class LollipopFloatingButtonImpl extends i_2 {
 
    @Override
    public final boolean o() {
-      return this.t.isCompatPaddingEnabled() || this.f && this.s.getSizeDimension() < this.k;
+      return this.shadowViewDelegate.isCompatPaddingEnabled() || this.ensureMinTouchTargetSize && this.view.getSizeDimension() < this.minTouchTargetSize;
    }
 
    @Override
