@@ -18,27 +18,27 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 public final class ActivityMostFavoritesBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     /** The screen's root, painted with the theme background. */
-    public final ConstraintLayout detailView;
+    public final ConstraintLayout favouritesRoot;
     /** Search box filtering the list. */
-    public final SearchView labelView;
+    public final SearchView favouritesSearch;
     /** Title text. */
-    public final TextView contentView;
+    public final TextView favouritesTitle;
     /** Back icon. */
-    public final ImageView imageView;
+    public final ImageView favouritesBack;
     /** Voice search icon. */
-    public final ImageView secondaryView;
+    public final ImageView favouritesVoice;
     /** The most favourite cities. */
-    public final RecyclerView listView;
+    public final RecyclerView favouritesList;
 
-    private ActivityMostFavoritesBinding(ConstraintLayout rootView, SearchView labelView, TextView contentView,
-                                         ImageView imageView, ImageView secondaryView, RecyclerView listView) {
+    private ActivityMostFavoritesBinding(ConstraintLayout rootView, SearchView favouritesSearch, TextView favouritesTitle,
+                                         ImageView favouritesBack, ImageView favouritesVoice, RecyclerView favouritesList) {
         this.rootView = rootView;
-        this.detailView = rootView;
-        this.labelView = labelView;
-        this.contentView = contentView;
-        this.imageView = imageView;
-        this.secondaryView = secondaryView;
-        this.listView = listView;
+        this.favouritesRoot = rootView;
+        this.favouritesSearch = favouritesSearch;
+        this.favouritesTitle = favouritesTitle;
+        this.favouritesBack = favouritesBack;
+        this.favouritesVoice = favouritesVoice;
+        this.favouritesList = favouritesList;
     }
 
     @Override

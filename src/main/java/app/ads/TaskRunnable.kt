@@ -217,7 +217,7 @@ class TaskRunnable(
                                         as InputMethodManager?
                 if (systemService != null) {
                     systemService.hideSoftInputFromWindow(
-                        (favoriteActivity.binding.labelView as SearchView).windowToken, 0
+                        (favoriteActivity.binding.favouritesSearch as SearchView).windowToken, 0
                     )
                 }
                 favoriteActivity.finish()

@@ -314,15 +314,15 @@ class WorldClockTest {
         val dao = main.appDatabase.countryDao()
         for (name in listOf("Paris", "Madrid", "Lima")) dao.updateFavouriteData(2, main.city(name).id)
         val favourites = Robolectric.buildActivity(MostFavoriteActivity::class.java).setup().get()
-        val list = favourites.binding.listView
+        val list = favourites.binding.favouritesList
         idleUntil("three most favourite cities") { list.rows().size == 3 }
         shot(favourites, "favourites")
-        favourites.binding.labelView.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text).setText("spa")
+        favourites.binding.favouritesSearch.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text).setText("spa")
         idleUntil("Madrid alone") { list.rows().size == 1 }
         shot(favourites, "favourites-spa")
 
         // delete takes a city off the list once, even when tapped twice
-        favourites.binding.labelView.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text).setText("")
+        favourites.binding.favouritesSearch.findViewById<SearchView.SearchAutoComplete>(androidx.appcompat.R.id.search_src_text).setText("")
         idleUntil("three again") { list.rows().size == 3 }
         val paris = list.rows().map { it as CountryAdapter.Holder }.first { it.city.text == "Paris" }
         paris.delete.performClick()

@@ -47,23 +47,23 @@ class MostFavoriteActivity : AdActivity2() {
             themesArray[AppPrefs.getThemePos()].backgroundDrawableRes
 
 
-        binding.detailView.background =
+        binding.favouritesRoot.background =
             ResourceHelper.getDrawable(context,highestClock)
 
-        (binding.labelView.findViewById<View>(
+        (binding.favouritesSearch.findViewById<View>(
             androidx.appcompat.R.id.search_src_text) as TextView).
         setHintTextColor(
             context.getAttrColor(2130969928)
         )
 
-        binding.contentView.text = getString(2132082856)
+        binding.favouritesTitle.text = getString(2132082856)
 
         // Any exception thrown while wiring views is swallowed, so the screen still shows, but
         // later listeners may be left unset.
         try {
             setupViews()
 
-            binding.imageView.setOnClickListener(
+            binding.favouritesBack.setOnClickListener(
                 FavoriteClickListener(this,0)
             )
 
@@ -92,7 +92,7 @@ class MostFavoriteActivity : AdActivity2() {
             countryAdapter.onEditClick = onEditClick
             mSearchCityAdapter = countryAdapter
 
-            binding.listView.apply {
+            binding.favouritesList.apply {
                 // Tells RecyclerView that content changes never resize the list itself, so it
                 // skips a full relayout on each update.
                 setHasFixedSize(true)
@@ -102,13 +102,13 @@ class MostFavoriteActivity : AdActivity2() {
 
 
 
-            binding.secondaryView.setOnClickListener(FavoriteClickListener(this,1))
+            binding.favouritesVoice.setOnClickListener(FavoriteClickListener(this,1))
 
             // The observer is tied to this activity's lifecycle, so it gets updates only while
             // started and is removed on destroy.
             viewModel.countries.observe(this, ChangeObserver(1, ReminderCallback(this, 3)))
 
-            binding.labelView.setOnQueryTextListener(ResourceBridge(this, 13))
+            binding.favouritesSearch.setOnQueryTextListener(ResourceBridge(this, 13))
 
 
         } catch (_: Exception) {
