@@ -1,4 +1,4 @@
-// Stand-in for privacysandbox's AdServicesInfo (renamed B0.b_2; a.a() = the AdServices extension version) read by measurement/MeasurementManager2.
+// Stand-in for privacysandbox's AdServicesInfo (renamed B0.b_2; a.a() = the AdServices extension version) read by measurement/MeasurementManagerFutures.
 package B0
 
 import android.os.Build

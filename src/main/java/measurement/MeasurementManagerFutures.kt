@@ -6,7 +6,7 @@ import android.os.Build
 import android.util.Log
 import android.view.InputEvent
 
-abstract class MeasurementManager2 {
+abstract class MeasurementManagerFutures {
 
     abstract fun registerSource(attributionSource: Uri, inputEvent: InputEvent?): p4.b_2<Unit>
 

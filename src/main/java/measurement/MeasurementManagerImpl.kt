@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
-class MeasurementManagerImpl(val delegate: F0.d_2) : MeasurementManager2() {
+class MeasurementManagerImpl(val delegate: F0.d_2) : MeasurementManagerFutures() {
 
     override fun registerSource(
         attributionSource: Uri,
