@@ -27,10 +27,10 @@ public class TimerBaseService extends Service {
     public Refreshable owner;
 
     /** Stopwatch clock. */
-    public final Stopwatch timer = new Stopwatch();
+    public final Stopwatch stopwatch = new Stopwatch();
 
     /** The stopwatch clock under the name the lap code reads it by: now() is stopwatch time. */
-    public final Stopwatch clock = timer;
+    public final Stopwatch clock = stopwatch;
 
     /** Countdown timer state. */
     public final TimerState timerState = new TimerState();
@@ -46,7 +46,7 @@ public class TimerBaseService extends Service {
     private final Runnable tick = new Runnable() {
         @Override
         public void run() {
-            if (timer.state != Stopwatch.RUNNING && timerState.status != TimerState.RUNNING) {
+            if (stopwatch.state != Stopwatch.RUNNING && timerState.status != TimerState.RUNNING) {
                 ticking = false;
                 return;
             }
@@ -85,19 +85,19 @@ public class TimerBaseService extends Service {
 
     /** Starts the stopwatch, or resumes it after stop(). */
     public void start() {
-        timer.start();
+        stopwatch.start();
         startTicking();
     }
 
     /** Stops (pauses) the stopwatch; its time is kept until a reset. */
     public void stop() {
-        timer.pause();
+        stopwatch.pause();
         refreshOwner();
     }
 
     /** Stops the display ticks of the stopwatch (the reset path zeroes the clock itself). */
     public void pauseCounting() {
-        timer.pause();
+        stopwatch.pause();
         if (timerState.status != TimerState.RUNNING) {
             stopTicking();
         }
@@ -105,7 +105,7 @@ public class TimerBaseService extends Service {
 
     /** Stops the stopwatch and its ticks, when the screen goes away. */
     public void stopCounting() {
-        timer.pause();
+        stopwatch.pause();
         if (timerState.status != TimerState.RUNNING) {
             stopTicking();
         }
@@ -128,14 +128,14 @@ public class TimerBaseService extends Service {
             timerState.elapsedTime = SystemClock.elapsedRealtime() - timerState.startTime;
         }
         timerState.status = TimerState.IDLE;
-        if (timer.state != Stopwatch.RUNNING) {
+        if (stopwatch.state != Stopwatch.RUNNING) {
             stopTicking();
         }
     }
 
     /** Stops everything this service counts. */
     public void shutdown() {
-        timer.pause();
+        stopwatch.pause();
         timerState.status = TimerState.IDLE;
         stopTicking();
         handler.removeCallbacksAndMessages(null);

@@ -126,7 +126,7 @@ class StopwatchFragment : Fragment(), Refreshable {
             // With no bound service, only the flags and the on-screen controls are reset.
             val timerService = service
             if (timerService != null) {
-                val timer = timerService.timer
+                val timer = timerService.stopwatch
                 timer.state = 1
                 timer.startTime = 0L
                 timer.pauseStart = 0L
@@ -145,7 +145,7 @@ class StopwatchFragment : Fragment(), Refreshable {
     override fun refresh() {
         val current = service
         if (current != null) {
-            mBinding.timeText.text = DateUtils.formatDuration(current.timer.elapsedTime())
+            mBinding.timeText.text = DateUtils.formatDuration(current.stopwatch.elapsedTime())
         }
     }
 
