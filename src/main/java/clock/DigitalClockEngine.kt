@@ -9,7 +9,7 @@ import ads.AdPlacement
 import errors.InvalidModeException
 import tasks.ClockTickTask
 import strings.StringUtils
-import appcontext.AppContextWrapper
+import appcontext.DownloadHelper
 
 import android.content.Context
 import android.content.SharedPreferences
@@ -48,7 +48,7 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
     private var wallpaperItem: WallpaperItem? = null
     private val handler: Handler
     private var visible: Boolean = false
-    private val textRenderer: AppContextWrapper
+    private val imageCache: DownloadHelper
     private val tickTask: Runnable
     private var lastMinute = -1
 
@@ -64,7 +64,7 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
         // callback arrives.
         visible = true
         val context = service.getApplicationContext()
-        textRenderer = AppContextWrapper(context)
+        imageCache = DownloadHelper(context)
     }
 
     constructor(service: DigitalClockServiceTwo) : super(service) {
@@ -75,7 +75,7 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
         lastMinute = -1
         visible = true
         val context = service.getApplicationContext()
-        textRenderer = AppContextWrapper(context)
+        imageCache = DownloadHelper(context)
     }
 
     // Draws the wallpaper image and the clock onto the surface; on failure the locked canvas is
@@ -129,7 +129,7 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
                         1 -> {
                             // A missing image path becomes an empty string rather than null.
                             val path = item?.imagePath?.let { StringUtils.normalize(it) } ?: ""
-                            textRenderer.loadBitmap(path)
+                            imageCache.loadBitmap(path)
                         }
                         // A missing resource id falls back to -1.
                         2 -> BitmapFactory.decodeResource(context.getResources(), item?.imageRes ?: -1)
@@ -194,7 +194,7 @@ class DigitalClockEngine : WallpaperEngineBase, SharedPreferences.OnSharedPrefer
                         -1 -> null
                         1 -> {
                             val path = item?.imagePath?.let { StringUtils.normalize(it) } ?: ""
-                            textRenderer.loadBitmap(path)
+                            imageCache.loadBitmap(path)
                         }
                         2 -> BitmapFactory.decodeResource(context.getResources(), item?.imageRes ?: -1)
                         else -> null

@@ -18,7 +18,7 @@ import app.clock.WallpaperItem
 import drawing.CanvasPainter
 import strings.StringUtils
 import widget.ClockTheme
-import appcontext.AppContextWrapper
+import appcontext.DownloadHelper
 import clock.WallpaperEngineBase
 import java.util.Calendar
 
@@ -29,7 +29,7 @@ import java.util.Calendar
 class AnalogClockEngine(private val service: WallpaperService) : WallpaperEngineBase(service),
     SharedPreferences.OnSharedPreferenceChangeListener {
 
-    private val imageCache = AppContextWrapper(service.applicationContext)
+    private val imageCache = DownloadHelper(service.applicationContext)
 
     // Redraws the clock and schedules the next frame while the wallpaper is visible.
     inner class ClockTickTask : Runnable {

@@ -12,7 +12,7 @@ import app.ads2.NativeAdLoader;
 import app.billing2.BillingManager;
 import app.alarm.AlarmDao;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AlarmViewModel;
-import appcontext.AppContextWrapper;
+import appcontext.DownloadHelper;
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_alarm_manager.AlarmRingingActivity;
 
@@ -36,7 +36,7 @@ public abstract class RingingActivityInjector extends AdActivity2 {
             ActivityComponentImpl activityComponentImpl = alarmStateListener;
             SingletonComponentImpl appModule = activityComponentImpl.singletonComponent;
             alarmRingingActivity.consentManager = (ConsentInfoRequester) appModule.consentInfoRequester.get();
-            alarmRingingActivity.downloadHelper = (AppContextWrapper) appModule.contextWrapper.get();
+            alarmRingingActivity.downloadHelper = (DownloadHelper) appModule.contextWrapper.get();
             alarmRingingActivity.context = activityComponentImpl.activity;
             alarmRingingActivity.adsController = (AlarmDao) appModule.alarmDao.get();
             alarmRingingActivity.internetController = (NetworkChecker) appModule.networkChecker.get();

@@ -120,7 +120,7 @@ abstract class AdActivity2 : BaseActivity() {
         (generatedComponent() as ActivityComponentImpl).also { component ->
             val provides = component.singletonComponent
             consentManager = provides.consentManagerProvider.get() as ConsentInfoRequester
-            downloadHelper = provides.downloadHelperProvider.get() as appcontext.AppContextWrapper
+            downloadHelper = provides.downloadHelperProvider.get() as appcontext.DownloadHelper
             context = component.activity
             adsController = provides.adsControllerProvider.get() as AlarmDao
             internetController = provides.internetControllerProvider.get() as NetworkChecker

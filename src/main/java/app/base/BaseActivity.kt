@@ -17,7 +17,7 @@ import app.common.NetworkChecker
 import app.consent.ConsentInfoRequester
 import app.injection.ActivityComponentImpl
 import app.injection.ActivityRetainedComponentImpl
-import appcontext.AppContextWrapper
+import appcontext.DownloadHelper
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AlarmViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 abstract class BaseActivity : AppCompatActivity() {
 
     lateinit var consentManager: ConsentInfoRequester
-    lateinit var downloadHelper: AppContextWrapper
+    lateinit var downloadHelper: DownloadHelper
     @get:JvmName("contextValue")
     lateinit var context: Activity
     lateinit var adsController: AlarmDao
@@ -108,7 +108,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /** Where downloaded wallpapers are kept. */
-    fun storage(): AppContextWrapper = downloadHelper
+    fun storage(): DownloadHelper = downloadHelper
 
     // ---- the same objects under the names other screens use ----
 
@@ -116,11 +116,11 @@ abstract class BaseActivity : AppCompatActivity() {
         get() = consentManager
         set(value) { consentManager = value }
 
-    var alarmRepository: AppContextWrapper
+    var alarmRepository: DownloadHelper
         get() = downloadHelper
         set(value) { downloadHelper = value }
 
-    var appContextWrapper: AppContextWrapper
+    var appContextWrapper: DownloadHelper
         get() = downloadHelper
         set(value) { downloadHelper = value }
 

@@ -13,7 +13,7 @@ import app.common.NetworkChecker
 import app.consent.ConsentInfoRequester
 import app.coroutines.Scope
 import app.result.InstanceProvider
-import appcontext.AppContextWrapper
+import appcontext.DownloadHelper
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AlarmViewModel
 import dagger.hilt.android.components.ServiceComponent
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder
@@ -79,10 +79,10 @@ class SingletonComponentImpl(@JvmField val aContext: Context) : ApplicationInjec
     @JvmField val consentInfoRequester: InstanceProvider<ConsentInfoRequester> = consentInfoRequesterProvider
 
     // id 1
-    @JvmField val appContextWrapperProvider: InstanceProvider<AppContextWrapper> = single(1)
-    @JvmField val downloadHelperProvider: InstanceProvider<AppContextWrapper> = appContextWrapperProvider
-    @JvmField val alarmRepositoryProvider: InstanceProvider<AppContextWrapper> = appContextWrapperProvider
-    @JvmField val contextWrapper: InstanceProvider<AppContextWrapper> = appContextWrapperProvider
+    @JvmField val appContextWrapperProvider: InstanceProvider<DownloadHelper> = single(1)
+    @JvmField val downloadHelperProvider: InstanceProvider<DownloadHelper> = appContextWrapperProvider
+    @JvmField val alarmRepositoryProvider: InstanceProvider<DownloadHelper> = appContextWrapperProvider
+    @JvmField val contextWrapper: InstanceProvider<DownloadHelper> = appContextWrapperProvider
 
     // id 3 (before 2 and 4, which read it)
     @JvmField val connectivityManagerProvider: InstanceProvider<ConnectivityManager> = single(3)

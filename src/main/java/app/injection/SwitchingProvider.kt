@@ -12,7 +12,7 @@ import app.ads.InterstitialAdManager
 import app.ads2.NativeAdLoader
 import app.billing2.BillingManager
 import app.common.AppUtils
-import appcontext.AppContextWrapper
+import appcontext.DownloadHelper
 import app.common.CustomDialog
 import app.common.NetworkChecker
 import app.consent.ConsentInfoRequester
@@ -57,7 +57,7 @@ class SwitchingProvider(val singletonComponent: SingletonComponentImpl, val id: 
                 // Activity.
                 0 -> ConsentInfoRequester(singletonComponent.aContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) })
 
-                1 -> AppContextWrapper(singletonComponent.aContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) })
+                1 -> DownloadHelper(singletonComponent.aContext.applicationContext.also { Preconditions.checkNotNullFromProvides(it) })
 
                 2 -> AlarmDao(singletonComponent.connectivityManagerProvider.get() as ConnectivityManager)
 

@@ -18,7 +18,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.content.edit
 import androidx.viewbinding.ViewBindings
-import appcontext.AppContextWrapper
+import appcontext.DownloadHelper
 import app.ads2.AdActivity2
 import app.ads2.NativeAdLoader
 import app.billing2.BillingManager
@@ -100,7 +100,7 @@ class SettingsActivity : AdActivity2() {
             val retained = component.retainedComponent
             consentInfoRequester =
                 retained.consentInfoRequesterProvider.get() as ConsentInfoRequester
-            appContextWrapper = retained.appContextWrapperProvider.get() as AppContextWrapper
+            appContextWrapper = retained.appContextWrapperProvider.get() as DownloadHelper
             injectedActivity = component.activity
             alarmDao = retained.alarmDaoProvider.get() as AlarmDao
             networkChecker = retained.networkCheckerProvider.get() as NetworkChecker

@@ -12,7 +12,7 @@ import java.net.URL
  * Downloads wallpaper images and keeps them in the app's wallpaper directory
  * (files/wallpapers). Works on the application context only.
  */
-class AppContextWrapper(@JvmField val context: Context) {
+class DownloadHelper(@JvmField val context: Context) {
 
     /** Where downloaded wallpapers are stored. */
     val directory: File
