@@ -7,7 +7,7 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.UIState
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.data.models.weather_model.WeatherMainModel
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.widgets.ClockWeatherWidgetConfigureActivity
 import kotlinx.coroutines.flow.FlowCollector
-import app.weather.WeatherUtils as MotionUtils
+import app.weather.WeatherUtils
 import widgetrender.WidgetRenderer
 import widgetrender.WidgetState
 
@@ -29,10 +29,10 @@ class UiStateCollector(private val activity: ClockWeatherWidgetConfigureActivity
                     // Null data leaves the views unchanged and only logs.
                     val data = value.data as WeatherMainModel?
                     data?.let {
-                        val temp = MotionUtils.getTemperature(it.main)
-                        val date = MotionUtils.formatDate(it.dt)
+                        val temp = WeatherUtils.getTemperature(it.main)
+                        val date = WeatherUtils.formatDate(it.dt)
                         val address = buildString {
-                            append(MotionUtils.formatTimezone(it.timezone))
+                            append(WeatherUtils.formatTimezone(it.timezone))
                             append(" (")
                             // A missing sys or country is appended as the text "null".
                             append(it.sys?.country)

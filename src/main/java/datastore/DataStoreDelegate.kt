@@ -2,7 +2,7 @@ package datastore
 
 import android.content.Context
 import androidx.datastore.preferences.preferencesDataStoreFile
-import store.ReplaceFileCorruptionHandler as ResourceBridge
+import store.ReplaceFileCorruptionHandler
 import handlers.DefaultHandler
 import kotlinx.coroutines.CoroutineScope
 import preferences.PreferencesStore
@@ -13,7 +13,7 @@ import kotlin.reflect.KProperty
 
 class DataStoreDelegate(
     private val name: String,
-    private val corruptionHandler: ResourceBridge?,
+    private val corruptionHandler: ReplaceFileCorruptionHandler?,
     private val produceMigrations: (Context) -> List<Any>,
     private val scope: CoroutineScope,
 ) {

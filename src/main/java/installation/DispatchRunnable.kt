@@ -10,7 +10,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.h0_2
 import androidx.fragment.app.i0_2
 import room.QueryInterceptorDatabase
-import app.database.ReminderDao as ReminderDao2
 import app.ui.ActivityRunnable
 import app.ui.binding.AddReminderBinding
 import app.ui.binding.HomeScreenBinding as SearchClockBinding
@@ -189,7 +188,7 @@ class DispatchRunnable(
                                 0L, categoryId, title, dateTimeText, timeMillis, priority,
                                 activity.soundUri.orEmpty(), checked, activity.colorIndex, 75, 1, activity.note
                             )
-                            val insertedId = (viewModel.reminderDao as ReminderDao2).insert(reminder)
+                            val insertedId = viewModel.reminderDao.insert(reminder)
                             // The inserted row id is narrowed to Int here; updates pass reminderId
                             // directly.
                             ads.AdPlacement.scheduleReminder(activity.activityContext, insertedId.toInt(), timeMillis)
@@ -203,7 +202,7 @@ class DispatchRunnable(
                                 reminderId.toLong(), categoryId, categoryName, dateTimeText, timeMillis, priority,
                                 activity.soundUri.orEmpty(), checked, activity.colorIndex, 75, 1, activity.note
                             )
-                            (viewModel.reminderDao as ReminderDao2).updateReminder(reminder)
+                            viewModel.reminderDao.updateReminder(reminder)
                             ads.AdPlacement.scheduleReminder(activity.activityContext, activity.reminderId, timeMillis)
                         }
                         activity.closeScreen()
