@@ -46,7 +46,7 @@ class SessionServiceConnection(private val target: Any, private val kind: Int) :
             2 -> {
                 val binder = service as TimerBaseServiceBinder
                 val fragment = target as TimerFragment
-                fragment.timerServiceBinder = binder.service
+                fragment.timerService = binder.service
                 val currentService = binder.service ?: return
                 currentService.owner = fragment
             }
@@ -88,7 +88,7 @@ class SessionServiceConnection(private val target: Any, private val kind: Int) :
             }
             2 -> {
                 val fragment = target as TimerFragment
-                fragment.timerServiceBinder = null
+                fragment.timerService = null
             }
             else -> {
                 Log.d("SessionLifecycleClient", "Disconnected from SessionLifecycleService")

@@ -42,7 +42,7 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
 
    var totalMillis: Long = 0L
 
-   var timerServiceBinder: TimerBaseService? = null
+   var timerService: TimerBaseService? = null
 
    var alarmPlayer: MediaPlayer? = null
 
@@ -61,7 +61,7 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
    override fun onDestroy() {
       // The service state is cleared before shutdown, and the service connection is unbound last,
       // also when the service has not connected yet.
-      val service = this.timerServiceBinder
+      val service = this.timerService
       if (service != null) {
          this.timerMillis = 0L
          this.totalMillis = 0L
@@ -186,7 +186,7 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
    fun receive() {
       try {
          AppUtils.isPremium = false
-         val service = this.timerServiceBinder
+         val service = this.timerService
          if (service != null) {
             val state = service.timerState
             state.status = 1
@@ -211,7 +211,7 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
    }
 
    override fun refresh() {
-      val service = this.timerServiceBinder
+      val service = this.timerService
       // Only status 2 updates the display. Any other status leaves the views unchanged.
       if (service != null && service.timerState.status == 2) {
          binding.bioView.text = DateUtils.formatTime(service.timerState.remainingMillis())
@@ -306,9 +306,9 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
          AppUtils.isPremium = true
          // Any running countdown is cancelled and the state zeroed before the new duration is
          // read.
-         this.timerServiceBinder?.cancelTimer()
+         this.timerService?.cancelTimer()
 
-         val service = this.timerServiceBinder
+         val service = this.timerService
          if (service != null) {
             val state = service.timerState
             state.status = 1
@@ -344,7 +344,7 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
             binding.coverImage.setImageResource(R.drawable.ic_timer_pause)
             binding.avatarImage.visibility = 0
             this.setControlsVisibility(0, 0, 0, 8, 0, 8, 8)
-            val runningService = this.timerServiceBinder
+            val runningService = this.timerService
             if (runningService != null) {
                runningService.timerState.durationMillis = this.timerMillis
                runningService.startTimer()
@@ -421,7 +421,7 @@ class TimerViewClickListener(
     }
 
     private fun togglePause() {
-        val service = fragment.timerServiceBinder ?: return
+        val service = fragment.timerService ?: return
         val state = service.timerState
         if (state.status == TimerBaseService.TimerState.RUNNING) {
             // cancelTimer keeps the counted time, so remainingMillis() still gives what is left.

@@ -139,7 +139,7 @@ class TimerStopwatchTest {
             if (timer != null) break
             ShadowLooper.runMainLooperOneTask()
         }
-        assertNull(timer!!.timerServiceBinder)
+        assertNull(timer!!.timerService)
         // the user leaves the app: the timer's connection goes with it
         controller.pause().stop().destroy()
         assertFalse(shadowOf(RuntimeEnvironment.getApplication()).boundServiceConnections.contains(timer.serviceConnection))
