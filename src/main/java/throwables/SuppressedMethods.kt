@@ -13,8 +13,8 @@ object SuppressedMethods {
         var method: Method? = null
         for (m in methods) {
             if ("addSuppressed" == m.name) {
-                if (m.parameterTypes.size.equals(1) && m.parameterTypes[0] == Throwable::class.java) {
-                    method = m;
+                if (m.parameterTypes.size == 1 && m.parameterTypes[0] == Throwable::class.java) {
+                    method = m
                     break
                 }
             }

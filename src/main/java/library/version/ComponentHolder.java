@@ -169,8 +169,7 @@ public final class ComponentHolder implements CompletionListener, EventCallback,
         // HashSet, which getUnmodifiableSet and LibraryVersions.describe cast to.
         switch (this.type) {
             case 12:
-                ConcurrentHashMap iids = new ConcurrentHashMap();
-                this.value = iids;
+                this.value = new ConcurrentHashMap();
                 new AtomicInteger(0);
                 break;
 

@@ -46,8 +46,7 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
     public LayoutParams() {
         // -2 is WRAP_CONTENT for both width and height.
         super(-2, -2);
-        Rect rect = new Rect();
-        this.childRect = rect;
+        this.childRect = new Rect();
     }
 
     /**
@@ -88,51 +87,46 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
      */
     public LayoutParams(LayoutParams params) {
         super((ViewGroup.MarginLayoutParams) params);
-        Rect rect = new Rect();
-        this.childRect = rect;
+        this.childRect = new Rect();
     }
 
     public LayoutParams(ViewGroup.LayoutParams params) {
         super(params);
-        Rect rect = new Rect();
-        this.childRect = rect;
+        this.childRect = new Rect();
     }
 
     public LayoutParams(ViewGroup.MarginLayoutParams params) {
         super(params);
-        Rect rect = new Rect();
-        this.childRect = rect;
+        this.childRect = new Rect();
     }
 
     public LayoutParams(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         ChildBehavior inflated;
-        Rect rect = new Rect();
-        this.childRect = rect;
+        this.childRect = new Rect();
         // The indexes 0 to 6 below follow the order of CoordinatorStyleables.layoutAttrs and must
         // change with it.
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(attributeSet, CoordinatorStyleables.layoutAttrs);
-        this.gravity = obtainStyledAttributes.getInteger(0, 0);
-        this.anchorId = obtainStyledAttributes.getResourceId(1, -1);
-        this.anchorGravity = obtainStyledAttributes.getInteger(2, 0);
-        this.keyline = obtainStyledAttributes.getInteger(6, -1);
-        this.insetEdge = obtainStyledAttributes.getInt(5, 0);
-        this.dodgeInsetEdges = obtainStyledAttributes.getInt(4, 0);
-        boolean hasValue = obtainStyledAttributes.hasValue(3);
+        TypedArray attributes = context.obtainStyledAttributes(attributeSet, CoordinatorStyleables.layoutAttrs);
+        this.gravity = attributes.getInteger(0, 0);
+        this.anchorId = attributes.getResourceId(1, -1);
+        this.anchorGravity = attributes.getInteger(2, 0);
+        this.keyline = attributes.getInteger(6, -1);
+        this.insetEdge = attributes.getInt(5, 0);
+        this.dodgeInsetEdges = attributes.getInt(4, 0);
+        boolean hasValue = attributes.hasValue(3);
         this.hasBehavior = hasValue;
         if (hasValue) {
-            String string = obtainStyledAttributes.getString(3);
-            String str = CoordinatorLayout.WIDGET_PACKAGE_NAME;
-            if (TextUtils.isEmpty(string)) {
+            String className = attributes.getString(3);
+            if (TextUtils.isEmpty(className)) {
                 inflated = null;
             } else {
                 // Complete relative and short behavior class names
-                if (string.startsWith(".")) {
-                    string = context.getPackageName() + string;
-                } else if (string.indexOf(46) < 0) {
-                    String str2 = CoordinatorLayout.WIDGET_PACKAGE_NAME;
-                    if (!TextUtils.isEmpty(str2)) {
-                        string = str2 + '.' + string;
+                if (className.startsWith(".")) {
+                    className = context.getPackageName() + className;
+                } else if (className.indexOf('.') < 0) {
+                    String packageName = CoordinatorLayout.WIDGET_PACKAGE_NAME;
+                    if (!TextUtils.isEmpty(packageName)) {
+                        className = packageName + '.' + className;
                     }
                 }
                 try {
@@ -144,27 +138,27 @@ public final class LayoutParams extends ViewGroup.MarginLayoutParams {
                         map = new HashMap();
                         threadLocal.set(map);
                     }
-                    Constructor constructor = (Constructor) map.get(string);
+                    Constructor constructor = (Constructor) map.get(className);
                     if (constructor == null) {
                         // The class is loaded without being initialized. It needs a public
                         // constructor taking CONSTRUCTOR_PARAMS, which is called with the context
                         // and attribute set.
-                        constructor = Class.forName(string, false, context.getClassLoader()).getConstructor(CoordinatorLayout.CONSTRUCTOR_PARAMS);
+                        constructor = Class.forName(className, false, context.getClassLoader()).getConstructor(CoordinatorLayout.CONSTRUCTOR_PARAMS);
                         constructor.setAccessible(true);
-                        map.put(string, constructor);
+                        map.put(className, constructor);
                     }
                     inflated = (ChildBehavior) constructor.newInstance(context, attributeSet);
                 } catch (Exception e) {
                     // Any failure to find or build the behavior aborts creating these layout
                     // params.
-                    throw new RuntimeException(ColorMath.concat("Could not inflate Behavior subclass ", string), e);
+                    throw new RuntimeException(ColorMath.concat("Could not inflate Behavior subclass ", className), e);
                 }
             }
             this.behavior = inflated;
         }
         // The TypedArray is recycled before onAttach runs. If the attribute is absent or empty,
         // behavior stays null and onAttach is skipped.
-        obtainStyledAttributes.recycle();
+        attributes.recycle();
         ChildBehavior attached = this.behavior;
         if (attached != null) {
             attached.onAttach(this);
