@@ -34,11 +34,11 @@ public final class SortComparator implements Comparator {
     }
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.mode) {
             case 0:
-                View view = (View) obj;
-                View view2 = (View) obj2;
+                View view = (View) first;
+                View view2 = (View) second;
                 float elevation = ViewElevation.getZ(view);
                 float elevation2 = ViewElevation.getZ(view2);
                 // Higher Z sorts first.
@@ -50,14 +50,14 @@ public final class SortComparator implements Comparator {
                 }
                 return 0;
             case 1:
-                OrderedItem item = (OrderedItem) obj;
-                OrderedItem item2 = (OrderedItem) obj2;
+                OrderedItem item = (OrderedItem) first;
+                OrderedItem item2 = (OrderedItem) second;
                 // Ascending by order, and likewise by top, rank and first element in the modes
                 // below.
                 return item.order - item2.order;
             case 2:
-                PrefetchTask task = (PrefetchTask) obj;
-                PrefetchTask task2 = (PrefetchTask) obj2;
+                PrefetchTask task = (PrefetchTask) first;
+                PrefetchTask task2 = (PrefetchTask) second;
                 RecyclerView recyclerView = task.recyclerView;
                 int result = 1;
                 // Tasks with a RecyclerView come first, then immediate tasks, then higher
@@ -86,26 +86,26 @@ public final class SortComparator implements Comparator {
                 }
                 return result;
             case 3:
-                String str = (String) obj;
-                String str2 = (String) obj2;
+                String str = (String) first;
+                String str2 = (String) second;
                 List keys = KeyOrder.keys;
                 // Strings not in KeyOrder.keys get index -1 and sort before every listed key.
                 return keys.indexOf(str) - keys.indexOf(str2);
             case 4:
-                View view3 = (View) obj;
-                View view4 = (View) obj2;
+                View view3 = (View) first;
+                View view4 = (View) second;
                 return view3.getTop() - view4.getTop();
             case 5:
-                RankedItem ranked = (RankedItem) obj;
-                RankedItem ranked2 = (RankedItem) obj2;
+                RankedItem ranked = (RankedItem) first;
+                RankedItem ranked2 = (RankedItem) second;
                 return ranked.rank - ranked2.rank;
             case 6:
-                int[] pair = (int[]) obj;
-                int[] pair2 = (int[]) obj2;
+                int[] pair = (int[]) first;
+                int[] pair2 = (int[]) second;
                 return pair[0] - pair2[0];
             case 7:
-                SortKey sortKey = (SortKey) obj;
-                SortKey sortKey2 = (SortKey) obj2;
+                SortKey sortKey = (SortKey) first;
+                SortKey sortKey2 = (SortKey) second;
                 // A null key throws here instead of being ordered.
                 Preconditions.checkNotNull(sortKey);
                 Preconditions.checkNotNull(sortKey2);
@@ -131,10 +131,10 @@ public final class SortComparator implements Comparator {
                 return order;
             case 8:
                 // Ascending by value.
-                return Long.compare(((Long) obj).longValue(), ((Long) obj2).longValue());
+                return Long.compare(((Long) first).longValue(), ((Long) second).longValue());
             default:
-                IndexedItem indexed = (IndexedItem) obj;
-                IndexedItem indexed2 = (IndexedItem) obj2;
+                IndexedItem indexed = (IndexedItem) first;
+                IndexedItem indexed2 = (IndexedItem) second;
                 return indexed.index - indexed2.index;
         }
     }

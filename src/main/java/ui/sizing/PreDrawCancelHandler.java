@@ -17,17 +17,17 @@ public final class PreDrawCancelHandler implements Function1Callback {
 
     @Override
     public final Object invoke(Object obj) {
-        ViewTreeObserver viewTreeObserver;
+        ViewTreeObserver current;
         Throwable th = (Throwable) obj;
-        ViewTreeObserver viewTreeObserver2 = this.observer;
+        ViewTreeObserver registered = this.observer;
         // ViewTreeObserver throws when used after it is no longer alive. In that case the listener
         // is removed through the view's current observer instead.
-        if (viewTreeObserver2.isAlive()) {
-            viewTreeObserver = viewTreeObserver2;
+        if (registered.isAlive()) {
+            current = registered;
         } else {
-            viewTreeObserver = this.view.view.getViewTreeObserver();
+            current = this.view.view.getViewTreeObserver();
         }
-        viewTreeObserver.removeOnPreDrawListener(this.listener);
+        current.removeOnPreDrawListener(this.listener);
         return S6.k_2.a;
     }
 }
