@@ -10,7 +10,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.h0_2
 import androidx.fragment.app.i0_2
 import room.QueryInterceptorDatabase
-import app.database.ReminderDao as ReminderDao2
 import app.ui.ActivityRunnable
 import app.ui.binding.AddReminderBinding
 import app.ui.binding.HomeScreenBinding as SearchClockBinding
@@ -21,6 +20,7 @@ import com.google.firebase.perf.v1.ApplicationProcessState
 import com.google.firebase.perf.v1.GaugeMetric
 import com.google.firebase.perf.v1.NetworkRequestMetric
 import com.google.firebase.perf.v1.TraceMetric
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.AddReminderActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.searchClock.SearchWorldClockFragment
 import config.AppState
@@ -35,11 +35,11 @@ import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
 
 /**
- * Runs one of several unrelated tasks, selected by [i], on the captured arguments.
+ * Runs one of several unrelated tasks, selected by [kind], on the captured arguments.
  */
 class DispatchRunnable(
     val obj: Any?, val obj2: Any?, val obj3: Any?,
-    val i: Int
+    val kind: Int
 ) : Runnable {
 
     /** Logs a personalization assignment once per arm key and choice id. */
@@ -87,9 +87,9 @@ class DispatchRunnable(
     }
 
     override fun run() {
-        // Each branch casts obj, obj2 and obj3 to its own types, so arguments that don't match i
+        // Each branch casts obj, obj2 and obj3 to its own types, so arguments that don't match kind
         // fail with ClassCastException.
-        when (i) {
+        when (kind) {
             0 -> {
                 val callable = obj as Callable<*>
                 val executor = obj2 as Executor
@@ -182,13 +182,13 @@ class DispatchRunnable(
                             val categoryName = activity.categoryName!!
                             // New reminders get the category name plus a string resource as title;
                             // updates use the category name alone.
-                            val title = "$categoryName ${activity.getString(2132083087)}"
+                            val title = "$categoryName ${activity.getString(R.string.reminder_title_suffix)}"
                             val dateTimeText = "${activity.timeText},  ${activity.dateText}"
                             val reminder = Reminder(
                                 0L, categoryId, title, dateTimeText, timeMillis, priority,
                                 activity.soundUri.orEmpty(), checked, activity.repeatCode, 75, 1, activity.note
                             )
-                            val insertedId = (viewModel.reminderDao as ReminderDao2).insert(reminder)
+                            val insertedId = viewModel.reminderDao.insert(reminder)
                             // The inserted row id is narrowed to Int here; updates pass reminderId
                             // directly.
                             ads.AdPlacement.scheduleReminder(activity.activityContext, insertedId.toInt(), timeMillis)
@@ -202,12 +202,12 @@ class DispatchRunnable(
                                 reminderId.toLong(), categoryId, categoryName, dateTimeText, timeMillis, priority,
                                 activity.soundUri.orEmpty(), checked, activity.repeatCode, 75, 1, activity.note
                             )
-                            (viewModel.reminderDao as ReminderDao2).updateReminder(reminder)
+                            viewModel.reminderDao.updateReminder(reminder)
                             ads.AdPlacement.scheduleReminder(activity.activityContext, activity.reminderId, timeMillis)
                         }
                         activity.closeScreen()
                     } else {
-                        Toast.makeText(activity.activityContext, activity.getString(2132082950), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(activity.activityContext, activity.getString(R.string.reminder_missing_fields), Toast.LENGTH_SHORT).show()
                         activity.saveEnabled = true
                     }
                 }
@@ -266,7 +266,7 @@ class DispatchRunnable(
             }
             12 -> logPersonalizationAssignment()
             else -> {
-                // Any i outside 0 to 12 lands here.
+                // Any kind outside 0 to 12 lands here.
                 val executor2 = obj as Y1.e_2
                 val pool = obj2 as F4.v0_2
                 val sharedExecutor = obj3 as ThreadPoolExecutor

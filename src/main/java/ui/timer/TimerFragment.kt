@@ -19,6 +19,7 @@ import app.prefs.AppPrefs
 import app.ui.main.BindingFragment
 import app.ui.binding.ProfileBinding as FragmentTimerBinding
 import app.ui.binding.RatingItemBinding
+import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.servicess.TimerService
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.viewmodels.SharedViewModel
 import compat.ResourceHelper
@@ -41,7 +42,7 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
 
    var totalMillis: Long = 0L
 
-   var timerServiceBinder: TimerBaseService? = null
+   var timerService: TimerBaseService? = null
 
    var alarmPlayer: MediaPlayer? = null
 
@@ -60,7 +61,7 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
    override fun onDestroy() {
       // The service state is cleared before shutdown, and the service connection is unbound last,
       // also when the service has not connected yet.
-      val service = this.timerServiceBinder
+      val service = this.timerService
       if (service != null) {
          this.timerMillis = 0L
          this.totalMillis = 0L
@@ -155,7 +156,7 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
       } catch (e: Exception) {
          e.printStackTrace()
       }
-      progressBar.progressDrawable = ResourceHelper.getDrawable(requireActivity(), 2131231704)
+      progressBar.progressDrawable = ResourceHelper.getDrawable(requireActivity(), R.drawable.timer_progress_ring)
    }
 
    override fun inject() {
@@ -185,7 +186,7 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
    fun receive() {
       try {
          AppUtils.timerRunning = false
-         val service = this.timerServiceBinder
+         val service = this.timerService
          if (service != null) {
             val state = service.timerState
             state.status = 1
@@ -210,7 +211,7 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
    }
 
    override fun refresh() {
-      val service = this.timerServiceBinder
+      val service = this.timerService
       // Only status 2 updates the display. Any other status leaves the views unchanged.
       if (service != null && service.timerState.status == 2) {
          binding.bioView.text = DateUtils.formatTime(service.timerState.remainingMillis())
@@ -243,11 +244,11 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
                // length. The early return skips the finished-state UI.
                service.timerState.durationMillis = this.totalMillis
                service.startTimer()
-               binding.coverImage.setImageResource(2131231608)
+               binding.coverImage.setImageResource(R.drawable.ic_timer_pause)
                AppUtils.adsEnabled = true
                return
             }
-            binding.coverImage.setImageResource(2131231613)
+            binding.coverImage.setImageResource(R.drawable.ic_stopwatch_play)
             AppUtils.adsEnabled = false
             this.setControlsVisibility(0, 8, 0, 8, 8, 0, 0)
             if (this.alarmPlayer != null && AppPrefs.prefs.getBoolean("vibrationTimer", false)) {
@@ -305,9 +306,9 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
          AppUtils.timerRunning = true
          // Any running countdown is cancelled and the state zeroed before the new duration is
          // read.
-         this.timerServiceBinder?.cancelTimer()
+         this.timerService?.cancelTimer()
 
-         val service = this.timerServiceBinder
+         val service = this.timerService
          if (service != null) {
             val state = service.timerState
             state.status = 1
@@ -333,17 +334,17 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
          if (this.timerMillis == 0L) {
             binding.firstRow.visibility = 0
             AppUtils.adsEnabled = false
-            binding.coverImage.setImageResource(2131231613)
+            binding.coverImage.setImageResource(R.drawable.ic_stopwatch_play)
             binding.avatarImage.visibility = 8
-            Toast.makeText(requireContext(), this.getString(2132083131), 0).show()
+            Toast.makeText(requireContext(), this.getString(R.string.timer_zero_duration), 0).show()
             this.setControlsVisibility(8, 8, 8, 0, 8, 8, 8)
          } else {
             binding.firstRow.visibility = 4
             AppUtils.adsEnabled = true
-            binding.coverImage.setImageResource(2131231608)
+            binding.coverImage.setImageResource(R.drawable.ic_timer_pause)
             binding.avatarImage.visibility = 0
             this.setControlsVisibility(0, 0, 0, 8, 0, 8, 8)
-            val runningService = this.timerServiceBinder
+            val runningService = this.timerService
             if (runningService != null) {
                runningService.timerState.durationMillis = this.timerMillis
                runningService.startTimer()
@@ -420,7 +421,7 @@ class TimerViewClickListener(
     }
 
     private fun togglePause() {
-        val service = fragment.timerServiceBinder ?: return
+        val service = fragment.timerService ?: return
         val state = service.timerState
         if (state.status == TimerBaseService.TimerState.RUNNING) {
             // cancelTimer keeps the counted time, so remainingMillis() still gives what is left.
@@ -437,7 +438,7 @@ class TimerViewClickListener(
     }
 
     private companion object {
-        const val PAUSE_ICON = 2131231608
-        const val PLAY_ICON = 2131231613
+        const val PAUSE_ICON = R.drawable.ic_timer_pause
+        const val PLAY_ICON = R.drawable.ic_stopwatch_play
     }
 }
