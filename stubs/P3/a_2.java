@@ -11,10 +11,10 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 
-import Z3.k_2;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 public class a_2 extends Drawable {
-    public final k_2 shapeAppearance;
+    public final ShapeAppearanceModel shapeAppearance;
     public final Paint b = new Paint(Paint.ANTI_ALIAS_FLAG);
     public float h;
     public int i;
@@ -26,7 +26,7 @@ public class a_2 extends Drawable {
     public ColorStateList p;
     private final RectF bounds = new RectF();
 
-    public a_2(k_2 shapeAppearance) {
+    public a_2(ShapeAppearanceModel shapeAppearance) {
         this.shapeAppearance = shapeAppearance;
         b.setStyle(Paint.Style.STROKE);
     }

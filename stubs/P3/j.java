@@ -2,11 +2,11 @@
 // a MaterialShapeDrawable that reports itself stateful.
 package P3;
 
-import Z3.g_2;
-import Z3.k_2;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
-public class j extends g_2 {
-    public j(k_2 shapeAppearance) {
+public class j extends MaterialShapeDrawable {
+    public j(ShapeAppearanceModel shapeAppearance) {
         super(shapeAppearance);
     }
 

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -57,18 +59,18 @@ public final class ItemAdapter extends RecyclerAdapter {
         // missing.
         int i2 = R.id.containerView;
         // Looks up each child view; a null result means the layout lacks that view
-        if (((LinearLayout) m3.a_2.z(inflate, R.id.containerView)) != null) {
+        if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.containerView)) != null) {
             i2 = R.id.iconView;
-            ImageView imageView = (ImageView) m3.a_2.z(inflate, R.id.iconView);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.iconView);
             if (imageView != null) {
                 // The inflated root itself is the LinearLayout, and it is passed twice to the
                 // binding.
                 LinearLayout linearLayout = (LinearLayout) inflate;
                 i2 = R.id.titleView;
-                TextView textView = (TextView) m3.a_2.z(inflate, R.id.titleView);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.titleView);
                 if (textView != null) {
                     i2 = R.id.value;
-                    TextView textView2 = (TextView) m3.a_2.z(inflate, R.id.value);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.value);
                     if (textView2 != null) {
                         return new LayoutViewHolder(this, new app.ui.binding.ListItemBinding(linearLayout, imageView, linearLayout, textView, textView2));
                     }

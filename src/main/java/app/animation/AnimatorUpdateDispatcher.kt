@@ -2,6 +2,7 @@ package app.animation
 
 import android.animation.ValueAnimator
 import androidx.drawerlayout.widget.DrawerLayout
+import androidx.core.graphics.ColorUtils
 import android.graphics.drawable.Drawable
 import androidx.lifecycle.MutableLiveData
 import cardview.helper.MaterialCardViewHelper
@@ -51,7 +52,7 @@ class AnimatorUpdateDispatcher(val target: Any, val kind: Int) :
                 val interpolator = InterpolatorHolder.linear
                 val interpolated = AnimationInterpolator.interpolate(fraction, interpolator, 0)
                 // 0x99000000: translucent black scrim with the animated alpha applied
-                val color = M.c_2.d(-1728053248, interpolated)
+                val color = ColorUtils.setAlphaComponent(-1728053248, interpolated)
                 layout.setScrimColor(color)
             }
 

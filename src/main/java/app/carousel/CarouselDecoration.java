@@ -6,7 +6,7 @@ import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import M.c_2;
+import graphics.ColorUtilsInternals;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -39,7 +39,7 @@ public final class CarouselDecoration extends RecyclerView.ItemDecoration {
 
       while (iterator.hasNext()) {
          AppFlags item = (AppFlags) iterator.next();
-         ThreadLocal colorCache = c_2.a;
+         ThreadLocal colorCache = ColorUtilsInternals.tempArray;
          // blend of magenta and blue with a zero blue share
          float inverseRatio = 1.0F - 0.0F;
          // With a zero blue share the blend is -65281 again, so every line keeps the constructor's

@@ -11,6 +11,8 @@ import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.ripple.RippleUtils;
 import com.google.android.material.shadow.ShadowViewDelegate;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Library copy of material's floating action button impl: the button s, its shadow delegate t, the shape
@@ -28,8 +30,8 @@ public abstract class FloatingButtonImpl {
 
     public final FloatingActionButton s;
     public final ShadowViewDelegate t;
-    public Z3.k_2 a_3;
-    public Z3.g_2 b;
+    public ShapeAppearanceModel a_3;
+    public MaterialShapeDrawable b;
     public Drawable c;
     public P3.a_2 d;
     public Drawable e;

@@ -28,6 +28,6 @@ public final class PreDrawCancelHandler implements Function1Callback {
             viewTreeObserver = this.view.view.getViewTreeObserver();
         }
         viewTreeObserver.removeOnPreDrawListener(this.listener);
-        return S6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

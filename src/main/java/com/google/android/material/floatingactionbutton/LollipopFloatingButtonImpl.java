@@ -15,7 +15,12 @@ import android.os.Build;
 import android.view.View;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.core.content.ContextCompat;
+
 import com.google.android.material.shadow.ShadowViewDelegate;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.ripple.RippleUtils;
 
 import P3.a_2;
 import P3.i_2;
@@ -48,8 +53,8 @@ public final class LollipopFloatingButtonImpl extends i_2 {
       return set;
    }
 
-   public final Z3.g_2 createShapeDrawable() {
-      Z3.k_2 shapeAppearance = this.a_3;
+   public final MaterialShapeDrawable createShapeDrawable() {
+      ShapeAppearanceModel shapeAppearance = this.a_3;
       shapeAppearance.getClass();
       return new j(shapeAppearance);
    }
@@ -118,15 +123,15 @@ public final class LollipopFloatingButtonImpl extends i_2 {
          this.b.setTintMode(backgroundTintMode);
       }
 
-      this.b.k(this.s.getContext());
+      this.b.initializeElevationOverlay(this.s.getContext());
       Drawable layer;
       if (borderWidth > 0) {
          Context context = this.s.getContext();
          a_2 border = new a_2(Objects.requireNonNull(this.a_3));
-         border.i = J.j.getColor(context, 2131099774);
-         border.j = J.j.getColor(context, 2131099773);
-         border.k = J.j.getColor(context, 2131099771);
-         border.l = J.j.getColor(context, 2131099772);
+         border.i = ContextCompat.getColor(context, 2131099774);
+         border.j = ContextCompat.getColor(context, 2131099773);
+         border.k = ContextCompat.getColor(context, 2131099771);
+         border.l = ContextCompat.getColor(context, 2131099772);
          float width = borderWidth;
          if (border.h != width) {
             border.h = width;
@@ -154,7 +159,7 @@ public final class LollipopFloatingButtonImpl extends i_2 {
          layer = this.b;
       }
 
-      ColorStateList sanitizedRippleColor = X3.d_2.b(rippleColor);
+      ColorStateList sanitizedRippleColor = RippleUtils.sanitizeRippleDrawableColor(rippleColor);
       RippleDrawable ripple = new RippleDrawable(sanitizedRippleColor, layer, null);
       // The same RippleDrawable is stored in both c and e.
       this.c = ripple;
@@ -213,7 +218,7 @@ public final class LollipopFloatingButtonImpl extends i_2 {
       // Only a RippleDrawable can be recoloured in place; any other background goes to the
       // superclass.
       if (ripple instanceof RippleDrawable) {
-         ((RippleDrawable)ripple).setColor(X3.d_2.b(rippleColor));
+         ((RippleDrawable)ripple).setColor(RippleUtils.sanitizeRippleDrawableColor(rippleColor));
       } else {
          super.m(rippleColor);
       }

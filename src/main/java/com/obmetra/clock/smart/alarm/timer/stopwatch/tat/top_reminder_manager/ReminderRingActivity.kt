@@ -1,6 +1,6 @@
 package com.obmetra.clock.smart.alarm.timer.stopwatch.tat.top_reminder_manager
 
-import J.j
+import androidx.core.content.ContextCompat
 import alarm.db.KeyguardExitWakeLock
 import app.ads2.AdActivity2
 import app.clicks.ActionClickListener
@@ -70,7 +70,7 @@ class ReminderRingActivity : AdActivity2() {
         // drawable from the settings option list.
         if(AppPrefs.getThemePos() != 4) {
             (binding.leftGroup as ConstraintLayout).setBackground(
-                j.getDrawable(
+                ContextCompat.getDrawable(
                     getActivityContext(),
                     (
                         ThemeHelper.getSettingOptions(getActivityContext())[

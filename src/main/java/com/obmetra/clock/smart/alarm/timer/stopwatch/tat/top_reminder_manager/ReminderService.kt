@@ -5,7 +5,7 @@ import app.database.ReminderDao
 import model.Reminder
 import ads.AdPlacement
 import dagger.hilt.android.AndroidEntryPoint
-import I.M_2
+import androidx.core.app.NotificationManagerCompat
 import android.app.Service
 import android.content.Context
 import android.content.Intent
@@ -59,7 +59,7 @@ class ReminderService : Service() {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 stopForeground(true)
             } else {
-                M_2(this).b(24, "reminder")
+                NotificationManagerCompat.from(this).cancel("reminder", 24)
             }
         } catch (e: java.lang.Exception) {
         }
