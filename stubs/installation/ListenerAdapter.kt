@@ -5,13 +5,14 @@ package installation
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 
-class ListenerAdapter(private val kind: Int, private val target: w3.l_2<Any?>) : OnCompleteListener<Any?> {
+class ListenerAdapter(private val kind: Int, private val target: TaskCompletionSource<Any?>) : OnCompleteListener<Any?> {
     override fun onComplete(task: Task<Any?>) {
         when {
-            task.isCanceled -> target.a(java.util.concurrent.CancellationException("Task was cancelled"))
-            task.isSuccessful -> target.b(task.result)
-            else -> target.a(task.exception ?: RuntimeException("Task failed"))
+            task.isCanceled -> target.setException(java.util.concurrent.CancellationException("Task was cancelled"))
+            task.isSuccessful -> target.setResult(task.result)
+            else -> target.setException(task.exception ?: RuntimeException("Task failed"))
         }
     }
 }

@@ -14,6 +14,8 @@ import app.database.ReminderDao as ReminderDao2
 import app.ui.ActivityRunnable
 import app.ui.binding.AddReminderBinding
 import app.ui.binding.HomeScreenBinding as SearchClockBinding
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.perf.session.PerfSession
 import com.google.firebase.perf.session.SessionManager
 import com.google.firebase.perf.transport.TransportManager
@@ -93,16 +95,16 @@ class DispatchRunnable(
             0 -> {
                 val callable = obj as Callable<*>
                 val executor = obj2 as Executor
-                val executeCallback = obj3 as w3.l_2<Any?>
-                // A throwing callable and a result that is not a w3.k_2 both go to executeCallback
+                val executeCallback = obj3 as TaskCompletionSource<Any?>
+                // A throwing callable and a result that is not a Task both go to executeCallback
                 // instead of escaping run.
                 try {
-                    (callable.call() as w3.k_2<*>).f(
+                    (callable.call() as Task<Any?>).addOnCompleteListener(
                         executor,
                         ListenerAdapter(2, executeCallback)
                     )
                 } catch (exception: Exception) {
-                    executeCallback.a(exception)
+                    executeCallback.setException(exception)
                 }
             }
             1 -> {
@@ -254,14 +256,14 @@ class DispatchRunnable(
             }
             11 -> {
                 val intent = obj2 as Intent
-                val resultSource = obj3 as w3.l_2<Any?>
+                val resultSource = obj3 as TaskCompletionSource<Any?>
                 val service = obj as d5.g_2
                 // resultSource is completed even when service.b throws, so anything waiting on it
                 // finishes. The exception still propagates out of run.
                 try {
                     service.b(intent)
                 } finally {
-                    resultSource.b(null)
+                    resultSource.setResult(null)
                 }
             }
             12 -> logPersonalizationAssignment()
