@@ -13,21 +13,21 @@ import android.util.Log;
 import com.google.android.gms.internal.ads.zzbes;
 import com.google.android.gms.internal.ads.zzbsc;
 
-import E2.c_2;
-import E2.m_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
 public class NativeLoaderBuilder {
     public final Context context;
     public final String adUnitId;
     public final Delegate delegate = new Delegate();
-    private c_2 adListener;
+    private AdListener adListener;
 
     public NativeLoaderBuilder(Context context, String adUnitId) {
         this.context = context;
         this.adUnitId = adUnitId;
     }
 
-    public NativeLoaderBuilder withAdListener(c_2 listener) {
+    public NativeLoaderBuilder withAdListener(AdListener listener) {
         this.adListener = listener;
         return this;
     }
@@ -55,7 +55,7 @@ public class NativeLoaderBuilder {
         public final Context context;
         public final Client client;
 
-        Loader(Context context, String adUnitId, Delegate delegate, c_2 adListener) {
+        Loader(Context context, String adUnitId, Delegate delegate, AdListener adListener) {
             this.context = context;
             this.client = new Client(adUnitId, adListener);
         }
@@ -64,9 +64,9 @@ public class NativeLoaderBuilder {
     /** Sends a load request. */
     public static final class Client {
         private final String adUnitId;
-        private final c_2 adListener;
+        private final AdListener adListener;
 
-        Client(String adUnitId, c_2 adListener) {
+        Client(String adUnitId, AdListener adListener) {
             this.adUnitId = adUnitId;
             this.adListener = adListener;
         }
@@ -77,7 +77,7 @@ public class NativeLoaderBuilder {
                 return;
             }
             new Handler(Looper.getMainLooper()).post(() -> adListener.onAdFailedToLoad(
-                    new m_2(3, "No ad server in this build.", "com.google.android.gms.ads")));
+                    new LoadAdError(3, "No ad server in this build.", "com.google.android.gms.ads")));
         }
     }
 }

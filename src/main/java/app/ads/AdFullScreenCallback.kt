@@ -3,6 +3,7 @@ package app.ads
 import ads.AdPlacement
 import android.app.Activity
 import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * Follows a shown interstitial: the ad is used up once shown; when it closes (or cannot be shown)
@@ -29,7 +30,7 @@ class AdFullScreenCallback(
         manager.adCallback?.onAdFinished(true)
     }
 
-    override fun onAdFailedToShowFullScreenContent(error: E2.m_2) {
+    override fun onAdFailedToShowFullScreenContent(error: LoadAdError) {
         manager.interstitialAd = null
         manager.consentDialog?.dismiss(activity)
         manager.adCallback?.onAdFinished(true)

@@ -1,8 +1,8 @@
 package app.ads
 
-import E2.m_2
-import R2.a_2
-import R2.b_2
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import android.app.Activity
 import android.os.Handler
 
@@ -15,9 +15,9 @@ class AdLoadCallback(
     val manager: InterstitialAdManager,
     val activity: Activity,
     val kind: Int,
-) : b_2() {
+) : InterstitialAdLoadCallback() {
 
-    override fun onAdLoaded(p0: a_2) {
+    override fun onAdLoaded(p0: InterstitialAd) {
         when (kind) {
             0 -> {
                 val adManager = manager
@@ -46,7 +46,7 @@ class AdLoadCallback(
         }
     }
 
-    override fun onAdFailedToLoad(error: m_2) {
+    override fun onAdFailedToLoad(error: LoadAdError) {
         when (kind) {
             0 -> {
                 val adManager = manager

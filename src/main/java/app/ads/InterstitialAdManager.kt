@@ -1,8 +1,8 @@
 package app.ads
 
-import E2.g_2
-import L1.c_2
-import R2.a_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdRequest.Builder
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -26,7 +26,7 @@ class InterstitialAdManager(
 ) {
 
     val handler: Handler = Handler(Looper.getMainLooper())
-    var interstitialAd: a_2? = null
+    var interstitialAd: InterstitialAd? = null
     var adRequested: Boolean = true
     var adCallback: ClockDrawer? = null
     var timeoutScheduled: Boolean = false
@@ -71,10 +71,10 @@ class InterstitialAdManager(
                                 mainHandler.postDelayed(this.retryRunnable, 13000L)
                             }
                             val string = activity.getString(2132083154)
-                            val builder = c_2(5)
-                            val request = g_2(builder)
+                            val builder = Builder(5)
+                            val request = AdRequest(builder)
                             val loadCallback = AdLoadCallback(this, activity, 1)
-                            a_2.load(activity, string, request, loadCallback)
+                            InterstitialAd.load(activity, string, request, loadCallback)
                         }
                     } else {
                         mainHandler.postDelayed(TaskRunnable(this, 0), 1000L)
@@ -183,10 +183,10 @@ class InterstitialAdManager(
                         // only while it is still pending.
                         handler2.postDelayed(this.timeoutRunnable, 5000L)
                         val string = activity.getString(adsIds.interstitialId)
-                        val builder = c_2(5)
-                        val request = g_2(builder)
+                        val builder = Builder(5)
+                        val request = AdRequest(builder)
                         val loadCallback = AdLoadCallback(this, activity, 0)
-                        a_2.load(activity, string, request, loadCallback)
+                        InterstitialAd.load(activity, string, request, loadCallback)
                         return
                     } else {
                         // When ads cannot be requested, the timeout is cancelled, the dialog is

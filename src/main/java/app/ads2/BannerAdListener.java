@@ -1,12 +1,12 @@
 package app.ads2;
 
-import E2.m_2;
-import E2.c_2;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Forwards ad events to the loader's optional callback and skips each forward when none is set.
  */
-public final class BannerAdListener extends c_2 {
+public final class BannerAdListener extends AdListener {
    public final NativeAdLoader holder;
 
    public BannerAdListener(NativeAdLoader holder) {
@@ -24,7 +24,7 @@ public final class BannerAdListener extends c_2 {
    }
 
    @Override
-   public final void onAdFailedToLoad(m_2 error) {
+   public final void onAdFailedToLoad(LoadAdError error) {
       NativeAdLoader holder = this.holder;
       holder.adLoading = true;
       // The cached ad is cleared before notifying, so the callback never sees a stale ad.

@@ -2,13 +2,11 @@
 // full-screen (interstitial) ad.
 package com.google.android.gms.ads;
 
-import E2.m_2;
-
 public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {
     }
 
-    public void onAdFailedToShowFullScreenContent(m_2 error) {
+    public void onAdFailedToShowFullScreenContent(LoadAdError error) {
     }
 
     public void onAdShowedFullScreenContent() {

@@ -1,14 +1,14 @@
-// Stand-in for AdMob's AdListener (renamed E2.c_2 in the code): events of a native/banner ad load.
-package E2;
+// Stand-in for AdMob's AdListener: events of a native/banner ad load.
+package com.google.android.gms.ads;
 
-public abstract class c_2 {
+public abstract class AdListener {
     public void onAdClicked() {
     }
 
     public void onAdClosed() {
     }
 
-    public void onAdFailedToLoad(m_2 error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
     public void onAdImpression() {

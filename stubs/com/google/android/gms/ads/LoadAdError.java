@@ -1,12 +1,12 @@
-// Stand-in for AdMob's LoadAdError (renamed E2.m_2 in the code): why an ad did not load.
-package E2;
+// Stand-in for AdMob's LoadAdError: why an ad did not load.
+package com.google.android.gms.ads;
 
-public class m_2 {
+public class LoadAdError {
     private final int code;
     private final String message;
     private final String domain;
 
-    public m_2(int code, String message, String domain) {
+    public LoadAdError(int code, String message, String domain) {
         this.code = code;
         this.message = message;
         this.domain = domain;
