@@ -16,6 +16,9 @@ import app.ui.binding.AddReminderBinding
 import app.ui.binding.HomeScreenBinding as SearchClockBinding
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.inject.Provider
+import com.google.firebase.messaging.EnhancedIntentService
 import com.google.firebase.perf.session.PerfSession
 import com.google.firebase.perf.session.SessionManager
 import com.google.firebase.perf.transport.TransportManager
@@ -23,6 +26,8 @@ import com.google.firebase.perf.v1.ApplicationProcessState
 import com.google.firebase.perf.v1.GaugeMetric
 import com.google.firebase.perf.v1.NetworkRequestMetric
 import com.google.firebase.perf.v1.TraceMetric
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.Personalization
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.AddReminderActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.searchClock.SearchWorldClockFragment
 import config.AppState
@@ -46,11 +51,11 @@ class DispatchRunnable(
 
     /** Logs a personalization assignment once per arm key and choice id. */
     private fun logPersonalizationAssignment() {
-        val personalization = obj as h5.j
+        val personalization = obj as Personalization
         val key = obj2 as String
-        val container = obj3 as i5.d_2
+        val container = obj3 as ConfigContainer
         val state = personalization.a
-        val connector = (state.n as W4.b_2<*>).get() as u4.b_2?
+        val connector = (state.n as Provider<*>).get() as AnalyticsConnector?
         if (connector != null) {
             val metadata = container.e
             if (metadata.length() >= 1) {
@@ -75,12 +80,11 @@ class DispatchRunnable(
                             bundle.putString("personalization_id", armMetadata.optString("personalizationId"))
                             bundle.putInt("arm_index", armMetadata.optInt("armIndex", -1))
                             bundle.putString("group", armMetadata.optString("group"))
-                            val logger = connector as u4.c_2
-                            logger.a("fp", "personalization_assignment", bundle)
+                            connector.logEvent("fp", "personalization_assignment", bundle)
                             // A second event carries only the choiceId, under "_fpid".
                             val idBundle = Bundle()
                             idBundle.putString("_fpid", choiceId)
-                            logger.a("fp", "_fpc", idBundle)
+                            connector.logEvent("fp", "_fpc", idBundle)
                         }
                     }
                 }
@@ -257,11 +261,11 @@ class DispatchRunnable(
             11 -> {
                 val intent = obj2 as Intent
                 val resultSource = obj3 as TaskCompletionSource<Any?>
-                val service = obj as d5.g_2
-                // resultSource is completed even when service.b throws, so anything waiting on it
+                val service = obj as EnhancedIntentService
+                // resultSource is completed even when service.handleIntent throws, so anything waiting on it
                 // finishes. The exception still propagates out of run.
                 try {
-                    service.b(intent)
+                    service.handleIntent(intent)
                 } finally {
                     resultSource.setResult(null)
                 }

@@ -28,6 +28,7 @@ import room.InvalidationTracker
 import com.google.android.material.carousel.CarouselLayoutManager
 import A1.SideSheetBehavior
 import textfield.TextInputLayout
+import com.google.firebase.messaging.SharedPreferencesQueue
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.details.CountryDetailsActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.favorite.MostFavoriteActivity
@@ -326,7 +327,7 @@ class TaskRunnable(
                 ((target as TextInputLayout)).p_3.requestLayout()
             }
             22 -> {
-                val queue = target as G1.a_2
+                val queue = target as SharedPreferencesQueue
                 // The whole join and write happens under queue.p, so the deque cannot change while
                 // it is being serialized.
                 synchronized(queue.p) {

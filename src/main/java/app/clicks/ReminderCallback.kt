@@ -1,5 +1,7 @@
 package app.clicks
 
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import androidx.core.content.ContextCompat
 import alarm.listeners.DialogDismissListener
 import android.Manifest
@@ -180,15 +182,15 @@ class ReminderCallback(
                 }
             }
             6 -> {
-                val data = value as g4.a_2?
+                val data = value as AppUpdateInfo?
                 val activity = target as SplashClockActivity
                 // Start the immediate update flow when an update is available, otherwise continue
                 if (data != null && data.a == 2) {
-                    if (data.a(g4.m_2(1, false)) != null) {
+                    if (data.a(AppUpdateOptions(1, false)) != null) {
                         try {
                             if (activity.appUpdateManager != null) {
                                 val launcher = activity.updateResultLauncher
-                                val options = g4.m_2(1, false)
+                                val options = AppUpdateOptions(1, false)
                                 // Setting h before launching means each update info object starts
                                 // the update flow at most once, even if this callback fires again.
                                 if (launcher != null && data.a(options) != null && !data.h) {

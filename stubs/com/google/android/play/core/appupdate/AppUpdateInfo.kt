@@ -1,11 +1,11 @@
-// Stand-in for Play Core's AppUpdateInfo (renamed g4.a_2 in the app): availability in `a`
+// Stand-in for Play Core's AppUpdateInfo: availability in `a`
 // (1 = no update, 2 = available), the flow's PendingIntent per update type, and `h`, set once the
 // update flow was started from this info.
-package g4
+package com.google.android.play.core.appupdate
 
 import android.app.PendingIntent
 
-class a_2(
+class AppUpdateInfo(
     @JvmField val a: Int,
     private val immediateIntent: PendingIntent?,
     private val flexibleIntent: PendingIntent?,
@@ -14,6 +14,6 @@ class a_2(
     var h: Boolean = false
 
     /** The PendingIntent that starts the update flow for the given options, or null. */
-    fun a(options: m_2): PendingIntent? =
+    fun a(options: AppUpdateOptions): PendingIntent? =
         if (options.appUpdateType == 1) immediateIntent else flexibleIntent
 }
