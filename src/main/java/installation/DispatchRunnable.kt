@@ -273,19 +273,19 @@ class DispatchRunnable(
             12 -> logPersonalizationAssignment()
             else -> {
                 // Any i outside 0 to 12 lands here.
-                val executor2 = obj as Y1.e_2
-                val pool = obj2 as F4.v0_2
+                val executor2 = obj as emoji.BackgroundDefaultLoader
+                val pool = obj2 as emoji.MetadataRepoLoaderCallback
                 val sharedExecutor = obj3 as ThreadPoolExecutor
                 try {
                     // A missing font provider is thrown so that the catch below handles it.
-                    val fontProviderFuture = E7.b_2.k(executor2.n) ?: throw java.lang.RuntimeException(
+                    val fontProviderFuture = emoji.DefaultEmojiCompatConfig.k(executor2.n) ?: throw java.lang.RuntimeException(
                         "EmojiCompat font provider not available on this device.")
-                    val metadataLoader = fontProviderFuture.b as m0.q_2
+                    val metadataLoader = fontProviderFuture.b as emoji.FontRequestMetadataLoader
                     // The executor is assigned under the lock on p, before loading starts below.
                     synchronized(metadataLoader.p) {
                         metadataLoader.r = sharedExecutor
                     }
-                    fontProviderFuture.b.b(m0.l_2(
+                    fontProviderFuture.b.b(emoji.ShutdownLoaderCallback(
                         pool,
                         sharedExecutor
                     ))

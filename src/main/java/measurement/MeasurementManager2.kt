@@ -8,7 +8,7 @@ import android.view.InputEvent
 
 abstract class MeasurementManager2 {
 
-    abstract fun registerSource(attributionSource: Uri, inputEvent: InputEvent?): p4.b_2<Unit>
+    abstract fun registerSource(attributionSource: Uri, inputEvent: InputEvent?): futures.DeferredFuture<Unit>
 
     companion object {
 

@@ -11,44 +11,44 @@ class MeasurementManagerImpl(val delegate: F0.d_2) : MeasurementManager2() {
     override fun registerSource(
         attributionSource: Uri,
         inputEvent: InputEvent?
-    ): p4.b_2<Unit> {
+    ): futures.DeferredFuture<Unit> {
         // Each call builds its own scope on Dispatchers.Default, so the delegate call runs off the
-        // caller's thread. The deferred is handed to F4.v0_2.e to form the returned value.
+        // caller's thread. The deferred is handed to futures.DeferredFuture.asListenableFuture to form the returned value.
         val def = CoroutineScope(Dispatchers.Default).async {
             delegate.c(attributionSource, inputEvent)
         }
-        return F4.v0_2.e(def)
+        return futures.DeferredFuture.asListenableFuture(def)
     }
 
     fun deleteRegistrations(
         deletionRequest: F0.a_2
-    ): p4.b_2<Unit> {
+    ): futures.DeferredFuture<Unit> {
         throw NullPointerException()
     }
 
-    fun getMeasurementStatus(): p4.b_2<Int> {
+    fun getMeasurementStatus(): futures.DeferredFuture<Int> {
         val def = CoroutineScope(Dispatchers.Default).async {
             delegate.b()
         }
-        return F4.v0_2.e(def)
+        return futures.DeferredFuture.asListenableFuture(def)
     }
 
-    fun registerTrigger(trigger: Uri): p4.b_2<Unit> {
+    fun registerTrigger(trigger: Uri): futures.DeferredFuture<Unit> {
         val def = CoroutineScope(Dispatchers.Default).async {
             delegate.d(trigger)
         }
-        return F4.v0_2.e(def)
+        return futures.DeferredFuture.asListenableFuture(def)
     }
 
     fun registerWebSource(
         request: F0.e_2
-    ): p4.b_2<Unit> {
+    ): futures.DeferredFuture<Unit> {
         throw NullPointerException()
     }
 
     fun registerWebTrigger(
         request: F0.f_2
-    ): p4.b_2<Unit> {
+    ): futures.DeferredFuture<Unit> {
         throw NullPointerException()
     }
 }

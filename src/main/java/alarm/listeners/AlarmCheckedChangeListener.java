@@ -117,7 +117,7 @@ public final class AlarmCheckedChangeListener implements CompoundButton.OnChecke
             default:
                 // Any other mode forwards the change to the Chip's own listener when it is set, and
                 // otherwise does nothing.
-                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = p.WidgetInternals.chipCheckedListener((Chip) callback);
+                CompoundButton.OnCheckedChangeListener onCheckedChangeListener = appcompat.WidgetInternals.chipCheckedListener((Chip) callback);
                 if (onCheckedChangeListener != null) {
                     onCheckedChangeListener.onCheckedChanged(compoundButton, isChecked);
                     return;

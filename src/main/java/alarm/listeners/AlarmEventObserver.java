@@ -74,7 +74,7 @@ public final class AlarmEventObserver implements Observer<Object> {
                 allAlarmFragment2.liveChecks.selectionLive.postValue(bool2);
                 return;
             default:
-                ((s7.u_2) (s7.v_2) this.target).trySend_JP2dKIU(value);
+                ((coroutines.SendChannel) (coroutines.ProducerScope) this.target).trySend_JP2dKIU(value);
                 return;
         }
     }

@@ -7,11 +7,11 @@ import androidx.appcompat.widget.SearchView;
 
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.alarm.AddAlarmActivity;
 
-import p.q0_2;
-import p.z0_2;
+import appcompat.DropDownListView;
+import appcompat.ListPopupWindow;
 
 /**
- * kind decides how target is cast: 0 AddAlarmActivity, 1 z0_2, anything else SearchView. A
+ * kind decides how target is cast: 0 AddAlarmActivity, 1 ListPopupWindow, anything else SearchView. A
  * mismatched target throws ClassCastException on the first selection.
  */
 public final class SpinnerSelectionListener implements
@@ -43,7 +43,7 @@ public final class SpinnerSelectionListener implements
                 // -1 means no row. Only a real row un-hides the list selection of o, and only when
                 // o exists.
                 if (position != -1) {
-                    q0_2 listPopupWindow = ((z0_2) obj2).o;
+                    DropDownListView listPopupWindow = ((ListPopupWindow) obj2).o;
                     if (listPopupWindow != null) {
                         listPopupWindow.setListSelectionHidden(false);
                         return;
@@ -53,7 +53,7 @@ public final class SpinnerSelectionListener implements
                 break;
             default:
                 SearchView searchView = (SearchView) this.target;
-                p.WidgetInternals.searchViewItemSelected(searchView, position);
+                appcompat.WidgetInternals.searchViewItemSelected(searchView, position);
                 break;
         }
     }

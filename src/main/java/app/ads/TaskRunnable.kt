@@ -1,9 +1,9 @@
 package app.ads
 
 import C1.D_2
-import F4.v0_2
-import M.j
-import S.h_2
+import emoji.MetadataRepoLoaderCallback
+import emoji.TypefaceCompat
+import emoji.FontInfo
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -26,7 +26,7 @@ import androidx.lifecycle.k0_2
 import paging.LivePagedList
 import room.InvalidationTracker
 import com.google.android.material.carousel.CarouselLayoutManager
-import A1.SideSheetBehavior
+import sheet.SideSheetBehavior
 import textfield.TextInputLayout
 import com.google.firebase.messaging.SharedPreferencesQueue
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
@@ -44,7 +44,7 @@ import java.io.InputStream
 import java.lang.reflect.Method
 import java.nio.MappedByteBuffer
 import java.util.ArrayDeque
-import m0.q_2
+import emoji.FontRequestMetadataLoader
 import z2.k_2
 import z2.l_2
 import app.prefs.AppPrefs
@@ -64,7 +64,7 @@ class TaskRunnable(
      * runs on both the success and failure paths.
      */
     private fun loadEmojiFont() {
-        val loader = target as q_2
+        val loader = target as FontRequestMetadataLoader
         // If loader.t is already null, there is no one to notify, so the work is skipped. The
         // check is made under loader.p, the same monitor that guards every later read of t.
         synchronized(loader.p) {
@@ -73,7 +73,7 @@ class TaskRunnable(
             }
         }
         try {
-            val fontInfo: h_2 = loader.d()
+            val fontInfo: FontInfo = loader.d()
             val resultCode = fontInfo.e
             if (resultCode == 2) {
                 // only acquires and releases the lock
@@ -90,8 +90,8 @@ class TaskRunnable(
                 // throws.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                 val context: Context = loader.m
-                val typeface: Typeface? = j.a.r(context, arrayOf(fontInfo), 0)
-                val buffer: MappedByteBuffer? = a.a_2.H(loader.m, fontInfo.a)
+                val typeface: Typeface? = TypefaceCompat.a.r(context, arrayOf(fontInfo), 0)
+                val buffer: MappedByteBuffer? = emoji.TypefaceCompatUtil.H(loader.m, fontInfo.a)
                 // A missing typeface and a missing buffer are both reported as one failure.
                 if (buffer == null || typeface == null) {
                     throw RuntimeException("Unable to open file.")
@@ -108,13 +108,13 @@ class TaskRunnable(
             // loader.t is read again under the lock because it may have been cleared while the
             // font was being built. A null callback means the result is dropped.
             synchronized(loader.p) {
-                val callback: v0_2? = loader.t
+                val callback: MetadataRepoLoaderCallback? = loader.t
                 callback?.D(repo)
             }
             loader.a()
         } catch (e: Throwable) {
             synchronized(loader.p) {
-                val callback: v0_2? = loader.t
+                val callback: MetadataRepoLoaderCallback? = loader.t
                 callback?.C(e)
             }
             loader.a()
@@ -145,25 +145,25 @@ class TaskRunnable(
                     } else {
                         // on API 26 and 27 the relaunch method is invoked directly
                         val needsRelaunch = sdkInt == 26 || sdkInt == 27
-                        val method: Method? = I.h_2.f
+                        val method: Method? = recreator.ActivityRecreator.f
                         var done = false
                         // The reflective path needs the relaunch method only on 26/27. It also
                         // needs at least one of the e/d fields. Otherwise it falls through to a
                         // plain recreate().
-                        if ((!needsRelaunch || method != null) && (I.h_2.e != null || I.h_2.d != null)) {
+                        if ((!needsRelaunch || method != null) && (recreator.ActivityRecreator.e != null || recreator.ActivityRecreator.d != null)) {
                             try {
-                                val obj = I.h_2.c.get(activity)
+                                val obj = recreator.ActivityRecreator.c.get(activity)
                                 if (obj != null) {
-                                    val receiver = I.h_2.b.get(activity)
+                                    val receiver = recreator.ActivityRecreator.b.get(activity)
                                     if (receiver != null) {
                                         val application: Application = activity.application
-                                        val callbacks = I.g_2(activity)
+                                        val callbacks = recreator.LifecycleCheckCallbacks(activity)
                                         application.registerActivityLifecycleCallbacks(callbacks)
-                                        val handler: Handler = I.h_2.g
+                                        val handler: Handler = recreator.ActivityRecreator.g
                                         // The lifecycle callbacks are registered before the
                                         // relaunch. The finally below posts a task that takes them
                                         // off the application, even if invoke throws.
-                                        handler.post(p4.a_2(4, callbacks, obj))
+                                        handler.post(recreator.PostedTask(4, callbacks, obj))
                                         try {
                                             if (needsRelaunch) {
                                                 method!!.invoke(
@@ -178,7 +178,7 @@ class TaskRunnable(
                                                 activity.recreate()
                                             }
                                         } finally {
-                                            handler.post(p4.a_2(5, application, callbacks))
+                                            handler.post(recreator.PostedTask(5, application, callbacks))
                                         }
                                         // done is set only when every reflective step succeeded. A
                                         // null field or any throw leaves it false.
@@ -255,7 +255,7 @@ class TaskRunnable(
                 }
             }
             10 -> {
-                val tracker = target as A1.b_2
+                val tracker = target as sheet.SideSheetSettlingTracker
                 // c is cleared before the branch, so a fresh run can be scheduled from inside it.
                 tracker.c = false
                 val behavior = tracker.e as SideSheetBehavior<*>
@@ -317,7 +317,7 @@ class TaskRunnable(
                 (target as d4.d_2).t(true)
             }
             20 -> {
-                val delegate = target as d4.j
+                val delegate = target as textfield.DropdownMenuEndIconDelegate
                 val isPopupShowing = delegate.h.isPopupShowing
                 delegate.t(isPopupShowing)
                 // The popup state is read once, so t() and m get the same value.

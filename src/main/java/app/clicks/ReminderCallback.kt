@@ -231,7 +231,7 @@ class ReminderCallback(
             8 -> {
                 // The cast only asserts the type. A non-IOException value throws before w is set.
                 value as IOException
-                (target as o1.g_2).w = true
+                (target as cache.DiskLruCache).w = true
             }
             9 -> {
                 val activity = target as WeatherActivity

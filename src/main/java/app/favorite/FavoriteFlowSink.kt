@@ -28,7 +28,7 @@ internal class FavoriteFlowSink(private val kind: Int, private val target: Any) 
                 (target as StateHolder).current.set(state)
             }
             else -> {
-                val msg = value ?: u7.c_2.b
+                val msg = value ?: coroutines.NullSurrogate.NULL
                 @Suppress("UNCHECKED_CAST")
                 (target as ProducerScope<Any>).channel.send(msg)
             }

@@ -1,6 +1,6 @@
 package app.layout;
 
-import U3.d_2;
+import navigation.NavigationBarItemView;
 
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -12,7 +12,7 @@ import androidx.appcompat.widget.SearchView;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomappbar.BottomAppBar;
 
-import p.p1_2;
+import appcompat.ViewUtils;
 
 /**
  * One listener class serves several targets; kind decides how target is cast and which branch
@@ -33,7 +33,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
       Object target = this.target;
       switch(this.kind) {
       case 1:
-         d_2 delegate = (d_2)target;
+         NavigationBarItemView delegate = (NavigationBarItemView)target;
          // The badge is re-bounded only while the anchor is visible (0 is View.VISIBLE) and a
          // badge exists.
          if (delegate.z.getVisibility() == 0) {
@@ -60,7 +60,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
             Resources resources = searchView.getContext().getResources();
             int paddingLeft = searchView.findViewById(androidx.appcompat.R.id.search_plate).getPaddingLeft();
             Rect padding = new Rect();
-            boolean layoutFlag = p1_2.a;
+            boolean layoutFlag = ViewUtils.SDK_LEVEL_SUPPORTS_AUTOSIZE;
             // 1 is View.LAYOUT_DIRECTION_RTL.
             if (searchView.getLayoutDirection() == 1) {
                isRtl = 1;

@@ -4,12 +4,12 @@ import androidx.lifecycle.LifecycleOwner as D_2
 import kotlin.jvm.internal.Ref.ObjectRef as v_2
 import o3.e_2
 import kotlin.coroutines.Continuation as d_2
-import Y6.c_2
+import coroutines.ContinuationImpl
 
 /** Continuation holding the suspended state of [e_2.a]. */
 class StateContinuation(
     completion: d_2<Any?>?,
-) : c_2(completion) {
+) : ContinuationImpl(completion) {
     @JvmField
     var lifecycleOwner: D_2? = null
     @JvmField

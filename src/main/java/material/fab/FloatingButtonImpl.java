@@ -33,7 +33,7 @@ public abstract class FloatingButtonImpl {
     public ShapeAppearanceModel a_3;
     public MaterialShapeDrawable b;
     public Drawable c;
-    public P3.a_2 d;
+    public fab.BorderDrawable d;
     public Drawable e;
     public boolean f = true;
     public float h;

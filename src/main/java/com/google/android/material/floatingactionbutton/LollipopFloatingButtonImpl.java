@@ -22,9 +22,9 @@ import com.google.android.material.shape.MaterialShapeDrawable;
 import com.google.android.material.shape.ShapeAppearanceModel;
 import com.google.android.material.ripple.RippleUtils;
 
-import P3.a_2;
-import P3.i_2;
-import P3.j;
+import fab.BorderDrawable;
+import fab.FloatingActionButtonImpl;
+import fab.AlwaysStatefulMaterialShapeDrawable;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -33,7 +33,7 @@ import java.util.Objects;
  * Floating action button behaviour built on the platform elevation, translationZ and
  * StateListAnimator, with a ripple drawn over the shape background.
  */
-public final class LollipopFloatingButtonImpl extends i_2 {
+public final class LollipopFloatingButtonImpl extends FloatingActionButtonImpl {
    public StateListAnimator stateListAnimator;
 
 
@@ -43,20 +43,20 @@ public final class LollipopFloatingButtonImpl extends i_2 {
 
    /**
     * Elevation jumps at once (duration 0) while translationZ animates over 100 ms; both start
-    * together and share the i_2.z interpolator.
+    * together and share the FloatingActionButtonImpl.z interpolator.
     */
    public final AnimatorSet createPressAnimator(float elevation, float translationZ) {
       AnimatorSet set = new AnimatorSet();
       FloatingActionButton view = this.s;
       set.play((Animator)ObjectAnimator.ofFloat(view, "elevation", new float[]{elevation}).setDuration(0L)).with(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, new float[]{translationZ}).setDuration(100L));
-      set.setInterpolator(i_2.z);
+      set.setInterpolator(FloatingActionButtonImpl.z);
       return set;
    }
 
    public final MaterialShapeDrawable createShapeDrawable() {
       ShapeAppearanceModel shapeAppearance = this.a_3;
       shapeAppearance.getClass();
-      return new j(shapeAppearance);
+      return new AlwaysStatefulMaterialShapeDrawable(shapeAppearance);
    }
 
    @Override
@@ -127,7 +127,7 @@ public final class LollipopFloatingButtonImpl extends i_2 {
       Drawable layer;
       if (borderWidth > 0) {
          Context context = this.s.getContext();
-         a_2 border = new a_2(Objects.requireNonNull(this.a_3));
+         BorderDrawable border = new BorderDrawable(Objects.requireNonNull(this.a_3));
          border.i = ContextCompat.getColor(context, 2131099774);
          border.j = ContextCompat.getColor(context, 2131099773);
          border.k = ContextCompat.getColor(context, 2131099771);
@@ -175,13 +175,13 @@ public final class LollipopFloatingButtonImpl extends i_2 {
       } else if (view.getStateListAnimator() == this.stateListAnimator) {
          StateListAnimator animator = new StateListAnimator();
          AnimatorSet set = this.createPressAnimator(elevation, pressedTranslationZ);
-         animator.addState(i_2.E, (Animator)set);
+         animator.addState(FloatingActionButtonImpl.E, (Animator)set);
          set = this.createPressAnimator(elevation, translationZ);
-         animator.addState(i_2.F, (Animator)set);
+         animator.addState(FloatingActionButtonImpl.F, (Animator)set);
          set = this.createPressAnimator(elevation, translationZ);
-         animator.addState(i_2.G, (Animator)set);
+         animator.addState(FloatingActionButtonImpl.G, (Animator)set);
          set = this.createPressAnimator(elevation, translationZ);
-         animator.addState(i_2.H, (Animator)set);
+         animator.addState(FloatingActionButtonImpl.H, (Animator)set);
          set = new AnimatorSet();
          ArrayList animators = new ArrayList();
          animators.add(ObjectAnimator.ofFloat(view, "elevation", new float[]{elevation}).setDuration(0L));
@@ -197,11 +197,11 @@ public final class LollipopFloatingButtonImpl extends i_2 {
          animators.add(translation.setDuration(100L));
          // Played in order: elevation snaps first, then each translation runs for 100 ms.
          set.playSequentially((Animator[])animators.toArray(new Animator[0]));
-         set.setInterpolator(i_2.z);
-         animator.addState(i_2.I, (Animator)set);
+         set.setInterpolator(FloatingActionButtonImpl.z);
+         animator.addState(FloatingActionButtonImpl.I, (Animator)set);
          set = this.createPressAnimator(0.0F, 0.0F);
          // State J_3 flattens both elevation and translationZ to 0.
-         animator.addState(i_2.J_3, (Animator)set);
+         animator.addState(FloatingActionButtonImpl.J_3, (Animator)set);
          this.stateListAnimator = animator;
          view.setStateListAnimator(animator);
       }

@@ -1,6 +1,0 @@
-// Stand-in for kotlinx.coroutines' ProducerScope as named by library code (AlarmEventObserver's default
-// branch, a LiveData-to-Flow bridge no job reaches).
-package s7;
-
-public interface v_2 {
-}

@@ -1,8 +1,0 @@
-// Stand-in for kotlinx.coroutines' internal NULL marker (the symbol flow internals send through a
-// channel in place of a null element), as named by app/favorite/FavoriteFlowSink's last branch
-// (library code no job reaches).
-package u7;
-
-public final class c_2 {
-    public static final Object b = new Object();
-}
