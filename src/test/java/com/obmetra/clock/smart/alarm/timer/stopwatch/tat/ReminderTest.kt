@@ -49,7 +49,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-/** Reminders (issue 15): the list, add/edit with preview, and the reminder that fires. */
+/** Reminders: the list, add/edit with preview, and the reminder that fires. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ReminderTest {

@@ -54,7 +54,7 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
-/** World clock jobs 10-14 (JOBS.md): home, city data, search, city details, most-favourite list. */
+/** World clock: home, city data, search, city details, most-favourite list. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = [ServerGeocoder::class])

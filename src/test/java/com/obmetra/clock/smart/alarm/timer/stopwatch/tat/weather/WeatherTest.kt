@@ -38,8 +38,8 @@ import weatherserver.WeatherServer
 import java.io.File
 
 /**
- * The weather screen (job 20) and the weather cards of after-ring (8), home (10), city details (13)
- * and the widget configure screen (24), answered by the weather-server stand-in that
+ * The weather screen and the weather cards of after-ring, home, city details
+ * and the widget configure screen, answered by the weather-server stand-in that
  * `weather.server` names. The device is online and has granted location access.
  */
 @RunWith(RobolectricTestRunner::class)

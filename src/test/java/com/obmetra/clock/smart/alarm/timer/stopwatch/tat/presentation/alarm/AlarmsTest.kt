@@ -58,7 +58,7 @@ import java.io.IOException
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-/** The alarm jobs as a user runs them (issue 12): list, add/edit, preview, fires, ringing, after-ring, reschedule. */
+/** The alarm jobs as a user runs them: list, add/edit, preview, fires, ringing, after-ring, reschedule. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
