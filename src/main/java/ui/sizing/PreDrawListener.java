@@ -2,15 +2,18 @@ package ui.sizing;
 
 import android.view.ViewTreeObserver;
 
+import kotlinx.coroutines.CancellableContinuation;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
 import util.StringUtils;
 
 public final class PreDrawListener implements ViewTreeObserver.OnPreDrawListener {
     public boolean resumed;
     public final ViewRef view;
     public final ViewTreeObserver observer;
-    public final q7.g_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public PreDrawListener(ViewRef viewRef, ViewTreeObserver viewTreeObserver, q7.h_2 continuation) {
+    public PreDrawListener(ViewRef viewRef, ViewTreeObserver viewTreeObserver, CancellableContinuationImpl continuation) {
         this.view = viewRef;
         this.observer = viewTreeObserver;
         this.continuation = continuation;
