@@ -29,6 +29,7 @@ import com.google.android.material.carousel.CarouselLayoutManager
 import sheet.SideSheetBehavior
 import textfield.TextInputLayout
 import com.google.firebase.messaging.SharedPreferencesQueue
+import com.google.firebase.messaging.WithinAppServiceConnection.BindRequest
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.details.CountryDetailsActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.favorite.MostFavoriteActivity
@@ -344,13 +345,13 @@ class TaskRunnable(
                 }
             }
             23 -> {
-                val request = target as d5.D_2
+                val request = target as BindRequest
                 Log.w(
                     "FirebaseMessaging",
-                    "Service took too long to process intent: " + request.a.action + " finishing."
+                    "Service took too long to process intent: " + request.intent.action + " finishing."
                 )
                 // The warning is logged before the request is completed with null.
-                request.b.d(null)
+                request.taskCompletionSource.trySetResult(null)
                 return
             }
             24 -> {
