@@ -20,17 +20,17 @@ abstract class MeasurementManager2 {
         fun createManager(context: Context): MeasurementManagerImpl? {
             Log.d(
                 "MeasurementManager",
-                "AdServicesInfo.version=${if (Build.VERSION.SDK_INT >= 30) B0.b_2.a.a() else 0}"
+                "AdServicesInfo.version=${if (Build.VERSION.SDK_INT >= 30) adservices.AdServicesInfo.a.version() else 0}"
             )
             // Below API 30 the version counts as 0, so no manager is ever created there.
             val version = when {
-                Build.VERSION.SDK_INT >= 31 -> B0.b_2.a.a()
-                Build.VERSION.SDK_INT == 30 -> B0.b_2.a.a()
+                Build.VERSION.SDK_INT >= 31 -> adservices.AdServicesInfo.a.version()
+                Build.VERSION.SDK_INT == 30 -> adservices.AdServicesInfo.a.version()
                 else -> 0
             }
             // Only extension version 5 or higher yields a manager; below that the caller gets
             // null.
-            val impl = if (version >= 5) F0.d_2(context) else null
+            val impl = if (version >= 5) adservices.MeasurementManager(context) else null
             return impl?.let { MeasurementManagerImpl(it) }
         }
     }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 
-class MeasurementManagerImpl(val delegate: F0.d_2) : MeasurementManager2() {
+class MeasurementManagerImpl(val delegate: adservices.MeasurementManager) : MeasurementManager2() {
 
     override fun registerSource(
         attributionSource: Uri,
@@ -15,39 +15,39 @@ class MeasurementManagerImpl(val delegate: F0.d_2) : MeasurementManager2() {
         // Each call builds its own scope on Dispatchers.Default, so the delegate call runs off the
         // caller's thread. The deferred is handed to futures.DeferredFuture.asListenableFuture to form the returned value.
         val def = CoroutineScope(Dispatchers.Default).async {
-            delegate.c(attributionSource, inputEvent)
+            delegate.registerSource(attributionSource, inputEvent)
         }
         return futures.DeferredFuture.asListenableFuture(def)
     }
 
     fun deleteRegistrations(
-        deletionRequest: F0.a_2
+        deletionRequest: adservices.DeletionRequest
     ): futures.DeferredFuture<Unit> {
         throw NullPointerException()
     }
 
     fun getMeasurementStatus(): futures.DeferredFuture<Int> {
         val def = CoroutineScope(Dispatchers.Default).async {
-            delegate.b()
+            delegate.getMeasurementApiStatus()
         }
         return futures.DeferredFuture.asListenableFuture(def)
     }
 
     fun registerTrigger(trigger: Uri): futures.DeferredFuture<Unit> {
         val def = CoroutineScope(Dispatchers.Default).async {
-            delegate.d(trigger)
+            delegate.registerTrigger(trigger)
         }
         return futures.DeferredFuture.asListenableFuture(def)
     }
 
     fun registerWebSource(
-        request: F0.e_2
+        request: adservices.WebSourceRegistrationRequest
     ): futures.DeferredFuture<Unit> {
         throw NullPointerException()
     }
 
     fun registerWebTrigger(
-        request: F0.f_2
+        request: adservices.WebTriggerRegistrationRequest
     ): futures.DeferredFuture<Unit> {
         throw NullPointerException()
     }

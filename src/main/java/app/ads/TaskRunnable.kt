@@ -128,7 +128,7 @@ class TaskRunnable(
                 ((target as InterstitialAdManager).adCallback)?.onAdFinished(true)
             }
             1 -> {
-                O1.h_2.b(target as InputStream)
+                io.Streams.closeQuietly(target as InputStream)
             }
             2 -> {
                 (target as D_2).d()

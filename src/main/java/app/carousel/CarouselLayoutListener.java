@@ -1,6 +1,6 @@
 package app.carousel;
 
-import B5.c_2;
+import carousel.CarouselRefreshRunnable;
 
 import android.view.View;
 
@@ -19,7 +19,7 @@ public final class CarouselLayoutListener implements View.OnLayoutChangeListener
       // Work is posted only if some edge moved; a pass with identical bounds does nothing.
       if (left != oldLeft || top != oldTop || right != oldRight || bottom != oldBottom) {
          // Posted, so it runs after this callback returns.
-         v.post(new c_2(manager, 3));
+         v.post(new CarouselRefreshRunnable(manager, 3));
       }
    }
 }

@@ -3,7 +3,7 @@ package app.parcel;
 import M2.Q;
 import M2.S_2;
 
-import A3.c_2;
+import safeparcel.BinderParcelCreator;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import o3.e_2;
 
@@ -13,7 +13,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class BinderPairParcel extends AbstractSafeParcelable {
-   public static final Parcelable.Creator<BinderPairParcel> CREATOR = new c_2(3);
+   public static final Parcelable.Creator<BinderPairParcel> CREATOR = new BinderParcelCreator(3);
    public final boolean flag;
    public final S_2 interfaceHolder;
    public final IBinder extraBinder;

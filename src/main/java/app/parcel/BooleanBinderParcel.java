@@ -1,6 +1,6 @@
 package app.parcel;
 
-import A3.c_2;
+import safeparcel.BinderParcelCreator;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import o3.e_2;
 
@@ -9,7 +9,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public final class BooleanBinderParcel extends AbstractSafeParcelable {
-   public static final Parcelable.Creator<BooleanBinderParcel> CREATOR = new c_2(2);
+   public static final Parcelable.Creator<BooleanBinderParcel> CREATOR = new BinderParcelCreator(2);
    public final boolean value;
    public final IBinder binder;
 

@@ -1,8 +1,8 @@
-// Stand-in for the GMS SafeParcelable CREATOR switch (renamed A3.c_2) of the parcel copies in
+// Stand-in for the GMS SafeParcelable CREATOR switch of the parcel copies in
 // app/parcel: kind 2 reads a BooleanBinderParcel (1 boolean, 2 binder), kind 3 a BinderPairParcel
 // (1 boolean, 2 and 3 binders), with the real SafeParcelReader. The parcel classes are looked up by
 // name so this stand-in compiles on its own.
-package A3;
+package safeparcel;
 
 import android.os.IBinder;
 import android.os.Parcel;
@@ -10,10 +10,10 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class c_2<T> implements Parcelable.Creator<T> {
+public final class BinderParcelCreator<T> implements Parcelable.Creator<T> {
     private final int kind;
 
-    public c_2(int kind) {
+    public BinderParcelCreator(int kind) {
         this.kind = kind;
     }
 

@@ -1,12 +1,12 @@
-// Stand-in for privacysandbox's AdServicesInfo (renamed B0.b_2; a.a() = the AdServices extension version) read by measurement/MeasurementManager2.
-package B0
+// Stand-in for privacysandbox's AdServicesInfo (a.version() = the AdServices extension version) read by measurement/MeasurementManager2.
+package adservices
 
 import android.os.Build
 import android.os.ext.SdkExtensions
 
-object b_2 {
+object AdServicesInfo {
     object Info {
-        fun a(): Int {
+        fun version(): Int {
             if (Build.VERSION.SDK_INT < 30) return 0
             return try {
                 SdkExtensions.getExtensionVersion(SdkExtensions.AD_SERVICES)

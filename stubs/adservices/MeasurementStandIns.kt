@@ -1,7 +1,7 @@
-// Stand-ins for privacysandbox's MeasurementManager and its request types (renamed F0.d_2 /
-// a_2 / e_2 / f_2) behind measurement/MeasurementManagerImpl: d_2 hands on to the platform's
+// Stand-ins for privacysandbox's MeasurementManager and its request types behind
+// measurement/MeasurementManagerImpl: MeasurementManager hands on to the platform's
 // android.adservices MeasurementManager (API 33+; no manager means status 0 and nothing sent).
-package F0
+package adservices
 
 import android.content.Context
 import android.net.Uri
@@ -12,16 +12,16 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
-class a_2
-class e_2
-class f_2
+class DeletionRequest
+class WebSourceRegistrationRequest
+class WebTriggerRegistrationRequest
 
-class d_2(private val context: Context) {
+class MeasurementManager(private val context: Context) {
     private fun manager(): Any? =
         if (Build.VERSION.SDK_INT >= 33) context.getSystemService(android.adservices.measurement.MeasurementManager::class.java) else null
 
     /** The measurement API status (0 = disabled). */
-    suspend fun b(): Int {
+    suspend fun getMeasurementApiStatus(): Int {
         val m = manager() as? android.adservices.measurement.MeasurementManager ?: return 0
         if (Build.VERSION.SDK_INT < 33) return 0
         return suspendCancellableCoroutine { cont ->
@@ -33,7 +33,7 @@ class d_2(private val context: Context) {
     }
 
     /** Registers an attribution source. */
-    suspend fun c(source: Uri, event: InputEvent?) {
+    suspend fun registerSource(source: Uri, event: InputEvent?) {
         val m = manager() as? android.adservices.measurement.MeasurementManager ?: return
         if (Build.VERSION.SDK_INT < 33) return
         suspendCancellableCoroutine<Unit> { cont ->
@@ -45,7 +45,7 @@ class d_2(private val context: Context) {
     }
 
     /** Registers a trigger. */
-    suspend fun d(trigger: Uri) {
+    suspend fun registerTrigger(trigger: Uri) {
         val m = manager() as? android.adservices.measurement.MeasurementManager ?: return
         if (Build.VERSION.SDK_INT < 33) return
         suspendCancellableCoroutine<Unit> { cont ->

@@ -1,11 +1,11 @@
-// Stand-in for a library close-quietly helper (renamed O1.h_2) used by TaskRunnable kind 1: closes a stream, ignoring errors.
-package O1;
+// Stand-in for a library close-quietly helper used by TaskRunnable kind 1: closes a stream, ignoring errors.
+package io;
 
 import java.io.IOException;
 import java.io.InputStream;
 
-public class h_2 {
-    public static void b(InputStream stream) {
+public class Streams {
+    public static void closeQuietly(InputStream stream) {
         if (stream == null) {
             return;
         }

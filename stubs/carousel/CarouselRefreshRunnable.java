@@ -1,14 +1,14 @@
-// Stand-in for the carousel's posted refresh runnable (B5.c_2): kind 3 re-lays out the
+// Stand-in for the carousel's posted refresh runnable: kind 3 re-lays out the
 // CarouselLayoutManager (public requestLayout(); the library's own refresh is not public).
-package B5;
+package carousel;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
-public final class c_2 implements Runnable {
+public final class CarouselRefreshRunnable implements Runnable {
     private final Object target;
     private final int kind;
 
-    public c_2(Object target, int kind) {
+    public CarouselRefreshRunnable(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
