@@ -40,7 +40,7 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.weather.WeatherActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.widgets.ClockWeatherWidgetConfigureActivity
 import d.m_2
-import app.instanceid.s_2
+import emoji.MetadataRepo
 import java.io.InputStream
 import java.lang.reflect.Method
 import java.nio.MappedByteBuffer
@@ -85,7 +85,7 @@ class TaskRunnable(
             if (resultCode != 0) {
                 throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
             }
-            val repo: s_2 = try {
+            val repo: MetadataRepo = try {
                 // The two trace sections are nested, and each is ended in its own finally. The
                 // inner one ends first, so beginSection/endSection stay paired even when a step
                 // throws.
@@ -99,7 +99,7 @@ class TaskRunnable(
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                    s_2(typeface, com.bumptech.glide.c_2.z(buffer))
+                    MetadataRepo(typeface, com.bumptech.glide.c_2.z(buffer))
                 } finally {
                     Trace.endSection()
                 }

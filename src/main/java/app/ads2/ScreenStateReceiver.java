@@ -1,6 +1,6 @@
 package app.ads2;
 
-import M2.s_2;
+import client.FlagHolder;
 
 import alarm.db.NotificationChannelHelper;
 import alarm.db.ReceiverDispatcher;
@@ -98,15 +98,15 @@ public final class ScreenStateReceiver implements BannerCallbacks {
          this.context2 = (Context)appContext;
          zzbbw.zza((Context)this.context2);
          zzbbn trackReceiversFlag = zzbbw.zzdv;
-         s_2 flags = s_2.d;
-         this.userPresent = ((Boolean)flags.c.zza(trackReceiversFlag)).booleanValue();
+         FlagHolder flags = FlagHolder.instance;
+         this.userPresent = ((Boolean)flags.reader.zza(trackReceiversFlag)).booleanValue();
          IntentFilter filter = new IntentFilter();
          filter.addAction("android.intent.action.SCREEN_ON");
          filter.addAction("android.intent.action.SCREEN_OFF");
          filter.addAction("android.intent.action.USER_PRESENT");
          zzbbn registerFlag = zzbbw.zzkb;
          // The helper path is taken only when the flag is on and the device runs API 33 or later.
-         if ((Boolean)flags.c.zza(registerFlag) && Build.VERSION.SDK_INT >= 33) {
+         if ((Boolean)flags.reader.zza(registerFlag) && Build.VERSION.SDK_INT >= 33) {
             Object registerContext = this.context2;
             Object receiver = this.receiver2;
             NotificationChannelHelper.registerAlarmEventReceiver((Context)registerContext, (ReceiverDispatcher)receiver, filter);

@@ -11,7 +11,7 @@ import coil.base.R
 import coil.size.Dimension as c_2
 import coil.size.Dimension.Pixels as a_2
 import coil.size.Scale as g_2
-import viewtarget.v_2
+import viewtarget.ViewTargetRequestManager
 import java.io.Closeable
 import java.io.File
 import okhttp3.Headers
@@ -48,17 +48,17 @@ object ImageUtils {
     }
 
     @JvmStatic
-    fun getOrCreateViewTarget(view: View): v_2 {
+    fun getOrCreateViewTarget(view: View): ViewTargetRequestManager {
         // This is a lock-free read first. A target is stored once per view, so a hit needs no
         // lock.
-        var target = view.getTag(R.id.coil_request_manager) as? v_2
+        var target = view.getTag(R.id.coil_request_manager) as? ViewTargetRequestManager
         if (target != null) return target
 
         // Check again after acquiring the lock.
         synchronized(view) {
-            target = view.getTag(R.id.coil_request_manager) as? v_2
+            target = view.getTag(R.id.coil_request_manager) as? ViewTargetRequestManager
             if (target == null) {
-                val created = v_2(view)
+                val created = ViewTargetRequestManager(view)
                 // The listener is registered before the target is published in the tag, so any
                 // thread that finds the tag sees a registered target.
                 view.addOnAttachStateChangeListener(created)

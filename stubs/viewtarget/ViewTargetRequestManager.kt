@@ -1,11 +1,10 @@
-// Stand-in for Coil's ViewTargetRequestManager (internal to Coil) under its renamed name
-// (viewtarget.v_2), as app/util/ImageUtils stores one per view: it tracks whether the view is
-// attached and runs the pending dispose when the view is detached.
+// Stand-in for Coil's ViewTargetRequestManager (internal to Coil), as app/util/ImageUtils stores one
+// per view: it tracks whether the view is attached and runs the pending dispose when the view is detached.
 package viewtarget
 
 import android.view.View
 
-class v_2(private val view: View) : View.OnAttachStateChangeListener {
+class ViewTargetRequestManager(private val view: View) : View.OnAttachStateChangeListener {
     @Volatile
     var isAttached: Boolean = view.isAttachedToWindow
         private set
