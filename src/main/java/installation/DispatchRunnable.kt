@@ -13,6 +13,11 @@ import room.QueryInterceptorDatabase
 import app.ui.ActivityRunnable
 import app.ui.binding.AddReminderBinding
 import app.ui.binding.HomeScreenBinding as SearchClockBinding
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.analytics.connector.AnalyticsConnector
+import com.google.firebase.inject.Provider
+import com.google.firebase.messaging.EnhancedIntentService
 import com.google.firebase.perf.session.PerfSession
 import com.google.firebase.perf.session.SessionManager
 import com.google.firebase.perf.transport.TransportManager
@@ -21,6 +26,8 @@ import com.google.firebase.perf.v1.GaugeMetric
 import com.google.firebase.perf.v1.NetworkRequestMetric
 import com.google.firebase.perf.v1.TraceMetric
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.Personalization
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.reminder.AddReminderActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.searchClock.SearchWorldClockFragment
 import config.AppState
@@ -44,11 +51,11 @@ class DispatchRunnable(
 
     /** Logs a personalization assignment once per arm key and choice id. */
     private fun logPersonalizationAssignment() {
-        val personalization = obj as h5.j
+        val personalization = obj as Personalization
         val key = obj2 as String
-        val container = obj3 as i5.d_2
+        val container = obj3 as ConfigContainer
         val state = personalization.a
-        val connector = (state.n as W4.b_2<*>).get() as u4.b_2?
+        val connector = (state.n as Provider<*>).get() as AnalyticsConnector?
         if (connector != null) {
             val metadata = container.e
             if (metadata.length() >= 1) {
@@ -73,12 +80,11 @@ class DispatchRunnable(
                             bundle.putString("personalization_id", armMetadata.optString("personalizationId"))
                             bundle.putInt("arm_index", armMetadata.optInt("armIndex", -1))
                             bundle.putString("group", armMetadata.optString("group"))
-                            val logger = connector as u4.c_2
-                            logger.a("fp", "personalization_assignment", bundle)
+                            connector.logEvent("fp", "personalization_assignment", bundle)
                             // A second event carries only the choiceId, under "_fpid".
                             val idBundle = Bundle()
                             idBundle.putString("_fpid", choiceId)
-                            logger.a("fp", "_fpc", idBundle)
+                            connector.logEvent("fp", "_fpc", idBundle)
                         }
                     }
                 }
@@ -93,16 +99,16 @@ class DispatchRunnable(
             0 -> {
                 val callable = obj as Callable<*>
                 val executor = obj2 as Executor
-                val executeCallback = obj3 as w3.l_2<Any?>
-                // A throwing callable and a result that is not a w3.k_2 both go to executeCallback
+                val executeCallback = obj3 as TaskCompletionSource<Any?>
+                // A throwing callable and a result that is not a Task both go to executeCallback
                 // instead of escaping run.
                 try {
-                    (callable.call() as w3.k_2<*>).f(
+                    (callable.call() as Task<Any?>).addOnCompleteListener(
                         executor,
                         ListenerAdapter(2, executeCallback)
                     )
                 } catch (exception: Exception) {
-                    executeCallback.a(exception)
+                    executeCallback.setException(exception)
                 }
             }
             1 -> {
@@ -254,32 +260,32 @@ class DispatchRunnable(
             }
             11 -> {
                 val intent = obj2 as Intent
-                val resultSource = obj3 as w3.l_2<Any?>
-                val service = obj as d5.g_2
-                // resultSource is completed even when service.b throws, so anything waiting on it
+                val resultSource = obj3 as TaskCompletionSource<Any?>
+                val service = obj as EnhancedIntentService
+                // resultSource is completed even when service.handleIntent throws, so anything waiting on it
                 // finishes. The exception still propagates out of run.
                 try {
-                    service.b(intent)
+                    service.handleIntent(intent)
                 } finally {
-                    resultSource.b(null)
+                    resultSource.setResult(null)
                 }
             }
             12 -> logPersonalizationAssignment()
             else -> {
                 // Any kind outside 0 to 12 lands here.
-                val executor2 = obj as Y1.e_2
-                val pool = obj2 as F4.v0_2
+                val executor2 = obj as emoji.BackgroundDefaultLoader
+                val pool = obj2 as emoji.MetadataRepoLoaderCallback
                 val sharedExecutor = obj3 as ThreadPoolExecutor
                 try {
                     // A missing font provider is thrown so that the catch below handles it.
-                    val fontProviderFuture = E7.b_2.k(executor2.n) ?: throw java.lang.RuntimeException(
+                    val fontProviderFuture = emoji.DefaultEmojiCompatConfig.k(executor2.n) ?: throw java.lang.RuntimeException(
                         "EmojiCompat font provider not available on this device.")
-                    val metadataLoader = fontProviderFuture.b as m0.q_2
+                    val metadataLoader = fontProviderFuture.b as emoji.FontRequestMetadataLoader
                     // The executor is assigned under the lock on p, before loading starts below.
                     synchronized(metadataLoader.p) {
                         metadataLoader.r = sharedExecutor
                     }
-                    fontProviderFuture.b.b(m0.l_2(
+                    fontProviderFuture.b.b(emoji.ShutdownLoaderCallback(
                         pool,
                         sharedExecutor
                     ))

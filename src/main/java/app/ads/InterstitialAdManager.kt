@@ -1,8 +1,8 @@
 package app.ads
 
-import E2.g_2
-import L1.c_2
-import R2.a_2
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdRequest.Builder
+import com.google.android.gms.ads.interstitial.InterstitialAd
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -27,7 +27,7 @@ class InterstitialAdManager(
 ) {
 
     val handler: Handler = Handler(Looper.getMainLooper())
-    var interstitialAd: a_2? = null
+    var interstitialAd: InterstitialAd? = null
     var adRequested: Boolean = true
     var adCallback: ClockDrawer? = null
     var timeoutScheduled: Boolean = false
@@ -72,10 +72,10 @@ class InterstitialAdManager(
                                 mainHandler.postDelayed(this.preloadTimeoutRunnable, 13000L)
                             }
                             val adUnitId = activity.getString(R.string.ad_unit_inter_splash)
-                            val builder = c_2(5)
-                            val request = g_2(builder)
+                            val builder = Builder(5)
+                            val request = AdRequest(builder)
                             val loadCallback = AdLoadCallback(this, activity, 1)
-                            a_2.load(activity, adUnitId, request, loadCallback)
+                            InterstitialAd.load(activity, adUnitId, request, loadCallback)
                         }
                     } else {
                         mainHandler.postDelayed(TaskRunnable(this, 0), 1000L)
@@ -183,10 +183,10 @@ class InterstitialAdManager(
                         // only while it is still pending.
                         mainHandler.postDelayed(this.timeoutRunnable, 5000L)
                         val adUnitId = activity.getString(adsIds.interstitialId)
-                        val builder = c_2(5)
-                        val request = g_2(builder)
+                        val builder = Builder(5)
+                        val request = AdRequest(builder)
                         val loadCallback = AdLoadCallback(this, activity, 0)
-                        a_2.load(activity, adUnitId, request, loadCallback)
+                        InterstitialAd.load(activity, adUnitId, request, loadCallback)
                         return
                     } else {
                         // When ads cannot be requested, the timeout is cancelled, the dialog is

@@ -1,9 +1,9 @@
 package app.ads
 
 import C1.D_2
-import F4.v0_2
-import M.j
-import S.h_2
+import emoji.MetadataRepoLoaderCallback
+import emoji.TypefaceCompat
+import emoji.FontInfo
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -26,8 +26,10 @@ import androidx.lifecycle.k0_2
 import paging.LivePagedList
 import room.InvalidationTracker
 import com.google.android.material.carousel.CarouselLayoutManager
-import A1.SideSheetBehavior
+import sheet.SideSheetBehavior
 import textfield.TextInputLayout
+import com.google.firebase.messaging.SharedPreferencesQueue
+import com.google.firebase.messaging.WithinAppServiceConnection.BindRequest
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.MainActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.details.CountryDetailsActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.favorite.MostFavoriteActivity
@@ -38,12 +40,12 @@ import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.wallpaper.
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.weather.WeatherActivity
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.presentation.widgets.ClockWeatherWidgetConfigureActivity
 import d.m_2
-import app.instanceid.s_2
+import emoji.MetadataRepo
 import java.io.InputStream
 import java.lang.reflect.Method
 import java.nio.MappedByteBuffer
 import java.util.ArrayDeque
-import m0.q_2
+import emoji.FontRequestMetadataLoader
 import z2.k_2
 import z2.l_2
 import app.prefs.AppPrefs
@@ -63,7 +65,7 @@ class TaskRunnable(
      * runs on both the success and failure paths.
      */
     private fun loadEmojiFont() {
-        val loader = target as q_2
+        val loader = target as FontRequestMetadataLoader
         // If loader.t is already null, there is no one to notify, so the work is skipped. The
         // check is made under loader.p, the same monitor that guards every later read of t.
         synchronized(loader.p) {
@@ -72,7 +74,7 @@ class TaskRunnable(
             }
         }
         try {
-            val fontInfo: h_2 = loader.d()
+            val fontInfo: FontInfo = loader.d()
             val resultCode = fontInfo.e
             if (resultCode == 2) {
                 // only acquires and releases the lock
@@ -83,21 +85,21 @@ class TaskRunnable(
             if (resultCode != 0) {
                 throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
             }
-            val repo: s_2 = try {
+            val repo: MetadataRepo = try {
                 // The two trace sections are nested, and each is ended in its own finally. The
                 // inner one ends first, so beginSection/endSection stay paired even when a step
                 // throws.
                 Trace.beginSection("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
                 val context: Context = loader.m
-                val typeface: Typeface? = j.a.r(context, arrayOf(fontInfo), 0)
-                val buffer: MappedByteBuffer? = a.a_2.H(loader.m, fontInfo.a)
+                val typeface: Typeface? = TypefaceCompat.a.r(context, arrayOf(fontInfo), 0)
+                val buffer: MappedByteBuffer? = emoji.TypefaceCompatUtil.H(loader.m, fontInfo.a)
                 // A missing typeface and a missing buffer are both reported as one failure.
                 if (buffer == null || typeface == null) {
                     throw RuntimeException("Unable to open file.")
                 }
                 try {
                     Trace.beginSection("EmojiCompat.MetadataRepo.create")
-                    s_2(typeface, com.bumptech.glide.c_2.z(buffer))
+                    MetadataRepo(typeface, com.bumptech.glide.c_2.z(buffer))
                 } finally {
                     Trace.endSection()
                 }
@@ -107,13 +109,13 @@ class TaskRunnable(
             // loader.t is read again under the lock because it may have been cleared while the
             // font was being built. A null callback means the result is dropped.
             synchronized(loader.p) {
-                val callback: v0_2? = loader.t
+                val callback: MetadataRepoLoaderCallback? = loader.t
                 callback?.D(repo)
             }
             loader.a()
         } catch (e: Throwable) {
             synchronized(loader.p) {
-                val callback: v0_2? = loader.t
+                val callback: MetadataRepoLoaderCallback? = loader.t
                 callback?.C(e)
             }
             loader.a()
@@ -126,7 +128,7 @@ class TaskRunnable(
                 ((target as InterstitialAdManager).adCallback)?.onAdFinished(true)
             }
             1 -> {
-                O1.h_2.b(target as InputStream)
+                io.Streams.closeQuietly(target as InputStream)
             }
             2 -> {
                 (target as D_2).d()
@@ -144,25 +146,25 @@ class TaskRunnable(
                     } else {
                         // on API 26 and 27 the relaunch method is invoked directly
                         val needsRelaunch = sdkInt == 26 || sdkInt == 27
-                        val method: Method? = I.h_2.f
+                        val method: Method? = recreator.ActivityRecreator.f
                         var done = false
                         // The reflective path needs the relaunch method only on 26/27. It also
                         // needs at least one of the e/d fields. Otherwise it falls through to a
                         // plain recreate().
-                        if ((!needsRelaunch || method != null) && (I.h_2.e != null || I.h_2.d != null)) {
+                        if ((!needsRelaunch || method != null) && (recreator.ActivityRecreator.e != null || recreator.ActivityRecreator.d != null)) {
                             try {
-                                val token = I.h_2.c.get(activity)
+                                val token = recreator.ActivityRecreator.c.get(activity)
                                 if (token != null) {
-                                    val activityThread = I.h_2.b.get(activity)
+                                    val activityThread = recreator.ActivityRecreator.b.get(activity)
                                     if (activityThread != null) {
                                         val application: Application = activity.application
-                                        val callbacks = I.g_2(activity)
+                                        val callbacks = recreator.LifecycleCheckCallbacks(activity)
                                         application.registerActivityLifecycleCallbacks(callbacks)
-                                        val handler: Handler = I.h_2.g
+                                        val handler: Handler = recreator.ActivityRecreator.g
                                         // The lifecycle callbacks are registered before the
                                         // relaunch. The finally below posts a task that takes them
                                         // off the application, even if invoke throws.
-                                        handler.post(p4.a_2(4, callbacks, token))
+                                        handler.post(recreator.PostedTask(4, callbacks, token))
                                         try {
                                             if (needsRelaunch) {
                                                 method!!.invoke(
@@ -177,7 +179,7 @@ class TaskRunnable(
                                                 activity.recreate()
                                             }
                                         } finally {
-                                            handler.post(p4.a_2(5, application, callbacks))
+                                            handler.post(recreator.PostedTask(5, application, callbacks))
                                         }
                                         // done is set only when every reflective step succeeded. A
                                         // null field or any throw leaves it false.
@@ -254,7 +256,7 @@ class TaskRunnable(
                 }
             }
             10 -> {
-                val tracker = target as A1.b_2
+                val tracker = target as sheet.SideSheetSettlingTracker
                 // c is cleared before the branch, so a fresh run can be scheduled from inside it.
                 tracker.c = false
                 val behavior = tracker.e as SideSheetBehavior<*>
@@ -316,7 +318,7 @@ class TaskRunnable(
                 (target as d4.d_2).t(true)
             }
             20 -> {
-                val delegate = target as d4.j
+                val delegate = target as textfield.DropdownMenuEndIconDelegate
                 val isPopupShowing = delegate.h.isPopupShowing
                 delegate.t(isPopupShowing)
                 // The popup state is read once, so t() and m get the same value.
@@ -326,7 +328,7 @@ class TaskRunnable(
                 ((target as TextInputLayout)).p_3.requestLayout()
             }
             22 -> {
-                val queue = target as G1.a_2
+                val queue = target as SharedPreferencesQueue
                 // The whole join and write happens under queue.p, so the deque cannot change while
                 // it is being serialized.
                 synchronized(queue.p) {
@@ -343,13 +345,13 @@ class TaskRunnable(
                 }
             }
             23 -> {
-                val request = target as d5.D_2
+                val request = target as BindRequest
                 Log.w(
                     "FirebaseMessaging",
-                    "Service took too long to process intent: " + request.a.action + " finishing."
+                    "Service took too long to process intent: " + request.intent.action + " finishing."
                 )
                 // The warning is logged before the request is completed with null.
-                request.b.d(null)
+                request.taskCompletionSource.trySetResult(null)
                 return
             }
             24 -> {

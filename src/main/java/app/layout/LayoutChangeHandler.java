@@ -1,6 +1,6 @@
 package app.layout;
 
-import U3.d_2;
+import navigation.NavigationBarItemView;
 
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -13,7 +13,7 @@ import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.obmetra.clock.smart.alarm.timer.stopwatch.tat.R;
 
-import p.p1_2;
+import appcompat.ViewUtils;
 
 /**
  * One listener class serves several targets; kind decides how target is cast and which branch
@@ -33,7 +33,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
       switch(this.kind) {
       case 1:
-         d_2 delegate = (d_2)target;
+         NavigationBarItemView delegate = (NavigationBarItemView)target;
          // The badge is re-bounded only while the anchor is visible and a badge exists.
          if (delegate.z.getVisibility() == View.VISIBLE) {
             BadgeDrawable badge = delegate.R;
@@ -59,7 +59,7 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
             Resources resources = searchView.getContext().getResources();
             int paddingLeft = searchView.findViewById(androidx.appcompat.R.id.search_plate).getPaddingLeft();
             Rect padding = new Rect();
-            boolean layoutFlag = p1_2.a;
+            boolean layoutFlag = ViewUtils.SDK_LEVEL_SUPPORTS_AUTOSIZE;
             if (searchView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                isRtl = 1;
             } else {

@@ -4,12 +4,12 @@ import androidx.lifecycle.LifecycleOwner
 import kotlin.jvm.internal.Ref.ObjectRef
 import o3.e_2
 import kotlin.coroutines.Continuation
-import Y6.c_2
+import coroutines.ContinuationImpl
 
 /** Continuation holding the suspended state of [e_2.a]. */
 class StateContinuation(
     completion: Continuation<Any?>?,
-) : c_2(completion) {
+) : ContinuationImpl(completion) {
     @JvmField
     var lifecycleOwner: LifecycleOwner? = null
     @JvmField

@@ -11,6 +11,8 @@ import androidx.interpolator.view.animation.FastOutLinearInInterpolator;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.ripple.RippleUtils;
 import com.google.android.material.shadow.ShadowViewDelegate;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 /**
  * Library copy of material's floating action button impl; the minimum touch target applies when
@@ -27,10 +29,10 @@ public abstract class FloatingButtonImpl {
 
     public final FloatingActionButton view;
     public final ShadowViewDelegate shadowViewDelegate;
-    public Z3.k_2 shapeAppearance;
-    public Z3.g_2 shapeDrawable;
+    public ShapeAppearanceModel shapeAppearance;
+    public MaterialShapeDrawable shapeDrawable;
     public Drawable rippleDrawable;
-    public P3.a_2 borderDrawable;
+    public fab.BorderDrawable borderDrawable;
     public Drawable contentBackground;
     public boolean ensureMinTouchTargetSize = true;
     public float elevation;

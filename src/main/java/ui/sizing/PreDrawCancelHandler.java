@@ -28,6 +28,6 @@ public final class PreDrawCancelHandler implements Function1Callback {
             current = this.view.view.getViewTreeObserver();
         }
         current.removeOnPreDrawListener(this.listener);
-        return S6.k_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

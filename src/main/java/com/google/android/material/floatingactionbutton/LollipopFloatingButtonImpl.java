@@ -18,10 +18,13 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.shadow.ShadowViewDelegate;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.ripple.RippleUtils;
 
-import P3.a_2;
-import P3.i_2;
-import P3.j;
+import fab.BorderDrawable;
+import fab.FloatingActionButtonImpl;
+import fab.AlwaysStatefulMaterialShapeDrawable;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -30,7 +33,7 @@ import java.util.Objects;
  * Floating action button behaviour built on the platform elevation, translationZ and
  * StateListAnimator, with a ripple drawn over the shape background.
  */
-public final class LollipopFloatingButtonImpl extends i_2 {
+public final class LollipopFloatingButtonImpl extends FloatingActionButtonImpl {
    public StateListAnimator stateListAnimator;
 
 
@@ -40,20 +43,20 @@ public final class LollipopFloatingButtonImpl extends i_2 {
 
    /**
     * Elevation jumps at once (duration 0) while translationZ animates over 100 ms; both start
-    * together and share the i_2.z interpolator.
+    * together and share the FloatingActionButtonImpl.z interpolator.
     */
    public final AnimatorSet createPressAnimator(float elevation, float translationZ) {
       AnimatorSet set = new AnimatorSet();
       FloatingActionButton view = this.view;
       set.play(ObjectAnimator.ofFloat(view, "elevation", new float[]{elevation}).setDuration(0L)).with(ObjectAnimator.ofFloat(view, View.TRANSLATION_Z, new float[]{translationZ}).setDuration(100L));
-      set.setInterpolator(i_2.z);
+      set.setInterpolator(FloatingActionButtonImpl.z);
       return set;
    }
 
-   public final Z3.g_2 createShapeDrawable() {
-      Z3.k_2 shapeAppearance = this.shapeAppearance;
+   public final MaterialShapeDrawable createShapeDrawable() {
+      ShapeAppearanceModel shapeAppearance = this.shapeAppearance;
       shapeAppearance.getClass();
-      return new j(shapeAppearance);
+      return new AlwaysStatefulMaterialShapeDrawable(shapeAppearance);
    }
 
    @Override
@@ -120,11 +123,11 @@ public final class LollipopFloatingButtonImpl extends i_2 {
          this.shapeDrawable.setTintMode(backgroundTintMode);
       }
 
-      this.shapeDrawable.k(this.view.getContext());
+      this.shapeDrawable.initializeElevationOverlay(this.view.getContext());
       Drawable layer;
       if (borderWidth > 0) {
          Context context = this.view.getContext();
-         a_2 border = new a_2(Objects.requireNonNull(this.shapeAppearance));
+         BorderDrawable border = new BorderDrawable(Objects.requireNonNull(this.shapeAppearance));
          border.i = ContextCompat.getColor(context, 2131099774);
          border.j = ContextCompat.getColor(context, 2131099773);
          border.k = ContextCompat.getColor(context, 2131099771);
@@ -156,7 +159,7 @@ public final class LollipopFloatingButtonImpl extends i_2 {
          layer = this.shapeDrawable;
       }
 
-      ColorStateList sanitizedRippleColor = X3.d_2.b(rippleColor);
+      ColorStateList sanitizedRippleColor = RippleUtils.sanitizeRippleDrawableColor(rippleColor);
       RippleDrawable ripple = new RippleDrawable(sanitizedRippleColor, layer, null);
       // The same RippleDrawable is stored in both rippleDrawable and contentBackground.
       this.rippleDrawable = ripple;
@@ -172,13 +175,13 @@ public final class LollipopFloatingButtonImpl extends i_2 {
       } else if (view.getStateListAnimator() == this.stateListAnimator) {
          StateListAnimator animator = new StateListAnimator();
          AnimatorSet set = this.createPressAnimator(elevation, pressedTranslationZ);
-         animator.addState(i_2.E, set);
+         animator.addState(FloatingActionButtonImpl.E, set);
          set = this.createPressAnimator(elevation, translationZ);
-         animator.addState(i_2.F, set);
+         animator.addState(FloatingActionButtonImpl.F, set);
          set = this.createPressAnimator(elevation, translationZ);
-         animator.addState(i_2.G, set);
+         animator.addState(FloatingActionButtonImpl.G, set);
          set = this.createPressAnimator(elevation, translationZ);
-         animator.addState(i_2.H, set);
+         animator.addState(FloatingActionButtonImpl.H, set);
          set = new AnimatorSet();
          ArrayList animators = new ArrayList();
          animators.add(ObjectAnimator.ofFloat(view, "elevation", new float[]{elevation}).setDuration(0L));
@@ -194,11 +197,11 @@ public final class LollipopFloatingButtonImpl extends i_2 {
          animators.add(translation.setDuration(100L));
          // Played in order: elevation snaps first, then each translation runs for 100 ms.
          set.playSequentially((Animator[])animators.toArray(new Animator[0]));
-         set.setInterpolator(i_2.z);
-         animator.addState(i_2.I, set);
+         set.setInterpolator(FloatingActionButtonImpl.z);
+         animator.addState(FloatingActionButtonImpl.I, set);
          set = this.createPressAnimator(0.0F, 0.0F);
          // State J_3 flattens both elevation and translationZ to 0.
-         animator.addState(i_2.J_3, set);
+         animator.addState(FloatingActionButtonImpl.J_3, set);
          this.stateListAnimator = animator;
          view.setStateListAnimator(animator);
       }
@@ -215,7 +218,7 @@ public final class LollipopFloatingButtonImpl extends i_2 {
       // Only a RippleDrawable can be recoloured in place; any other background goes to the
       // superclass.
       if (ripple instanceof RippleDrawable) {
-         ((RippleDrawable)ripple).setColor(X3.d_2.b(rippleColor));
+         ((RippleDrawable)ripple).setColor(RippleUtils.sanitizeRippleDrawableColor(rippleColor));
       } else {
          super.m(rippleColor);
       }
