@@ -17,7 +17,6 @@ import android.os.Trace
 import android.util.Log
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.e0_2
 import androidx.fragment.app.w_2
 import androidx.lifecycle.Lifecycle.Event as B_2
@@ -219,7 +218,7 @@ class TaskRunnable(
                                         as InputMethodManager?
                 if (systemService != null) {
                     systemService.hideSoftInputFromWindow(
-                        (favoriteActivity.binding.favouritesSearch as SearchView).windowToken, 0
+                        favoriteActivity.binding.favouritesSearch.windowToken, 0
                     )
                 }
                 favoriteActivity.finish()

@@ -54,10 +54,6 @@ class SettingsActivity : AdActivity2() {
         @JvmField
         val DEFAULT_VALUE = 0
 
-        /** DEFAULT_VALUE under the name ui/settings' listeners read. */
-        @JvmField
-        val defaultFlag = DEFAULT_VALUE
-
         // Opens the URL in a browser, if any app can handle it.
         @JvmStatic
         fun openUrl(context: Context, url: String) {
