@@ -32,9 +32,9 @@ public class TimerBindingInflater : (LayoutInflater) -> FragmentTimerBinding {
             // from the layout.
             if (ViewBindings.findChildViewById<LinearLayout>(view, id) == null) break@missing
             id = R.id.timerStartButton
-            val actionButton = ViewBindings.findChildViewById<FloatingActionButton>(view, id) ?: break@missing
+            val timerStartButton = ViewBindings.findChildViewById<FloatingActionButton>(view, id) ?: break@missing
             id = R.id.timerPickerRow
-            val firstRow = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@missing
+            val timerPickerRow = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@missing
             id = R.id.stopwatchLapHeader
             if (ViewBindings.findChildViewById<LinearLayout>(view, id) == null) break@missing
             id = R.id.stopwatchTopIconStart
@@ -42,69 +42,69 @@ public class TimerBindingInflater : (LayoutInflater) -> FragmentTimerBinding {
             id = R.id.stopwatchTopIconEnd
             if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) == null) break@missing
             id = R.id.timerCloseIcon
-            val avatarImage = ViewBindings.findChildViewById<ShapeableImageView>(view, id) ?: break@missing
+            val timerCloseIcon = ViewBindings.findChildViewById<ShapeableImageView>(view, id) ?: break@missing
             id = R.id.timerLabel
-            val nameView = ViewBindings.findChildViewById<TextView>(view, id) ?: break@missing
+            val timerLabel = ViewBindings.findChildViewById<TextView>(view, id) ?: break@missing
             id = R.id.timerRestartText
-            val emailView = ViewBindings.findChildViewById<TextView>(view, id) ?: break@missing
+            val timerRestartText = ViewBindings.findChildViewById<TextView>(view, id) ?: break@missing
             id = R.id.alarm_empty_image
             if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) == null) break@missing
             id = R.id.stopwatchStartIcon
-            val coverImage = ViewBindings.findChildViewById<ShapeableImageView>(view, id) ?: break@missing
+            val stopwatchStartIcon = ViewBindings.findChildViewById<ShapeableImageView>(view, id) ?: break@missing
             id = R.id.timerResetIcon
             if (ViewBindings.findChildViewById<ShapeableImageView>(view, id) == null) break@missing
             id = R.id.timerRestartIcon
-            val badgeImage = ViewBindings.findChildViewById<ShapeableImageView>(view, id) ?: break@missing
+            val timerRestartIcon = ViewBindings.findChildViewById<ShapeableImageView>(view, id) ?: break@missing
             id = R.id.timerRunningControls
-            val headerLayout = ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: break@missing
+            val timerRunningControls = ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: break@missing
             id = R.id.timerIdleControls
-            val firstSection = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@missing
+            val timerIdleControls = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@missing
             // The root must be a RelativeLayout. Any other root type fails with a
             // ClassCastException rather than the missing-view exception.
             val rootView = view as RelativeLayout
             id = R.id.stopwatchLapButton
-            val secondSection = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@missing
+            val stopwatchLapButton = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@missing
             id = R.id.stopwatchProgress
-            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, id) ?: break@missing
+            val stopwatchProgress = ViewBindings.findChildViewById<ProgressBar>(view, id) ?: break@missing
             id = R.id.timerResetButton
-            val thirdSection = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@missing
+            val timerResetButton = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@missing
             id = R.id.alarm_empty_text
             if (ViewBindings.findChildViewById<TextView>(view, id) == null) break@missing
             id = R.id.stopwatchTime
-            val bioView = ViewBindings.findChildViewById<TextView>(view, id) ?: break@missing
+            val stopwatchTime = ViewBindings.findChildViewById<TextView>(view, id) ?: break@missing
             id = R.id.timerResetText
             if (ViewBindings.findChildViewById<TextView>(view, id) == null) break@missing
             id = R.id.timerStatus
-            val statusView = ViewBindings.findChildViewById<TextView>(view, id) ?: break@missing
+            val timerStatus = ViewBindings.findChildViewById<TextView>(view, id) ?: break@missing
             id = R.id.timerFinishedControls
-            val fourthSection = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@missing
+            val timerFinishedControls = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@missing
             id = R.id.stopwatchDial
-            val footerLayout = ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: break@missing
+            val stopwatchDial = ViewBindings.findChildViewById<RelativeLayout>(view, id) ?: break@missing
             id = R.id.timerScroll
             if (ViewBindings.findChildViewById<ScrollView>(view, id) == null) break@missing
             id = R.id.timerRestartButton
-            val lastSection = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@missing
+            val timerRestartButton = ViewBindings.findChildViewById<LinearLayout>(view, id) ?: break@missing
             // The order of these arguments must match the constructor parameters of
             // FragmentTimerBinding.
             return FragmentTimerBinding(
                 rootView,
-                actionButton,
-                firstRow,
-                avatarImage,
-                nameView,
-                emailView,
-                coverImage,
-                badgeImage,
-                headerLayout,
-                firstSection,
-                secondSection,
-                progressBar,
-                thirdSection,
-                bioView,
-                statusView,
-                fourthSection,
-                footerLayout,
-                lastSection
+                timerStartButton,
+                timerPickerRow,
+                timerCloseIcon,
+                timerLabel,
+                timerRestartText,
+                stopwatchStartIcon,
+                timerRestartIcon,
+                timerRunningControls,
+                timerIdleControls,
+                stopwatchLapButton,
+                stopwatchProgress,
+                timerResetButton,
+                stopwatchTime,
+                timerStatus,
+                timerFinishedControls,
+                stopwatchDial,
+                timerRestartButton
             )
         } while (false)
         // This is reached only after a break, and the message gives the resource name of the last

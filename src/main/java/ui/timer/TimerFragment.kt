@@ -104,17 +104,17 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
       super.onViewCreated(view, savedInstanceState)
       val timerBinding = binding
-      // The duration pickers (layout dialog_timer_picker) sit in firstRow.
+      // The duration pickers (layout dialog_timer_picker) sit in timerPickerRow.
       val pickers = RatingItemBinding.inflateForm(layoutInflater)
       pickers.hoursPicker.maxValue = 23
       pickers.minutesPicker.maxValue = 59
       pickers.secondsPicker.maxValue = 59
-      timerBinding.firstRow.addView(pickers.root)
+      timerBinding.timerPickerRow.addView(pickers.root)
       pickerBinding = pickers
       sharedViewModel = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
       val eventCallback = TimerCallback(this, 0)
       sharedViewModel.timerEvent.observe(viewLifecycleOwner) { eventCallback(it) }
-      val progressBar = timerBinding.progressBar
+      val progressBar = timerBinding.stopwatchProgress
       progressBar.visibility = 8
       // This resets the state and shows the duration picker. bindService only runs further down
       // and connects asynchronously, so no service binder is used yet.
@@ -122,12 +122,12 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
       val resetCallback = TimerCallback(this, 1)
       AppUtils.resetTimerEvent.observe(viewLifecycleOwner) { resetCallback(it) }
       requireActivity()
-      timerBinding.actionButton.setOnClickListener(TimerClickListener(this, 2))
-      timerBinding.secondSection.setOnClickListener(TimerViewClickListener(timerBinding, this))
-      timerBinding.thirdSection.setOnClickListener(TimerClickListener(this, 3))
-      timerBinding.lastSection.setOnClickListener(TimerClickListener(this, 4))
-      timerBinding.avatarImage.setOnClickListener(TimerViewClickListener(this, timerBinding, 1))
-      timerBinding.emailView.setOnClickListener(TimerViewClickListener(this, timerBinding, 2))
+      timerBinding.timerStartButton.setOnClickListener(TimerClickListener(this, 2))
+      timerBinding.stopwatchLapButton.setOnClickListener(TimerViewClickListener(timerBinding, this))
+      timerBinding.timerResetButton.setOnClickListener(TimerClickListener(this, 3))
+      timerBinding.timerRestartButton.setOnClickListener(TimerClickListener(this, 4))
+      timerBinding.timerCloseIcon.setOnClickListener(TimerViewClickListener(this, timerBinding, 1))
+      timerBinding.timerRestartText.setOnClickListener(TimerViewClickListener(this, timerBinding, 2))
       // Bound once per fragment (unbound in onDestroy); a view created again keeps that connection.
       if (serviceConnection == null) {
          serviceConnection = SessionServiceConnection(this, 2)
@@ -202,10 +202,10 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
 
          this.timerMillis = 0L
          this.totalMillis = 0L
-         binding.progressBar.max = this.timerMillis.toInt()
-         // Only firstSection is left visible; 8 is View.GONE and 0 is View.VISIBLE.
+         binding.stopwatchProgress.max = this.timerMillis.toInt()
+         // Only timerIdleControls is left visible; 8 is View.GONE and 0 is View.VISIBLE.
          this.setControlsVisibility(8, 8, 8, 0, 8, 8, 8)
-         binding.firstRow.visibility = 0
+         binding.timerPickerRow.visibility = 0
       } catch (e: Exception) {
       }
    }
@@ -214,11 +214,11 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
       val service = this.timerService
       // Only status 2 updates the display. Any other status leaves the views unchanged.
       if (service != null && service.timerState.status == 2) {
-         binding.bioView.text = DateUtils.formatTime(service.timerState.remainingMillis())
-         binding.progressBar.progress = service.timerState.remainingMillis().toInt()
+         binding.stopwatchTime.text = DateUtils.formatTime(service.timerState.remainingMillis())
+         binding.stopwatchProgress.progress = service.timerState.remainingMillis().toInt()
          // Any value of 100 ms or less counts as finished.
          if (service.timerState.remainingMillis() <= 100L) {
-            binding.progressBar.progress = 0
+            binding.stopwatchProgress.progress = 0
             service.cancelTimer()
             val state = service.timerState
             state.status = 1
@@ -226,7 +226,7 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
             state.pauseTime = 0L
             state.durationMillis = 0L
             state.startTime = 0L
-            binding.bioView.text = DateUtils.formatTime(service.timerState.remainingMillis())
+            binding.stopwatchTime.text = DateUtils.formatTime(service.timerState.remainingMillis())
             if (AppPrefs.prefs.getBoolean("repeatTimer", false)) {
                // Repeating: signal the end and start the same duration again.
                val player = this.alarmPlayer
@@ -244,11 +244,11 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
                // length. The early return skips the finished-state UI.
                service.timerState.durationMillis = this.totalMillis
                service.startTimer()
-               binding.coverImage.setImageResource(R.drawable.ic_timer_pause)
+               binding.stopwatchStartIcon.setImageResource(R.drawable.ic_timer_pause)
                AppUtils.adsEnabled = true
                return
             }
-            binding.coverImage.setImageResource(R.drawable.ic_stopwatch_play)
+            binding.stopwatchStartIcon.setImageResource(R.drawable.ic_stopwatch_play)
             AppUtils.adsEnabled = false
             this.setControlsVisibility(0, 8, 0, 8, 8, 0, 0)
             if (this.alarmPlayer != null && AppPrefs.prefs.getBoolean("vibrationTimer", false)) {
@@ -282,27 +282,27 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
     * Each argument is a View visibility constant, applied in the order of the parameters.
     */
    fun setControlsVisibility(
-      avatarVisibility: Int,
-      headerVisibility: Int,
-      nameVisibility: Int,
-      firstSectionVisibility: Int,
-      footerVisibility: Int,
-      fourthSectionVisibility: Int,
-      emailVisibility: Int
+      timerCloseIconVisibility: Int,
+      timerRunningControlsVisibility: Int,
+      timerLabelVisibility: Int,
+      timerIdleControlsVisibility: Int,
+      stopwatchDialVisibility: Int,
+      timerFinishedControlsVisibility: Int,
+      timerRestartTextVisibility: Int
    ) {
       val timerBinding = binding
-      timerBinding.avatarImage.visibility = avatarVisibility
-      timerBinding.headerLayout.visibility = headerVisibility
-      timerBinding.nameView.visibility = nameVisibility
-      timerBinding.firstSection.visibility = firstSectionVisibility
-      timerBinding.footerLayout.visibility = footerVisibility
-      timerBinding.fourthSection.visibility = fourthSectionVisibility
-      timerBinding.emailView.visibility = emailVisibility
+      timerBinding.timerCloseIcon.visibility = timerCloseIconVisibility
+      timerBinding.timerRunningControls.visibility = timerRunningControlsVisibility
+      timerBinding.timerLabel.visibility = timerLabelVisibility
+      timerBinding.timerIdleControls.visibility = timerIdleControlsVisibility
+      timerBinding.stopwatchDial.visibility = stopwatchDialVisibility
+      timerBinding.timerFinishedControls.visibility = timerFinishedControlsVisibility
+      timerBinding.timerRestartText.visibility = timerRestartTextVisibility
    }
 
    fun startTimer() {
       try {
-         binding.progressBar.visibility = 0
+         binding.stopwatchProgress.visibility = 0
          AppUtils.timerRunning = true
          // Any running countdown is cancelled and the state zeroed before the new duration is
          // read.
@@ -326,23 +326,23 @@ public class TimerFragment : BindingFragment<FragmentTimerBinding>(TimerBindingI
          this.timerMillis += ((this.pickerBinding!!.hoursPicker as NumberPicker).value * 3600000).toLong()
          // This is kept so that a repeat in refresh can restart with the same duration.
          this.totalMillis = this.timerMillis
-         binding.bioView.text = DateUtils.formatTime(this.timerMillis)
-         binding.progressBar.max = this.timerMillis.toInt()
-         binding.progressBar.progress = this.timerMillis.toInt()
+         binding.stopwatchTime.text = DateUtils.formatTime(this.timerMillis)
+         binding.stopwatchProgress.max = this.timerMillis.toInt()
+         binding.stopwatchProgress.progress = this.timerMillis.toInt()
          // A zero duration never starts the service. The picker stays in view and a toast is
          // shown.
          if (this.timerMillis == 0L) {
-            binding.firstRow.visibility = 0
+            binding.timerPickerRow.visibility = 0
             AppUtils.adsEnabled = false
-            binding.coverImage.setImageResource(R.drawable.ic_stopwatch_play)
-            binding.avatarImage.visibility = 8
+            binding.stopwatchStartIcon.setImageResource(R.drawable.ic_stopwatch_play)
+            binding.timerCloseIcon.visibility = 8
             Toast.makeText(requireContext(), this.getString(R.string.timer_zero_duration), 0).show()
             this.setControlsVisibility(8, 8, 8, 0, 8, 8, 8)
          } else {
-            binding.firstRow.visibility = 4
+            binding.timerPickerRow.visibility = 4
             AppUtils.adsEnabled = true
-            binding.coverImage.setImageResource(R.drawable.ic_timer_pause)
-            binding.avatarImage.visibility = 0
+            binding.stopwatchStartIcon.setImageResource(R.drawable.ic_timer_pause)
+            binding.timerCloseIcon.visibility = 0
             this.setControlsVisibility(0, 0, 0, 8, 0, 8, 8)
             val runningService = this.timerService
             if (runningService != null) {
@@ -427,13 +427,13 @@ class TimerViewClickListener(
             // cancelTimer keeps the counted time, so remainingMillis() still gives what is left.
             service.cancelTimer()
             AppUtils.adsEnabled = false
-            binding.coverImage.setImageResource(PLAY_ICON)
+            binding.stopwatchStartIcon.setImageResource(PLAY_ICON)
         } else if (state.remainingMillis() > 0L) {
             // Resumes with what was left; the progress maximum stays the picked duration.
             state.durationMillis = state.remainingMillis()
             service.startTimer()
             AppUtils.adsEnabled = true
-            binding.coverImage.setImageResource(PAUSE_ICON)
+            binding.stopwatchStartIcon.setImageResource(PAUSE_ICON)
         }
     }
 

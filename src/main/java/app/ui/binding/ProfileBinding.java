@@ -17,65 +17,65 @@ import androidx.viewbinding.ViewBinding;
 public final class ProfileBinding implements ViewBinding {
     public final RelativeLayout rootLayout;
 
-    public final FloatingActionButton actionButton;
+    public final FloatingActionButton timerStartButton;
 
-    public final LinearLayout firstRow;
+    public final LinearLayout timerPickerRow;
 
-    public final ShapeableImageView avatarImage;
+    public final ShapeableImageView timerCloseIcon;
 
-    public final TextView nameView;
+    public final TextView timerLabel;
 
-    public final TextView emailView;
+    public final TextView timerRestartText;
 
-    public final ShapeableImageView coverImage;
-    public final ShapeableImageView badgeImage;
-    public final RelativeLayout headerLayout;
+    public final ShapeableImageView stopwatchStartIcon;
+    public final ShapeableImageView timerRestartIcon;
+    public final RelativeLayout timerRunningControls;
 
-    public final LinearLayout firstSection;
-    public final LinearLayout secondSection;
-    public final ProgressBar progressBar;
-    public final LinearLayout thirdSection;
-    public final TextView bioView;
-    public final TextView statusView;
-    public final LinearLayout fourthSection;
-    public final RelativeLayout footerLayout;
-    public final LinearLayout lastSection;
+    public final LinearLayout timerIdleControls;
+    public final LinearLayout stopwatchLapButton;
+    public final ProgressBar stopwatchProgress;
+    public final LinearLayout timerResetButton;
+    public final TextView stopwatchTime;
+    public final TextView timerStatus;
+    public final LinearLayout timerFinishedControls;
+    public final RelativeLayout stopwatchDial;
+    public final LinearLayout timerRestartButton;
     /**
      * Eighteen positional arguments, six of them LinearLayouts and three ShapeableImageViews.
      * Swapping two of the same type still compiles, so the order must stay in step with the
      * fields. The arguments are not checked for null.
      */
     public ProfileBinding(RelativeLayout rootLayout,
-        FloatingActionButton actionButton,
-        LinearLayout firstRow, ShapeableImageView avatarImage,
-        TextView nameView,
-        TextView emailView,
-        ShapeableImageView coverImage,
-        ShapeableImageView badgeImage,
-        RelativeLayout headerLayout,
-        LinearLayout firstSection, LinearLayout secondSection,
-        ProgressBar progressBar, LinearLayout thirdSection,
-        TextView bioView, TextView statusView,
-        LinearLayout fourthSection, RelativeLayout footerLayout,
-        LinearLayout lastSection) {
+        FloatingActionButton timerStartButton,
+        LinearLayout timerPickerRow, ShapeableImageView timerCloseIcon,
+        TextView timerLabel,
+        TextView timerRestartText,
+        ShapeableImageView stopwatchStartIcon,
+        ShapeableImageView timerRestartIcon,
+        RelativeLayout timerRunningControls,
+        LinearLayout timerIdleControls, LinearLayout stopwatchLapButton,
+        ProgressBar stopwatchProgress, LinearLayout timerResetButton,
+        TextView stopwatchTime, TextView timerStatus,
+        LinearLayout timerFinishedControls, RelativeLayout stopwatchDial,
+        LinearLayout timerRestartButton) {
         this.rootLayout = rootLayout;
-        this.actionButton = actionButton;
-        this.firstRow = firstRow;
-        this.avatarImage = avatarImage;
-        this.nameView = nameView;
-        this.emailView = emailView;
-        this.coverImage = coverImage;
-        this.badgeImage = badgeImage;
-        this.headerLayout = headerLayout;
-        this.firstSection = firstSection;
-        this.secondSection = secondSection;
-        this.progressBar = progressBar;
-        this.thirdSection = thirdSection;
-        this.bioView = bioView;
-        this.statusView = statusView;
-        this.fourthSection = fourthSection;
-        this.footerLayout = footerLayout;
-        this.lastSection = lastSection;
+        this.timerStartButton = timerStartButton;
+        this.timerPickerRow = timerPickerRow;
+        this.timerCloseIcon = timerCloseIcon;
+        this.timerLabel = timerLabel;
+        this.timerRestartText = timerRestartText;
+        this.stopwatchStartIcon = stopwatchStartIcon;
+        this.timerRestartIcon = timerRestartIcon;
+        this.timerRunningControls = timerRunningControls;
+        this.timerIdleControls = timerIdleControls;
+        this.stopwatchLapButton = stopwatchLapButton;
+        this.stopwatchProgress = stopwatchProgress;
+        this.timerResetButton = timerResetButton;
+        this.stopwatchTime = stopwatchTime;
+        this.timerStatus = timerStatus;
+        this.timerFinishedControls = timerFinishedControls;
+        this.stopwatchDial = stopwatchDial;
+        this.timerRestartButton = timerRestartButton;
     }
 
     @Override

@@ -92,39 +92,39 @@ class TimerStopwatchTest {
         val pickers = timer.pickerBinding!!
         screen(main, "timer-idle")
         // 0:00:00: the code's own toast, the pickers stay
-        view.actionButton.performClick()
+        view.timerStartButton.performClick()
         idle(100)
         assertEquals("Please set a time longer than zero", ShadowToast.getTextOfLatestToast())
-        assertEquals(View.VISIBLE, view.firstRow.visibility)
+        assertEquals(View.VISIBLE, view.timerPickerRow.visibility)
         // 0:01:05, 10 s later 56 s are left; pause holds it, resume goes on, reset returns to the pickers
         pickers.minutesPicker.value = 1
         pickers.secondsPicker.value = 5
-        view.actionButton.performClick()
+        view.timerStartButton.performClick()
         idle(10_500)
-        assertEquals("00:00:55", view.bioView.text.toString())
+        assertEquals("00:00:55", view.stopwatchTime.text.toString())
         screen(main, "timer-running")
-        view.secondSection.performClick()
+        view.stopwatchLapButton.performClick()
         idle(5_000)
-        assertEquals("00:00:55", view.bioView.text.toString())
-        view.secondSection.performClick()
+        assertEquals("00:00:55", view.stopwatchTime.text.toString())
+        view.stopwatchLapButton.performClick()
         idle(6_000)
-        assertEquals("00:00:49", view.bioView.text.toString())
-        view.thirdSection.performClick()
+        assertEquals("00:00:49", view.stopwatchTime.text.toString())
+        view.timerResetButton.performClick()
         idle(100)
-        assertEquals(View.VISIBLE, view.firstRow.visibility)
-        assertEquals(View.GONE, view.footerLayout.visibility)
+        assertEquals(View.VISIBLE, view.timerPickerRow.visibility)
+        assertEquals(View.GONE, view.stopwatchDial.visibility)
         // 0:00:30 runs out: the finished controls ("Time is up", restart) come up
         pickers.minutesPicker.value = 0
         pickers.secondsPicker.value = 30
-        view.actionButton.performClick()
+        view.timerStartButton.performClick()
         idle(31_000)
-        assertEquals("00:00:00", view.bioView.text.toString())
-        assertEquals(View.VISIBLE, view.fourthSection.visibility)
+        assertEquals("00:00:00", view.stopwatchTime.text.toString())
+        assertEquals(View.VISIBLE, view.timerFinishedControls.visibility)
         screen(main, "timer-finished")
         // restart runs the same 30 s again
-        view.lastSection.performClick()
+        view.timerRestartButton.performClick()
         idle(10_500)
-        assertEquals("00:00:20", view.bioView.text.toString())
+        assertEquals("00:00:20", view.stopwatchTime.text.toString())
     }
 
     @Test
